@@ -1,0 +1,60 @@
+package com.ok100.oder.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ok100.okreader.R;
+import com.ok100.okreader.bean.ApplyGetMicsBean;
+import com.ok100.okreader.utils.DpUtils;
+import com.ok100.okreader.view.GlideRoundedCornersTransform;
+
+/**
+ * Shows the user name and a round avatar with a 90dp corner radius. Only the R.id.bt button
+ * reports clicks, not the whole row.
+ */
+public class OderListAdapter extends BaseQuickAdapter<ApplyGetMicsBean.DataBean.ListBean, BaseViewHolder> {
+    private Context mContext;
+
+    public OderListAdapter(Context mContext) {
+        super(R.layout.oder_list_adapter);
+        this.mContext = mContext;
+    }
+
+    @Override
+    protected void convert(@NonNull final BaseViewHolder helper, ApplyGetMicsBean.DataBean.ListBean item) {
+        helper.setText(R.id.name, item.getUserName());
+        RequestOptions options3 = new RequestOptions().optionalTransform(new GlideRoundedCornersTransform(DpUtils.dip2px(mContext, 90),
+                GlideRoundedCornersTransform.CornerType.ALL));
+        Glide.with(mContext).load(item.getUserLogo()).apply(options3).into((ImageView) helper.getView(R.id.icon));
+        // The listener is checked when the tap happens, so a null listener just ignores taps. The
+        // position is read then too, so it matches the list after inserts or removals.
+        helper.getView(R.id.bt).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                     listener.click(helper.getLayoutPosition());
+                }
+            }
+        });
+    }
+    private ItemListener listener;
+
+    public ItemListener getListener() {
+        return listener;
+    }
+
+    public void setListener(ItemListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ItemListener {
+        void click(int pos);
+    }
+}

@@ -1,0 +1,40 @@
+package com.ok100.okreader.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ok100.okreader.R;
+import com.ok100.okreader.model.bean.my.GetMainList;
+
+/**
+ * Book row showing author, title, brief, and the first image of the book's image data.
+ */
+public class MainView0Adapter extends BaseQuickAdapter<GetMainList.DataBeanX.ListBean.DetailsBean, BaseViewHolder> {
+    private Context mContext;
+
+    public MainView0Adapter(Context mContext) {
+        super(R.layout.main_adapter_view0);
+        this.mContext = mContext;
+    }
+
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, GetMainList.DataBeanX.ListBean.DetailsBean bean) {
+        holder.setText(R.id.author,bean.getBookAutor());
+        holder.setText(R.id.title, bean.getBookName());
+        holder.setText(R.id.content,bean.getBookBrief());
+
+        // Missing image data throws inside the try, so only the cover is skipped. The three texts
+        // are already set.
+        try {
+            ImageView imageView = holder.getView(R.id.imageview);
+            Glide.with(mContext).load(bean.getImageDot().getData().get(0).getUrl()).into(imageView);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.ok100.okreader.fragment
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.ok100.okreader.R
+import com.ok100.okreader.adapter.GuardRankAdapter
+import com.ok100.okreader.base.BaseFragment
+import com.ok100.okreader.model.bean.my.GuardRankInfo
+
+class GuardPagerFragment : BaseFragment() {
+    /**
+     * Set only by newInstance, never from arguments.
+     */
+    private var data: GuardRankInfo? = null
+    var adapter: GuardRankAdapter? = null
+    override fun init(savedInstanceState: Bundle?, contentView: View) {
+        // Without data or tops, this returns before any adapter exists, leaving adapter null.
+        val data1 = data?.data?.tops ?: return
+        adapter = GuardRankAdapter(arrayListOf())
+        val rl :RecyclerView= contentView.findViewById(R.id.rl)
+        rl.adapter = adapter
+
+        val context = contentView.context
+        if (context == null) {
+            return
+        }
+        val inflate = View.inflate(activity, R.layout.empty_view_zidingyi, null)
+        val rl2 : RecyclerView = contentView.findViewById(R.id.rl)
+        rl2.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+
+        // The adapter is built empty, so the empty view is set before the tops rows arrive.
+        adapter?.let {
+            it.setEmptyView(inflate)
+            it.setNewData(data1)
+        }
+    }
+
+    override fun getLayoutID(): Int {
+        return R.layout.fragment_guard_rank
+    }
+
+    companion object {
+         fun newInstance(data: GuardRankInfo): GuardPagerFragment {
+            val args = GuardPagerFragment()
+            args.data = data
+            return args
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ok100.okreader.utils;
+
+public class WxPayUtils {
+
+}
