@@ -74,7 +74,7 @@ class QXDialog(context: Context, HomeID: String) : BaseDialog() {
         (root_view.findViewById<FrameLayout>(R.id.bg1)).layoutParams.height= mWith*80/75
         (root_view.findViewById<FrameLayout>(R.id.bg1)).layoutParams.width=mWith*169/200
         (root_view.findViewById<FrameLayout>(R.id.bg1)).let { val layoutParams = it.layoutParams as (FrameLayout.LayoutParams); layoutParams.bottomMargin = mWith * 10 / 100 }
-        mainFragment.setListener(object : QXHomeFragment.BTListener {
+        mainFragment.listener = (object : QXHomeFragment.BTListener {
             override fun onRuleClick() {
                 // Back is visible only while the rule or history page is shown. Its click hides it
                 // again.
@@ -169,7 +169,7 @@ class QXDialog(context: Context, HomeID: String) : BaseDialog() {
 
     fun showHeadViewDialog(payBoxBean: PayBoxBean?, tvLiwuNumber: Int) {
         // Once the dialog is detached, activity is null and no result dialog is shown.
-        val activity = activity as BaseMVPActivity?
+        val activity = activity as BaseMVPActivity<*>?
         if (activity != null) {
             val dialog1 = BaoxiangDialog1(activity, payBoxBean, "您开启了 $tvLiwuNumber 个星愿球")
             dialog1.isCancelable = true

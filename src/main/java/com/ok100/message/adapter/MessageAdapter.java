@@ -394,7 +394,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     WheelPickerDialog.SelectListener selectListener = new WheelPickerDialog.SelectListener() {
                         @Override
-                        public void onClick(String game_type, String game_name, String game_level, String game_id) {
+                        public void setlect(String game_type, String game_name, String game_level, String game_id) {
                             // The bean is changed before the request is made. Only a successful
                             // response writes it back into the message text, so after a failed
                             // edit the next bind reparses the old text and shows the old values.
@@ -527,11 +527,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void showDialogStateLoss(BaseDialog mDialog, String str) {
-        // The context must be a MessageActivity here, not just any Activity.
+        // The context must be a FragmentActivity here (either chat screen), not just any Activity.
         // commitAllowingStateLoss lets the dialog be added even after the activity has saved its
         // state, where commit would throw. The isAdded check stops the same instance from being
         // added twice.
-        FragmentTransaction fragmentTransaction = ((MessageActivity) context).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().beginTransaction();
         if (!mDialog.isAdded()) {
             fragmentTransaction.add(mDialog, str);
             fragmentTransaction.commitAllowingStateLoss();

@@ -60,7 +60,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
     override fun convert(helper: SkillHolder, item: SkillMessageCardBean.DataBean.BeansBean) {
         // With a null context nothing is bound at all, so rows built through the layout-and-data
         // constructor stay unfilled.
-        context?.let {
+        context?.let<Context, Unit> {
             Glide.with(it).load(item.skillUrl).into(helper.getView<ImageView>(R.id.iv_list_icon));
             helper.setText(R.id.game_price, item.price)
             helper.setText(R.id.price_type, "元/" + item.payUnit)

@@ -54,7 +54,7 @@ import okhttp3.RequestBody
  * in fixed four-slot arrays indexed the same way as the server lists.
  */
 class FragmentActivity2 : BaseMVPActivity<PayContract.Presenter>(), PayContract.View {
-    val appConfigBean by lazy { App.getAppConfigBean() }
+    val appConfigBean by lazy { (App.getContext() as App).appConfigBean }
     var adUrl = "1"
     override fun initWidget() {
         super.initWidget()
@@ -316,9 +316,10 @@ class FragmentActivity2 : BaseMVPActivity<PayContract.Presenter>(), PayContract.
             val suiPianDialog = SuiPianDialog(this, baseBean)
             suiPianDialog.isCancelable = true
             suiPianDialog.setSuiPianAgainListener(object : SuiPianDialog.SuiPianAgainListener {
-                override fun onAgain() {
+                override fun clickLeft() {
                     suiPianDialog.dismiss()
                 }
+                override fun clickRight() = suiPianDialog.dismiss()
             })
             showDialogStateLoss(suiPianDialog, "SuiPianDialog")
         }
@@ -853,9 +854,10 @@ class FragmentActivity2 : BaseMVPActivity<PayContract.Presenter>(), PayContract.
             val savePopSuiPian = SuiPian2Dialog(this, baseBean, con)
             savePopSuiPian.isCancelable = true
             savePopSuiPian.setSuiPianAgainListener(object : SuiPian2Dialog.SuiPianAgainListener {
-                override fun onAgain() {
+                override fun clickLeft() {
                     savePopSuiPian.dismiss()
                 }
+                override fun clickRight() = savePopSuiPian.dismiss()
             })
             showDialogStateLoss(savePopSuiPian, "SuiPian2Dialog")
         }

@@ -73,9 +73,9 @@ public class AccountBindFragment extends BaseFragment {
         JsonObject obj = new JsonObject();
         obj.addProperty("aliAccountNumber", pp);
         obj.addProperty("aliRealName", name);
-        // The host must be PayAccountActivity, or this cast throws ClassCastException. The phone
-        // is the one AccountFragment stored after a successful code request.
-        obj.addProperty("mobile", ((PayAccountActivity) getActivity()).getUserPhone());
+        // Any host works: the phone is the one AccountFragment put into the host's intent after a
+        // successful code request.
+        obj.addProperty("mobile", getActivity().getIntent().getStringExtra("userPhone"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
         RemoteRepository
                 .getInstance()

@@ -133,7 +133,7 @@ public class AccountFragment extends BaseFragment {
                         // The phone is handed to the host activity only after the server accepts
                         // the request. The bind step reads it back from there.
                         if (bean.getErrno() == 0) {
-                            ((PayAccountActivity) getActivity()).setUserPhone(phone);
+                            getActivity().getIntent().putExtra("userPhone", phone);
                             // 60000 ms total with a tick every 1000 ms gives about sixty label
                             // updates.
                             TimeCount time = new TimeCount(60000, 1000, num);

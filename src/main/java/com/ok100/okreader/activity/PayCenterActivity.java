@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ok100.okpay.activity.PayHistoryActivity;
 import com.ok100.okreader.R;
 import com.ok100.okreader.adapter.ChoosePayListAdapter;
 import com.ok100.okreader.adapter.MoneyLIstAdapter;

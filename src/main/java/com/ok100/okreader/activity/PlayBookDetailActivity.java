@@ -123,6 +123,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Presenter> implements BookShelfContract.View {
     @BindView(R.id.banner)
     Banner banner;
+    @BindView(R.id.ll_start_vodio)
+    LinearLayout llStartVodio;
 
     @Override
     protected BookShelfContract.Presenter bindPresenter() {

@@ -102,6 +102,8 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
     ImageView ivHead;
     @BindView(R.id.tv_name)
     TextView tvName;
+    @BindView(R.id.iv_edit)
+    ImageView ivEdit;
     @BindView(R.id.tv_guanzhu)
     TextView tvGuanzhu;
     @BindView(R.id.tv_content)

@@ -26,6 +26,7 @@ import com.ok100.okreader.bean.AddGiftUserCommitBean;
 import com.ok100.okreader.bean.PayBoxBean;
 import com.ok100.okreader.bean.RanksGiftBean;
 import com.ok100.okreader.bean.UserIdBean;
+import com.ok100.okreader.dialog.BaoxiangDialog.BaoxiangAgainListener;
 import com.ok100.okreader.model.bean.my.DefultBean;
 import com.ok100.okreader.model.bean.my.PlayGiftBean;
 import com.ok100.okreader.model.remote.RemoteRepository;

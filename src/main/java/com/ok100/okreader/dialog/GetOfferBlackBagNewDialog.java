@@ -1432,7 +1432,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
             addGiftUserCommitBean.setRanksId(ranksId);
         }
         addGiftUserCommitBean.setGiftNum(tvLiwuNumber.getText().toString());
-        ArrayList<Number> numbers1 = new ArrayList<>();
+        ArrayList<Long> numbers1 = new ArrayList<>();
         String string = tvLiwuNumber.getText().toString();
         // Checked before recipients are collected, so a blank or "0" count stops the send before
         // any seat is examined.
@@ -1515,7 +1515,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
             addGiftUserCommitBean.setRanksId(ranksId);
         }
         addGiftUserCommitBean.setGiftNum(tvLiwuNumber.getText().toString());
-        ArrayList<Number> numbers1 = new ArrayList<>();
+        ArrayList<Long> numbers1 = new ArrayList<>();
         String string = tvLiwuNumber.getText().toString();
         if (TextUtils.isEmpty(string.trim()) || string.trim().equals("0")) {
             Toast.makeText(getActivity(), "请填写正确礼物数量", Toast.LENGTH_SHORT).show();
@@ -1575,7 +1575,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
         }
         addGiftBoxUserCommitBean.setBoxNum(tvLiwuNumber.getText().toString());
         addGiftBoxUserCommitBean.setHomeId(playId);
-        ArrayList<Number> numbers1 = new ArrayList<>();
+        ArrayList<Long> numbers1 = new ArrayList<>();
         boolean isAll = liwuBcListAdapter.isAll();
         for (int i = 0; i < arrayListNoEmpty.size(); i++) {
             if (isAll) {//全麦
@@ -1692,7 +1692,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
             addGiftUserCommitBean.setRanksId(ranksId);
         }
         addGiftUserCommitBean.setNum(tvLiwuNumber.getText().toString());
-        ArrayList<Number> numbers1 = new ArrayList<>();
+        ArrayList<Long> numbers1 = new ArrayList<>();
         String string = tvLiwuNumber.getText().toString();
         if (TextUtils.isEmpty(string.trim()) || string.trim().equals("0")) {
             Toast.makeText(getActivity(), "请填写正确礼物数量", Toast.LENGTH_SHORT).show();
@@ -2247,7 +2247,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
             addGiftUserCommitBean.setRanksId(ranksId);
         }
         addGiftUserCommitBean.setGiftNum(tvLiwuNumber.getText().toString());
-        ArrayList<Number> numbers1 = new ArrayList<>();
+        ArrayList<Long> numbers1 = new ArrayList<>();
         String string = tvLiwuNumber.getText().toString();
         if (TextUtils.isEmpty(string.trim()) || string.trim().equals("0")) {
             Toast.makeText(getActivity(), "请填写正确礼物数量", Toast.LENGTH_SHORT).show();

@@ -14,9 +14,9 @@ import io.reactivex.functions.Function;
  * Pass-through step that returns the response unchanged. Converting to JSON and back reads errno
  * from any bean type. Failures only log, so the stream continues.
  */
-public class MyFunction<T> implements Function<Object, Object> {
+public class MyFunction<T> implements Function<T, T> {
     @Override
-    public Object apply(final Object httpResponseBean) {
+    public T apply(final T httpResponseBean) {
         try {
             final Gson gson = new Gson();
             AllHttpResultBean bean = gson.fromJson(gson.toJson(httpResponseBean), AllHttpResultBean.class);

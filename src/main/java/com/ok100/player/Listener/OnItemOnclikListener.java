@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface OnItemOnclikListener {
     public void OnItemClik(View view, int opsition);
     public void OnItemLongClik(RecyclerView.ViewHolder holder, View viewItem, int opsition);
-    public void OnItemChangeOver();
+    default void OnItemChangeOver() {}
     public void OnAllLongClik();
     public void OnItemDelete(int opsition);
 }

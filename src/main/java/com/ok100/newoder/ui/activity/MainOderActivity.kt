@@ -86,7 +86,7 @@ class MainOderActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.V
             httpOderList()
 
         }
-        adapter1.setItemListener(object : SkillOderAdapter.ItemListener {
+        adapter1.itemListener = object : SkillOderAdapter.ItemListener {
             override fun cancelOder(oderID: String) {
                 // The cancel request is sent only from the confirmation dialog's callback.
                 var dialog=IsThisDialog("小姐姐小哥哥正在等你一起游戏，确定要取消订单么？") {
@@ -121,7 +121,7 @@ class MainOderActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.V
                 httpOderList()
             }
 
-        })
+        }
         }
 
     override fun onBackPressed() {
@@ -227,7 +227,7 @@ class MainOderActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.V
 
     fun showNewDialog(oderId: String) {
         val dialog = OderPayOtherDialog(oderId)
-        dialog.setListener(object : OderPayOtherDialog.PayListener {
+        dialog.listener = object : OderPayOtherDialog.PayListener {
             override fun oderOk(isOk: Boolean) {
                 if (isOk) {
                     // page is not reset here, so the reload uses whichever page was last
@@ -235,7 +235,7 @@ class MainOderActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.V
                     httpOderList()
                 }
             }
-        })
+        }
         dialog.setCancelable(true)
         showDialogStateLoss(dialog, "oderDialog")
     }
@@ -390,7 +390,7 @@ class MainOderActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.V
                             // 1,000,500 against a device time of 1,000,000 gives 500. If nowTime
                             // cannot be parsed, timecc stays 0 and the adapter is not updated.
                             timecc = (TimeUtils.dateToStamp(value.data.nowTime).toLong()-System.currentTimeMillis())
-                            adapter1.setTimecc(timecc)
+                            adapter1.timecc = timecc
                         } catch (e: java.text.ParseException) {
                             e.printStackTrace()
                         }

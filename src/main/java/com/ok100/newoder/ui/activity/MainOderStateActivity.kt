@@ -388,7 +388,7 @@ class MainOderStateActivity : BaseMVPActivity<PayContract.Presenter>(), PayContr
      */
     fun showNewDialog(oderId: String) {
         val dialog = OderPayOtherDialog(oderId)
-        dialog.setListener(object : OderPayOtherDialog.PayListener {
+        dialog.listener = object : OderPayOtherDialog.PayListener {
             override fun oderOk(isOk: Boolean) {
                 if (isOk) {
                     // Moves forward only when the dialog reports a successful payment. A failed or
@@ -396,7 +396,7 @@ class MainOderStateActivity : BaseMVPActivity<PayContract.Presenter>(), PayContr
                     viewpager.currentItem = viewpager.currentItem + 1
                 }
             }
-        })
+        }
         dialog.isCancelable = true
         showDialogStateLoss(dialog, "oderDialog")
     }

@@ -7,6 +7,8 @@ import com.ok100.newoder.MyFunction
 import com.ok100.newoder.SkillOderListener
 import com.ok100.newoder.bean.SkillOderDetailBean
 import com.ok100.newoder.ui.dialog.IsThisDialog
+import com.ok100.newoder.ui.dialog.OderEnvaluteDialog
+import com.ok100.newoder.ui.dialog.OderPayOtherDialog
 import com.ok100.newoder.ui.fragment.oderFragment.MineSkillOderSateCancelFragment
 import com.ok100.newoder.ui.fragment.oderFragment.MineSkillOderSateDFragment
 import com.ok100.newoder.ui.fragment.pOderFragment.PMineSkillOderSateBFragment
@@ -76,6 +78,7 @@ class MainOderStatePlayerActivity:BaseMVPActivity<PayContract.Presenter>(),PayCo
                     // A nonzero errno shows nothing, not even a toast, and leaves the pager
                     // without an adapter.
                     if (t.errno==0){
+                        oderDetailBean = t
                         // startindex picks which step pages are shown, from that step onward.
                         // Every branch ends with a cancel page, which httpOderCancel relies on.
                         // Any value other than 1–4, including the default 0, adds no pages.
@@ -132,20 +135,25 @@ class MainOderStatePlayerActivity:BaseMVPActivity<PayContract.Presenter>(),PayCo
      */
     val myFragmentChild = ArrayList<BaseFragment>()
     /**
+     * The loaded order detail; null until httpOderDetail succeeds, so showEnvalute does nothing
+     * before then.
+     */
+    var oderDetailBean: SkillOderDetailBean? = null
+    /**
      * The listener is lazy, so all fragments built in onSuccess share this one instance. Its
      * callbacks read oderId when they run, not when the listener is created.
      */
     val mineListener: SkillOderListener by lazy {
         object :SkillOderListener{
             override fun toPayoder() {
-                TODO("Not yet implemented")
+                showNewDialog(oderId)
             }
 
             override fun toAcceptDoer() {
                httpOderAccetpt(oderId)
             }
             override fun toTellOder() {
-                TODO("Not yet implemented")
+                httpOderRemind(oderId)
             }
 
             override fun toNext(content: String) {
@@ -181,11 +189,19 @@ class MainOderStatePlayerActivity:BaseMVPActivity<PayContract.Presenter>(),PayCo
             }
 
             override fun showEnvalute() {
-                TODO("Not yet implemented")
+                // The other party of a companion's order is the customer.
+                oderDetailBean?.data?.let {
+                    val dialog = OderEnvaluteDialog(it.orderNo, it.customerName, it.customerLogo, "") { isOk ->
+                        if (isOk) {
+                            ToastUtils.show("成功评价订单")
+                        }
+                    }
+                    showDialogStateLoss(dialog, "envalute")
+                }
             }
 
             override fun toComplete() {
-                TODO("Not yet implemented")
+                httpOderComplete(oderId)
             }
         }
     }
@@ -217,6 +233,77 @@ class MainOderStatePlayerActivity:BaseMVPActivity<PayContract.Presenter>(),PayCo
                 }
 
             })
+    }
+
+    internal fun httpOderRemind(id:String){
+        val json=JsonObject()
+        json.addProperty("orderNo",id)
+        val body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
+        RemoteRepository.getInstance().api.skillOderRemind(body)
+            .map(MyFunction())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :SingleObserver<DefultBean>{
+                override fun onSuccess(t: DefultBean) {
+                    if (t.errno==0){
+                        ToastUtils.show("提醒成功")
+                    }else{
+                        ToastUtils.show(t.errmsg)
+                    }
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                }
+
+                override fun onError(e: Throwable) {
+
+                }
+
+            })
+    }
+
+    internal fun httpOderComplete(id:String){
+        val json=JsonObject()
+        json.addProperty("orderNo",id)
+        val body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
+        RemoteRepository.getInstance().api.skillOderComplete(body)
+            .map(MyFunction())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :SingleObserver<DefultBean>{
+                override fun onSuccess(t: DefultBean) {
+                    if (t.errno==0){
+                        // The page before the closing cancel page is the finished page.
+                        findViewById<NoScrollViewPager>(R.id.viewpager).currentItem =myFragmentChild.size-2
+                    }else{
+                        ToastUtils.show(t.errmsg)
+                    }
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                }
+
+                override fun onError(e: Throwable) {
+
+                }
+
+            })
+    }
+
+    /**
+     * Pays the open order through OderPayOtherDialog; a successful payment moves one page on.
+     */
+    fun showNewDialog(id: String) {
+        val dialog = OderPayOtherDialog(id)
+        dialog.listener = object : OderPayOtherDialog.PayListener {
+            override fun oderOk(isOk: Boolean) {
+                if (isOk) {
+                    mineListener.toNext("")
+                }
+            }
+        }
+        dialog.isCancelable = true
+        showDialogStateLoss(dialog, "oderDialog")
     }
 
     internal fun httpOderCancel(id:String){

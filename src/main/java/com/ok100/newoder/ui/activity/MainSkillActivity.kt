@@ -126,7 +126,7 @@ class MainSkillActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.
         findViewById<RecyclerView>(R.id.rl).run {
             layoutManager = LinearLayoutManager(this@MainSkillActivity, LinearLayoutManager.VERTICAL, false)
             //设置切换开关
-            adapter1.setItemListener { skillId, swi ->
+            adapter1.itemListener = { skillId, swi ->
                 httpIsOPen(skillId, swi)
             }
             adapter = adapter1

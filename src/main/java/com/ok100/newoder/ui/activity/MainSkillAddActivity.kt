@@ -61,7 +61,7 @@ class MainSkillAddActivity : BaseMVPActivity<PayContract.Presenter>(), PayContra
         // Must be assigned before the fragments below are built, since each newInstance receives
         // it and reading a lateinit early throws.
         listener = object : ActivityListener {
-            override fun getPostBean(): SkillpostBean {
+            override val postBean: SkillpostBean get() {
                 return skillpostBean
             }
 
@@ -165,6 +165,6 @@ class MainSkillAddActivity : BaseMVPActivity<PayContract.Presenter>(), PayContra
 
         fun last(title: String)
 
-        fun getPostBean(): SkillpostBean
+        val postBean: SkillpostBean
     }
 }

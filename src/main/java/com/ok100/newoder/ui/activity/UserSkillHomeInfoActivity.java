@@ -189,7 +189,7 @@ public class UserSkillHomeInfoActivity extends BaseMVPActivity<BookShelfContract
         // checked.
         String isSelf = getIntent().getStringExtra("isMyself");
         // An absent "seniorityId" becomes 0 and is still sent to the detail request.
-        int seniorityId = getIntent().getIntExtra("seniorityId", 0);
+        int seniorityId = getIntent().getStringExtra("seniorityId") != null ? Integer.parseInt(getIntent().getStringExtra("seniorityId")) : getIntent().getIntExtra("seniorityId", 0);
         if (!TextUtils.isEmpty(isSelf)) {
             rlSendGift.setVisibility(View.GONE);
             rlSendChat.setVisibility(View.GONE);

@@ -69,4 +69,9 @@ class SkillHomeAdapter : BaseQuickAdapter<SkillMineFindBean.DataBean.BeanListBea
         fun ItemOnClick(seniorityId:Int)
 
     }
+
+    abstract class MyItemClickListener : ItemClickListener {
+        abstract fun setItemClickListener(seniorityId: String)
+        override fun ItemOnClick(seniorityId: Int) = setItemClickListener(seniorityId.toString())
+    }
 }

@@ -15,12 +15,12 @@ class DeleteSkillDialog(private var listener: (() -> Unit)?) : BasePayDialog(), 
      */
     override fun init(savedInstanceState: Bundle?, contentView: View) {
         context?.let {
-            view.findViewById<TextView>(R.id.bt_next).setOnClickListener {//是
+            contentView.findViewById<TextView>(R.id.bt_next).setOnClickListener {//是
                 listener?.invoke()
                 dismiss()
             }
 
-            view.findViewById<TextView>(R.id.bt_no).setOnClickListener {
+            contentView.findViewById<TextView>(R.id.bt_no).setOnClickListener {
                 dismiss()
             }
 

@@ -23,16 +23,16 @@ class IsThisDialog(content: String, private var listener: (() -> Unit)?)
 
     override fun init(savedInstanceState: Bundle?, contentView: View) {
         context?.let {
-            val tvContent = view.findViewById<TextView>(R.id.content)
+            val tvContent = contentView.findViewById<TextView>(R.id.content)
             tvContent.text = myContent
 
             // Confirm runs the listener first and then closes; a null listener just closes.
-            view.findViewById<TextView>(R.id.yes).setOnClickListener {
+            contentView.findViewById<TextView>(R.id.yes).setOnClickListener {
                 listener?.invoke()
                 dismiss()
             }
 
-            view.findViewById<TextView>(R.id.no).setOnClickListener {
+            contentView.findViewById<TextView>(R.id.no).setOnClickListener {
                 dismiss()
             }
         }

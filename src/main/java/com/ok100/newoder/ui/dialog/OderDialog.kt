@@ -39,7 +39,7 @@ class OderDialog(listBeans:  ArrayList<ApplyGetMicsBean.DataBean.ListBean>,homei
      * Built on first use; runs when a game is picked. Game fields are overwritten only for a
      * non-empty skillId, and the view always switches back to oder_fragment.
      */
-    val gameChoseFragment by lazy { MineSkillAddRoomFragment.newInstance{skillId,gameName,gameLogo->
+    val gameChoseFragment: MineSkillAddRoomFragment by lazy { MineSkillAddRoomFragment.newInstance{skillId,gameName,gameLogo->
         if(!TextUtils.isEmpty(skillId)){
             skillOderPostRoomBean.skillId=skillId
             skillOderPostRoomBean.gameName=gameName
@@ -55,7 +55,7 @@ class OderDialog(listBeans:  ArrayList<ApplyGetMicsBean.DataBean.ListBean>,homei
      */
     private val listener by lazy {
         object :GameListener{
-            override fun getData(): SkillOderPostBean {
+            override val data: SkillOderPostBean get() {
                 return skillOderPostRoomBean
             }
 
@@ -103,7 +103,7 @@ class OderDialog(listBeans:  ArrayList<ApplyGetMicsBean.DataBean.ListBean>,homei
     }
 
     interface GameListener{
-        fun getData():SkillOderPostBean
+        val data: SkillOderPostBean
         fun chooseGame()
         fun httpOder()
     }

@@ -28,7 +28,7 @@ import okhttp3.RequestBody
 class OderHomePayDialog:BasePayDialog,View.OnClickListener{
     var skillOderPostBean=SkillOderPostBean()
     var gameName=""
-    val oder_fragment2 by lazy {
+    val oder_fragment2: MineSkillPayChoseFragment by lazy {
         MineSkillPayChoseFragment.newInstance(mineListener)
     }
     val mineListener by lazy {

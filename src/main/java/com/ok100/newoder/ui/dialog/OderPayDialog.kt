@@ -101,8 +101,7 @@ class OderPayDialog(beanMsg: String) :BasePayDialog(), View.OnClickListener{
     override fun onClick(v: View) {
 
     }
-    override val layoutID: Int
-        get() = R.layout.layout_oder_new
+    override fun getLayoutID(): Int = R.layout.layout_oder_new
 
     override fun dismiss() {
         super.dismiss()

@@ -225,7 +225,7 @@ class MineSkillHelpAFragment : BaseFragment() {
     /**
      * The picker is opened with maxSelectNum(1), so normally one item arrives.
      */
-    inner class MyResultCallback : OnResultCallbackListener {
+    inner class MyResultCallback : OnResultCallbackListener<LocalMedia> {
         var upImageUrl: Array<String>? = null
         override fun onResult(result: List<LocalMedia>) {
             val list = ArrayList<String>()
@@ -338,7 +338,7 @@ class MineSkillHelpAFragment : BaseFragment() {
                 .url(url)
                 .file(file)
                 .setWriteTimeOut(20)
-                .start(object : UploadListener() {
+                .start(object : UploadListener {
 
                     override fun onSuccess(response: Response) {
                         // Reset before the context check, so an upload that finishes after the
@@ -350,7 +350,7 @@ class MineSkillHelpAFragment : BaseFragment() {
                         // there is nothing to update.
                         context ?: return
                         listener?.let {
-                            val addFabWHBean = it.getPostBean()
+                            val addFabWHBean = it.postBean
                             addFabWHBean?.let {
                                 // Only the qualification image unlocks the next step.
                                 if (witchPhoto == 2) {
@@ -390,7 +390,7 @@ class MineSkillHelpAFragment : BaseFragment() {
         if (isVisibleToUser) {
             context?.let { context ->
                 listener?.apply {
-                    val bean = this.getPostBean()
+                    val bean = this.postBean
                     bean?.let { addFabBean ->
                         if (!TextUtils.isEmpty(addFabBean.platformImgUrl)) {
                             Glide.with(context)

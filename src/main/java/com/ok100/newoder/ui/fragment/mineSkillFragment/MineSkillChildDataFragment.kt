@@ -537,7 +537,7 @@ class MineSkillChildDataFragment : BaseFragment() {
     /**
      *    自定义回调函数
      * */
-    inner class MyResultCallback : OnResultCallbackListener {
+    inner class MyResultCallback : OnResultCallbackListener<LocalMedia> {
         var upImageUrl: Array<String>? = null
         override fun onResult(result: List<LocalMedia>) {
             // Each picked item uses the first non-empty path of realPath, androidQToPath,

@@ -1,0 +1,25 @@
+package com.ok100.newoder.bean;
+
+/**
+ * Reply to putting a room dispatch order; errno 0 means the order was placed.
+ */
+public class SkillRoomPutOderDetailBean {
+    private int errno;
+    private String errmsg;
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public void setErrno(int errno) {
+        this.errno = errno;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+}

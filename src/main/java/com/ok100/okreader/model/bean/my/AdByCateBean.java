@@ -1,0 +1,24 @@
+package com.ok100.okreader.model.bean.my;
+
+public class AdByCateBean {
+
+    private int errno;
+    private String errmsg;
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public void setErrno(int errno) {
+        this.errno = errno;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+}

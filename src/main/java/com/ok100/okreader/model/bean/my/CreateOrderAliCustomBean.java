@@ -1,0 +1,56 @@
+package com.ok100.okreader.model.bean.my;
+
+public class CreateOrderAliCustomBean {
+
+    private int errno;
+    private DataBean data;
+    private String errmsg;
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public void setErrno(int errno) {
+        this.errno = errno;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+    public static class DataBean {
+
+        private String orderStr;
+        private String orderId;
+
+        public String getOrderStr() {
+            return orderStr;
+        }
+
+        public void setOrderStr(String orderStr) {
+            this.orderStr = orderStr;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(String orderId) {
+            this.orderId = orderId;
+        }
+
+    }
+
+}

@@ -1,0 +1,199 @@
+package com.ok100.okreader.model.bean.my;
+
+import java.util.List;
+
+public class UserDynamicListBean {
+
+    private int errno;
+    private DataBeanX data;
+    private String errmsg;
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public void setErrno(int errno) {
+        this.errno = errno;
+    }
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public void setData(DataBeanX data) {
+        this.data = data;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+    public static class DataBeanX {
+
+        private List<DataBeanX.ListBean> list;
+        private int pages;
+
+        public List<DataBeanX.ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<DataBeanX.ListBean> list) {
+            this.list = list;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public void setPages(int pages) {
+            this.pages = pages;
+        }
+
+        public static class ListBean {
+
+            private boolean setZan;
+            private String id;
+            private DataBeanX.ListBean.PicsFormatBean picsFormat;
+            private String dynamicAudio;
+            private String dynamicType;
+            private int dynamicZanNum;
+            private int falseZanNum;
+            private int commentNum;
+            private int falseCommentNum;
+            private String dynamicContent;
+            private String dynamicAudioTime;
+            private String createTime;
+
+            public boolean isSetZan() {
+                return setZan;
+            }
+
+            public void setSetZan(boolean setZan) {
+                this.setZan = setZan;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public DataBeanX.ListBean.PicsFormatBean getPicsFormat() {
+                return picsFormat;
+            }
+
+            public void setPicsFormat(DataBeanX.ListBean.PicsFormatBean picsFormat) {
+                this.picsFormat = picsFormat;
+            }
+
+            public String getDynamicAudio() {
+                return dynamicAudio;
+            }
+
+            public void setDynamicAudio(String dynamicAudio) {
+                this.dynamicAudio = dynamicAudio;
+            }
+
+            public String getDynamicType() {
+                return dynamicType;
+            }
+
+            public void setDynamicType(String dynamicType) {
+                this.dynamicType = dynamicType;
+            }
+
+            public int getDynamicZanNum() {
+                return dynamicZanNum;
+            }
+
+            public void setDynamicZanNum(int dynamicZanNum) {
+                this.dynamicZanNum = dynamicZanNum;
+            }
+
+            public int getFalseZanNum() {
+                return falseZanNum;
+            }
+
+            public void setFalseZanNum(int falseZanNum) {
+                this.falseZanNum = falseZanNum;
+            }
+
+            public int getCommentNum() {
+                return commentNum;
+            }
+
+            public void setCommentNum(int commentNum) {
+                this.commentNum = commentNum;
+            }
+
+            public int getFalseCommentNum() {
+                return falseCommentNum;
+            }
+
+            public void setFalseCommentNum(int falseCommentNum) {
+                this.falseCommentNum = falseCommentNum;
+            }
+
+            public String getDynamicContent() {
+                return dynamicContent;
+            }
+
+            public void setDynamicContent(String dynamicContent) {
+                this.dynamicContent = dynamicContent;
+            }
+
+            public String getDynamicAudioTime() {
+                return dynamicAudioTime;
+            }
+
+            public void setDynamicAudioTime(String dynamicAudioTime) {
+                this.dynamicAudioTime = dynamicAudioTime;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public static class PicsFormatBean {
+
+                private List<DataBeanX.ListBean.PicsFormatBean.DataBean> data;
+
+                public List<DataBeanX.ListBean.PicsFormatBean.DataBean> getData() {
+                    return data;
+                }
+
+                public void setData(List<DataBeanX.ListBean.PicsFormatBean.DataBean> data) {
+                    this.data = data;
+                }
+
+                public static class DataBean {
+
+                    private String url;
+
+                    public String getUrl() {
+                        return url;
+                    }
+
+                    public void setUrl(String url) {
+                        this.url = url;
+                    }
+
+                }
+
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.1.x: com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer
+// (applies settings to every refresh layout when it is made).
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public interface DefaultRefreshInitializer {
+    void initialize(@NonNull Context context, @NonNull RefreshLayout layout);
+}

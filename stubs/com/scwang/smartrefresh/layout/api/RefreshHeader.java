@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.1.x: com.scwang.smartrefresh.layout.api.RefreshHeader
+// (the view shown above the content while pulling down and refreshing).
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshHeader extends RefreshInternal {
+}

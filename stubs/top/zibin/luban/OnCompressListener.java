@@ -1,0 +1,13 @@
+// Stand-in for Luban: top.zibin.luban.OnCompressListener (told when a compression starts, and
+// given the compressed file or the error).
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
