@@ -989,7 +989,7 @@ public final class FeedApi {
         return rows;
     }
 
-    /** Page 1 starts with the scripts row (13) and one row per book (12); then the latest content. */
+    /** Page 1 starts with the scripts row (3, with 换一换) and one row per book (12); then the latest content. */
     private static Object indexV3(Req req) {
         int page = req.intParam("page", 1);
         User viewer = req.user();
@@ -998,7 +998,7 @@ public final class FeedApi {
             JsonArray list = reply.getAsJsonObject("data").getAsJsonArray("list");
             JsonArray head = new JsonArray();
             if (!feed().scripts.isEmpty()) {
-                JsonObject row = Json.obj("homeType", "13", "userId", 0);
+                JsonObject row = Json.obj("homeType", "3", "userId", 0);
                 JsonArray ids = new JsonArray();
                 JsonArray books = new JsonArray();
                 for (JsonObject s : feed().scripts) {

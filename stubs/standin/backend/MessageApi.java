@@ -144,6 +144,19 @@ public final class MessageApi {
         nextMsgId = 1;
     }
 
+    /** For tests: the bodies (JSON) of the messages between a and b that a still sees, oldest first. */
+    public static List<String> between(int a, int b) {
+        synchronized (BackendServer.LOCK) {
+            List<String> list = new ArrayList<>();
+            for (Msg m : messages) {
+                if (m.between(a, b) && m.visibleTo(a)) {
+                    list.add(Json.GSON.toJson(m.body));
+                }
+            }
+            return list;
+        }
+    }
+
     /**
      * Stores a message of type from one user to another and hands it to the receiver's messaging
      * client. fields holds the message's own fields (content, image size, gift). Also for a second

@@ -328,7 +328,7 @@ public final class WalletApi {
     /** Withdraws earnings to the bound Alipay account: needs real name, a bank e-sign and the account. */
     private static Object withdraw(Req req) throws Json.Fail {
         User u = req.requireAddToken();
-        if (!"1".equals(u.realStatus)) {
+        if (!"2".equals(u.realStatus)) {
             throw Json.fail(403, "请先完成实名认证");
         }
         Sign s = signs.get(u.id);

@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,6 +26,12 @@ import io.agora.rtm.SendMessageOptions;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ok100.okreader.activity.BookMainActivity;
+import com.ok100.okreader.activity.LoginAActivity;
+import com.ok100.okreader.fragment.LoginFragment;
+import com.ok100.okreader.utils.SharePreferencesUtil;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
@@ -89,6 +99,63 @@ public final class AppRun {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * The start path (J1) on a fresh install: consent agreed, the device registered, then the
+     * main screen with its four tabs.
+     */
+    public static BookMainActivity toMain() {
+        Activity welcome = launch();
+        DialogFragment consent = (DialogFragment) fragment(welcome, "xieyiFirstDialog");
+        consent.getDialog().findViewById(R.id.tv_agree).performClick();
+        until(() -> startedNext(welcome), 15000);
+        BookMainActivity main = (BookMainActivity) follow(welcome);
+        until(() -> true, 200);
+        return main;
+    }
+
+    /**
+     * Signs in on LoginAActivity (where the app sends a signed-out user) with the phone number and
+     * the SMS code that the backend stand-in issued, and waits until the screen closes.
+     */
+    public static void signIn(Activity from, String phone) {
+        from.startActivity(new Intent(from, LoginAActivity.class));
+        Activity login = follow(from);
+        until(() -> true, 200);
+        View page = null;
+        for (Fragment f : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginFragment) {
+                page = f.getView();
+            }
+        }
+        ((EditText) page.findViewById(R.id.et_phone_number)).setText(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.findViewById(R.id.tv_send_code).performClick();
+        until(() -> BackendServer.lastSmsCode(phone) != null, 5000);
+        ((EditText) page.findViewById(R.id.et_phone_code)).setText(BackendServer.lastSmsCode(phone));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Utils.isFastClick(1000) drops a tap within a second of the last one by the wall clock
+        // (System.currentTimeMillis, which Robolectric leaves real), so wait that second out.
+        long calm = System.currentTimeMillis() + 1100;
+        until(() -> System.currentTimeMillis() > calm, 5000);
+        page.findViewById(R.id.bt_login).performClick();
+        until(login::isFinishing, 10000);
+        until(() -> "0".equals(SharePreferencesUtil.get(from, "isLogin", "")), 5000);
+    }
+
+    private static long lastTap;
+
+    /**
+     * Taps the view as a user would, at least a second after the previous tap: Utils.isFastClick(1000)
+     * drops faster taps by the wall clock (System.currentTimeMillis, which Robolectric leaves real).
+     */
+    public static void tap(View view) {
+        long calm = lastTap + 1100;
+        until(() -> System.currentTimeMillis() > calm, 5000);
+        view.performClick();
+        lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether the activity has started another one (without taking it off the queue). */

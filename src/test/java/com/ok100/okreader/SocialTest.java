@@ -1,0 +1,198 @@
+package com.ok100.okreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ok100.okpay.fragment.LiwuqaingAFragment;
+import com.ok100.okpay.fragment.LiwuqaingBFragment;
+import com.ok100.okreader.activity.BookMainActivity;
+import com.ok100.okreader.activity.GuardPlayerRankActivity;
+import com.ok100.okreader.activity.GuardRankActivity;
+import com.ok100.okreader.activity.LiwuqiangFgActivity;
+import com.ok100.okreader.activity.MyZhuangbanActivity;
+import com.ok100.okreader.activity.MyfansActivity;
+import com.ok100.okreader.activity.UserHomeInfoActivity;
+import com.ok100.okreader.fragment.MainInvitationFragment2;
+import com.ok100.okreader.fragment.UserHomeInfoFragment1;
+import com.ok100.okreader.fragment.UserHomeInfoFragment2;
+import com.ok100.okreader.fragment.ZhuangbanFragment1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+import standin.backend.FeedApi;
+import standin.backend.User;
+
+/** J31 to J33: a user's home page, fans and follows, attire. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+    static {
+        AppRun.backend();
+    }
+
+    /** Lays the list out on a phone-sized screen so that its rows exist. */
+    static RecyclerView laidOut(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The feed tab, then the head of the first article's author, then 主页 on the card it opens. */
+    static UserHomeInfoActivity authorHomePage(BookMainActivity main) {
+        ((RadioButton) main.findViewById(R.id.radiobutton_3)).performClick();
+        MainInvitationFragment2[] feed = new MainInvitationFragment2[1];
+        AppRun.until(() -> {
+            for (Fragment f : main.mainFragment.getChildFragmentManager().getFragments()) {
+                if (f instanceof MainInvitationFragment2 && f.getView() != null) {
+                    feed[0] = (MainInvitationFragment2) f;
+                }
+            }
+            return feed[0] != null;
+        }, 5000);
+        RecyclerView list = feed[0].getView().findViewById(R.id.recycleview_invitation);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        AppRun.until(() -> adapter.getData().size() > 0, 5000);
+        laidOut(feed[0].getView(), R.id.recycleview_invitation);
+        AppRun.tap(list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.iv_head));
+        DialogFragment card = (DialogFragment) AppRun.fragment(main, "gotoGetshowEndlDialog");
+        AppRun.tap(card.getDialog().findViewById(R.id.rl_zhuye));
+        Activity home = AppRun.follow(main);
+        assertTrue(home instanceof UserHomeInfoActivity);
+        return (UserHomeInfoActivity) home;
+    }
+
+    static boolean has(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void homePageShowsTabsGiftWallAndGuardRanks() {
+        BookMainActivity main = AppRun.toMain();
+        AccountMoreTest.signedInTab(main, "13800000331");
+        UserHomeInfoActivity home = authorHomePage(main);
+        View page = home.getWindow().getDecorView();
+        AppRun.until(() -> "熊猫小编".equals(AccountTest.text(page, R.id.tv_name)), 5000);
+        AppRun.until(() -> has(home, UserHomeInfoFragment1.class) && has(home, UserHomeInfoFragment2.class), 5000);
+
+        AppRun.tap(page.findViewById(R.id.rl_liwuqiang));
+        Activity wall = AppRun.follow(home);
+        assertTrue(wall instanceof LiwuqiangFgActivity);
+        AppRun.until(() -> has(wall, LiwuqaingAFragment.class) && has(wall, LiwuqaingBFragment.class), 5000);
+        AppRun.until(() -> {
+            laidOut(wall.getWindow().getDecorView(), R.id.recyclerView);
+            return shows(wall.getWindow().getDecorView(), "跑车");
+        }, 5000);
+
+        AppRun.tap(page.findViewById(R.id.rl_shouhubang));
+        Activity guards = AppRun.follow(home);
+        assertTrue(guards instanceof GuardRankActivity);
+        View rank = guards.getWindow().getDecorView();
+        AppRun.until(() -> "熊猫小编".equals(AccountTest.text(rank, R.id.guard_title_name)), 5000);
+        AppRun.tap(rank.findViewById(R.id.c_p));
+        assertTrue(AppRun.follow(guards) instanceof GuardPlayerRankActivity);
+    }
+
+    @Test
+    public void followingChangesBothUsersFanAndFollowLists() {
+        BookMainActivity main = AppRun.toMain();
+        String phone = "13800000332";
+        View tab = AccountMoreTest.signedInTab(main, phone);
+        User me = AccountTest.user(phone);
+        UserHomeInfoActivity home = authorHomePage(main);
+        View page = home.getWindow().getDecorView();
+        AppRun.until(() -> "熊猫小编".equals(AccountTest.text(page, R.id.tv_name)), 5000);
+        assertEquals("+关注", AccountTest.text(page, R.id.tv_add_fans));
+        String fansBefore = AccountTest.text(page, R.id.tv_fans_number);
+        AppRun.tap(page.findViewById(R.id.tv_add_fans));
+        AppRun.until(() -> "已关注".equals(AccountTest.text(page, R.id.tv_add_fans)), 5000);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(Integer.parseInt(fansBefore) + 1), AccountTest.text(page, R.id.tv_fans_number));
+        int star = Integer.parseInt(home.getIntent().getStringExtra("userId"));
+        synchronized (BackendServer.LOCK) {
+            assertTrue(FeedApi.isFan(me.id, star));
+            assertEquals(1, me.startNum);
+        }
+        home.finish();
+
+        // My follows on the profile tab now list the author.
+        View again = ProfileTest.profileTab(main);
+        AppRun.until(() -> "1".equals(AccountTest.text(again, R.id.tv_my_star)), 5000);
+        AppRun.tap(again.findViewById(R.id.ll_guanzhu));
+        Activity follows = AppRun.follow(main);
+        assertTrue(follows instanceof MyfansActivity);
+        View list = follows.getWindow().getDecorView();
+        assertEquals("我的关注", AccountTest.text(list, R.id.tv_title));
+        AppRun.until(() -> {
+            laidOut(list, R.id.recycleview);
+            return shows(list.findViewById(R.id.recycleview), "熊猫小编");
+        }, 5000);
+    }
+
+    @Test
+    public void attireScreenListsAndAppliesAnItem() {
+        BookMainActivity main = AppRun.toMain();
+        String phone = "13800000333";
+        View tab = AccountMoreTest.signedInTab(main, phone);
+        AppRun.tap(tab.findViewById(R.id.rl_zhuangban));
+        Activity attire = AppRun.follow(main);
+        assertTrue(attire instanceof MyZhuangbanActivity);
+        ZhuangbanFragment1[] frames = new ZhuangbanFragment1[1];
+        AppRun.until(() -> {
+            for (Fragment f : ((MyZhuangbanActivity) attire).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ZhuangbanFragment1 && f.getView() != null && frames[0] == null) {
+                    frames[0] = (ZhuangbanFragment1) f;
+                }
+            }
+            return frames[0] != null;
+        }, 5000);
+        View page = frames[0].getView();
+        AppRun.until(() -> {
+            laidOut(page, R.id.recycleview_invitation);
+            return shows(page, "星光头像框") && shows(page, "蝴蝶头像框");
+        }, 5000);
+        RecyclerView list = laidOut(page, R.id.recycleview_invitation);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
+        AppRun.tap(attire.findViewById(R.id.tv_commit));
+        AppRun.until(() -> "装扮成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        AppRun.until(() -> attire.findViewById(R.id.iv_touxiangkuang).getVisibility() == View.VISIBLE, 5000);
+        synchronized (BackendServer.LOCK) {
+            String frame = AccountTest.user(phone).appAttireUserListDto.getAsJsonObject("face").get("attireImg").getAsString();
+            assertTrue(frame, frame.endsWith("/files/attire1.png"));
+        }
+    }
+}
