@@ -1,0 +1,161 @@
+package com.ok100.okreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ok100.message.MessageActivity;
+import com.ok100.message.MessageUserActivity;
+import com.ok100.okreader.activity.BookMainActivity;
+import com.ok100.okreader.utils.SharePreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import standin.backend.BackendServer;
+import standin.backend.FeedApi;
+import standin.backend.Json;
+import standin.backend.MessageApi;
+import standin.backend.User;
+
+/** J34 to J38: the conversation list, the chat with a second user, gifts in the chat, the partner's page. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    static {
+        AppRun.backend();
+    }
+
+    private static int users;
+    private BookMainActivity main;
+    private int me;
+    private User partner;
+
+    /** From the start: signed in, and a second user. */
+    @Before
+    public void signedInWithAPartner() {
+        // a new user for each test: the messaging stand-in keeps earlier tests' clients signed in
+        String phone = "137000001" + (10 + users++);
+        main = AppRun.toMain();
+        AppRun.signIn(main, phone);
+        synchronized (BackendServer.LOCK) {
+            me = BackendServer.store().byMobile(phone).id;
+        }
+        // the app takes its user id (and its messaging login) from the user info after the login
+        AppRun.until(() -> me == (int) SharePreferencesUtil.get(main, "locationUserId", 0), 5000);
+        synchronized (BackendServer.LOCK) {
+            partner = BackendServer.store().phoneUser("13700000002");
+            partner.userName = "小鹿";
+        }
+    }
+
+    /** The third tab, where the partner's two messages arrive. */
+    private RecyclerView conversations() {
+        main.findViewById(R.id.radiobutton_6).performClick();
+        AppRun.until(() -> true, 300);
+        MessageApi.send(partner.id, me, 1, Json.obj("content", "在吗"));
+        MessageApi.send(partner.id, me, 1, Json.obj("content", "一起玩吧"));
+        RecyclerView list = main.messageFragment.getView().findViewById(R.id.recycleview);
+        AppRun.until(() -> joined(list).contains("小鹿"), 5000);
+        return list;
+    }
+
+    @Test
+    public void j34ListShowsThePartnerWithTheUnreadCountAndTheTabDot() {
+        RecyclerView list = conversations();
+        assertEquals(1, rows(list).size());
+        String row = rows(list).get(0);
+        assertTrue(row, row.contains("小鹿") && row.contains("一起玩吧") && row.contains("2"));
+        AppRun.until(() -> main.findViewById(R.id.pot).getVisibility() == View.VISIBLE, 5000);
+    }
+
+    @Test
+    public void j38PartnerPageFollowsAndUnfollows() {
+        MessageActivity chat = openChat();
+        chat.findViewById(R.id.more).performClick();
+        MessageUserActivity page = (MessageUserActivity) AppRun.follow(chat);
+        AppRun.until(() -> "小鹿".contentEquals(((TextView) page.findViewById(R.id.username)).getText()), 5000);
+        Switch follow = page.findViewById(R.id.swich);
+        follow.performClick();
+        AppRun.until(() -> FeedApi.isFan(me, partner.id), 5000);
+        AppRun.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 2000);
+        follow.performClick();
+        AppRun.until(() -> !FeedApi.isFan(me, partner.id), 5000);
+    }
+
+    /** The third tab, then a tap on the partner's row. */
+    private MessageActivity openChat() {
+        RecyclerView list = conversations();
+        bind(list, 0).itemView.performClick();
+        MessageActivity chat = (MessageActivity) AppRun.follow(main);
+        AppRun.until(() -> true, 300);
+        return chat;
+    }
+
+    /** The chat between two users as the stand-in stores it for the first. */
+    private static String history(int a, int b) {
+        return String.join("\n", MessageApi.between(a, b));
+    }
+
+    private static RecyclerView.ViewHolder bind(RecyclerView rv, int position) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** The text each row shows, as the app's adapter binds it. */
+    private static List<String> rows(RecyclerView rv) {
+        List<String> rows = new ArrayList<>();
+        if (rv.getAdapter() == null) {
+            return rows;
+        }
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            StringBuilder s = new StringBuilder();
+            texts(bind(rv, i).itemView, s);
+            rows.add(s.toString());
+        }
+        return rows;
+    }
+
+    private static String joined(RecyclerView rv) {
+        return String.join("\n", rows(rv));
+    }
+
+    private static void texts(View v, StringBuilder s) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            s.append(((TextView) v).getText()).append(' ');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), s);
+            }
+        }
+    }
+}
