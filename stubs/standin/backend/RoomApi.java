@@ -1,6 +1,9 @@
 // Stand-in for the app's server: the room endpoints of the stand-in backend — the room home
 // (getAppIndex, search, follow, squad ranks by game) and entering a room (creatToken, room info),
-// the host going on/off air and the mic seats (mic list, up/down mic, removal from a seat).
+// the host going on/off air and the mic seats (mic list, up/down mic, removal from a seat), and the
+// room chat (createHomeMsg, encrypted, whose sendJson the app rebroadcasts on the room's channel;
+// recent history; withdrawal), the users of a room by id, the
+// overall boards of the week and month (api/top/*All*: gift value sent 贡献 or received 魅力).
 // Rooms live here (rebuilt by seed on every reset); other room endpoints reach them by room(id).
 package standin.backend;
 
@@ -48,6 +51,8 @@ public final class RoomApi {
         public final Set<Integer> admins = new LinkedHashSet<>();
         /** Users removed from the room (creatToken answers 400). */
         public final Set<Integer> kicked = new LinkedHashSet<>();
+        /** Chat messages of the room, oldest first, as CreateHomeMsgBean.DataBean reads them. */
+        public final List<JsonObject> messages = new ArrayList<>();
         /** Squads of the room, in the JSON the rank lists read (written by the squad endpoints). */
         public final List<JsonObject> squads = new ArrayList<>();
 
@@ -57,6 +62,7 @@ public final class RoomApi {
     }
 
     private static final Map<Integer, Room> ROOMS = new LinkedHashMap<>();
+    private static int nextMessage = 1;
 
     /** Owners of the seeded rooms can sign in with these phones and password 123456. */
     public static final String[] OWNER_PHONES = {"13900000001", "13900000002", "13900000003"};
@@ -118,6 +124,59 @@ public final class RoomApi {
                 }
             }
             return Json.ok(Json.obj("ranks", ranks));
+        });
+        BackendServer.route("POST", "/api/top/listWeekAllForGx", req -> top(false, false));
+        BackendServer.route("POST", "/api/top/listMonthAllForGx", req -> top(true, false));
+        BackendServer.route("POST", "/api/top/listWeekAllForMl", req -> top(false, true));
+        BackendServer.route("POST", "/api/top/listMonthAllForMl", req -> top(true, true));
+        BackendServer.route("POST", "/api/msg/aes/createHomeMsg", req -> {
+            User u = req.requireUser();
+            Room r = room(req.need("id", "缺少房间号"));
+            String type = req.param("msgType");
+            String text = req.param("text");
+            if (Req.empty(text)) {
+                throw Json.fail(400, "消息不能为空");
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("id", nextMessage++);
+            m.addProperty("homeId", String.valueOf(r.homeId));
+            m.addProperty("messageType", type == null ? "1" : type);
+            m.addProperty("text", text);
+            m.addProperty("content", text);
+            m.addProperty("userId", u.id);
+            m.addProperty("uid", u.uid);
+            m.addProperty("userName", u.userName);
+            m.addProperty("userLogo", u.userLogo);
+            m.addProperty("userLever", u.userLever);
+            m.addProperty("userLeverImage", u.userLeverImage);
+            m.addProperty("tourist", u.isGuest());
+            m.add("appAttireUserListDto", u.appAttireUserListDto != null ? u.appAttireUserListDto : new JsonObject());
+            m.addProperty("other", "create_messsage_by_home");
+            r.messages.add(m);
+            JsonObject reply = m.deepCopy();
+            reply.addProperty("sendJson", Json.GSON.toJson(m));
+            return Json.encrypted(reply);
+        });
+        BackendServer.route("GET", "/api/msg/selectHomeMessageBylately", req -> {
+            Room r = room(req);
+            JsonArray list = new JsonArray();
+            for (JsonObject m : r.messages.subList(Math.max(0, r.messages.size() - 20), r.messages.size())) {
+                list.add(m);
+            }
+            return Json.ok(Json.obj("list", list));
+        });
+        BackendServer.route("POST", "/api/homeNews/getHomeUserByUserId", req -> {
+            JsonArray list = new JsonArray();
+            JsonElement ids = req.json().get("userId");
+            if (ids != null && ids.isJsonArray()) {
+                for (JsonElement id : ids.getAsJsonArray()) {
+                    User u = BackendServer.store().user(id.getAsInt());
+                    if (u != null) {
+                        list.add(Json.tree(u));
+                    }
+                }
+            }
+            return Json.ok(Json.obj("list", list));
         });
         BackendServer.route("POST", "/api/home/creatToken", req -> {
             User u = req.requireUser();
@@ -202,6 +261,30 @@ public final class RoomApi {
         });
     }
 
+    /** The overall board: users by the value of the gifts they sent (byReceiver false) or got since the period began. */
+    private static JsonElement top(boolean month, boolean byReceiver) {
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+        java.time.ZonedDateTime start = now.toLocalDate().atStartOfDay(now.getZone());
+        start = month ? start.withDayOfMonth(1) : start.with(java.time.DayOfWeek.MONDAY);
+        java.time.ZonedDateTime end = month ? start.plusMonths(1) : start.plusWeeks(1);
+        long from = start.toInstant().toEpochMilli();
+        Map<Integer, Long> sums = new LinkedHashMap<>();
+        for (ProfileApi.Gift g : ProfileApi.data().gifts) {
+            if (g.time >= from) {
+                sums.merge(byReceiver ? g.to : g.from, (long) g.value, Long::sum);
+            }
+        }
+        List<Map.Entry<Integer, Long>> order = new ArrayList<>(sums.entrySet());
+        order.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Long> e : order) {
+            User u = BackendServer.store().user(e.getKey());
+            list.add(Json.obj("userId", u.id, "userName", u.userName, "userLogo", u.userLogo,
+                    "userLeverImage", u.userLeverImage, "amount", e.getValue()));
+        }
+        return Json.ok(Json.obj("countDown", end.toInstant().toEpochMilli() - System.currentTimeMillis(), "topList", list));
+    }
+
     /** Three rooms: one game-companion room and two entertainment rooms, each with an owner. */
     static void seed(Store s) {
         ROOMS.clear();
@@ -244,7 +327,10 @@ public final class RoomApi {
 
     /** The room named by the request's homeId (errno 404 when there is none). */
     public static Room room(Req req) throws Json.Fail {
-        String id = req.need("homeId", "缺少房间号");
+        return room(req.need("homeId", "缺少房间号"));
+    }
+
+    private static Room room(String id) throws Json.Fail {
         Room r;
         try {
             r = ROOMS.get((int) Double.parseDouble(id));
@@ -363,6 +449,9 @@ public final class RoomApi {
         o.addProperty("gameLableColor", "#FF5C8A");
         o.addProperty("isFansHome", viewer != null && r.fans.contains(viewer.id));
         o.add("userLabels", new JsonArray());
+        JsonArray logos = new JsonArray();
+        logos.add(owner.userLogo);
+        o.add("userLogos", logos);
         return o;
     }
 

@@ -93,6 +93,73 @@ public class MessagesTest {
     }
 
     @Test
+    public void j35ChatShowsHistoryReceivesSendsTextAndPhotoAndDeletes() throws Exception {
+        MessageActivity chat = openChat();
+        RecyclerView rv = chat.findViewById(R.id.message_list);
+        AppRun.until(() -> joined(rv).contains("在吗") && joined(rv).contains("一起玩吧"), 5000);
+
+        MessageApi.send(partner.id, me, 1, Json.obj("content", "我上线了"));
+        AppRun.until(() -> joined(rv).contains("我上线了"), 5000);
+
+        ((EditText) chat.findViewById(R.id.message_edittiext)).setText("来了");
+        chat.findViewById(R.id.selection_chat_btn).performClick();
+        AppRun.until(() -> joined(rv).contains("来了"), 5000);
+        assertTrue(history(me, partner.id).contains("来了"));
+
+        chat.findViewById(R.id.selection_img_btn).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn_local).performClick();
+        File photo = File.createTempFile("chat", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        media.setWidth(8);
+        media.setHeight(8);
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        AppRun.until(() -> history(me, partner.id).contains("\"type\":2"), 5000);
+
+        // a long press on the partner's first message, then delete
+        int first = rows(rv).indexOf(rows(rv).stream().filter(r -> r.contains("在吗")).findFirst().get());
+        RecyclerView.ViewHolder holder = bind(rv, first);
+        // a row on screen has a parent (a long press not consumed asks it for a context menu)
+        new android.widget.FrameLayout(chat).addView(holder.itemView);
+        holder.itemView.performLongClick();
+        AppRun.until(() -> AppRun.fragment(chat, "deleteChatMessageDialog") != null, 2000);
+        DialogFragment menu = (DialogFragment) AppRun.fragment(chat, "deleteChatMessageDialog");
+        AppRun.until(() -> menu.getDialog() != null, 2000);
+        menu.getDialog().findViewById(R.id.tv_delete).performClick();
+        AppRun.until(() -> !joined(rv).contains("在吗"), 5000);
+        assertTrue(joined(rv).contains("一起玩吧"));
+        assertFalse(history(me, partner.id).contains("在吗"));
+    }
+
+    @Test
+    public void j37GiftInTheChatLowersTheBalance() {
+        synchronized (BackendServer.LOCK) {
+            BackendServer.store().user(me).userAndroidBalance = 1000;
+        }
+        MessageActivity chat = openChat();
+        chat.findViewById(R.id.selection_gift_btn).performClick();
+        AppRun.until(() -> AppRun.fragment(chat, "gotoGetshowEndlDialog") != null, 2000);
+        DialogFragment gifts = (DialogFragment) AppRun.fragment(chat, "gotoGetshowEndlDialog");
+        AppRun.until(() -> gifts.getDialog() != null, 2000);
+        ViewPager pages = gifts.getDialog().findViewById(R.id.vp_button);
+        AppRun.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0 && pages.getChildCount() > 0, 5000);
+        RecyclerView page = (RecyclerView) pages.getChildAt(0);
+        bind(page, 0).itemView.performClick();
+        gifts.getDialog().findViewById(R.id.tv_send_luwu).performClick();
+        RecyclerView rv = chat.findViewById(R.id.message_list);
+        AppRun.until(() -> joined(rv).contains("送出1个"), 5000);
+        synchronized (BackendServer.LOCK) {
+            assertTrue(BackendServer.store().user(me).userAndroidBalance < 1000);
+            assertTrue(BackendServer.store().user(partner.id).divisionBalance > 0);
+        }
+    }
+
+    @Test
     public void j38PartnerPageFollowsAndUnfollows() {
         MessageActivity chat = openChat();
         chat.findViewById(R.id.more).performClick();

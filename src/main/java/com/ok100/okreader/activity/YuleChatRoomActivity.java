@@ -7017,7 +7017,7 @@ SVGAImageView animationView;
 
     @Override
     protected int getContentId() {
-        return R.layout.activity_play_chat_room;
+        return R.layout.activity_yule_chat_room;
     }
 
     @Override
