@@ -1,0 +1,292 @@
+package com.ok100.okreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ok100.okreader.activity.BookMainActivity;
+import com.ok100.okreader.activity.HomeRankActivity;
+import com.ok100.okreader.activity.PlayChatRoomActivity;
+import com.ok100.okreader.activity.SearchChatroomActivity;
+import com.ok100.okreader.activity.YuleChatRoomActivity;
+import com.ok100.okreader.activity.ZongbangActivity;
+import com.ok100.okreader.fragment.HomeFragment;
+
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelAttribute;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmFileMessage;
+import io.agora.rtm.RtmImageMessage;
+import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendServer;
+import standin.backend.RoomApi;
+
+/** The room jobs J9 to J15, from the start path. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomsTest {
+    static {
+        AppRun.backend();
+    }
+
+    @Before
+    public void fresh() {
+        // A room left open by an earlier test of this JVM (Robolectric does not reset the app's statics).
+        PlayChatRoomActivity.playChatRoomActivity = null;
+        YuleChatRoomActivity.yuleChatRoomActivity = null;
+    }
+
+    /**
+     * J9 and J11 (rankings by game): the rooms the backend holds on the home tabs, the banner, following
+     * a room, then the rank card, which opens HomeRankActivity with the squads of the game.
+     */
+    @Test
+    public void roomHomeShowsRoomsFollowsOneAndOpensTheRankCard() {
+        addSquad(1001, "上分车队");
+        BookMainActivity main = AppRun.toMain();
+        AppRun.until(() -> texts(page(main, 0)).contains("上分车队"), 10000);
+        List<String> hot = texts(page(main, 0));
+        assertTrue(hot.contains("深夜电台") && hot.contains("王者陪玩小屋") && hot.contains("开心娱乐厅"));
+        assertEquals(3, ((com.youth.banner.Banner) main.chatFragment.getView().findViewById(R.id.home_banner)).getRealCount());
+        assertTrue(texts(page(main, 3)).contains("王者陪玩小屋"));
+        assertFalse(texts(page(main, 3)).contains("深夜电台"));
+        assertFalse(texts(page(main, 1)).contains("深夜电台"));
+
+        AppRun.signIn(main, "13800000009");
+        int me = BackendServer.store().byMobile("13800000009").id;
+        RecyclerView hotRows = page(main, 0).findViewById(R.id.recycleview);
+        AppRun.until(() -> hotRows.getChildCount() == 4, 5000);
+        hotRows.getChildAt(0).findViewById(R.id.iv_shouchong).performClick();
+        AppRun.until(() -> ShadowToast.showedToast("关注成功"), 5000);
+        assertTrue(RoomApi.room(1002).fans.contains(me));
+        AppRun.until(() -> texts(page(main, 1)).contains("深夜电台"), 5000);
+
+        long calm = System.currentTimeMillis() + 2100;
+        AppRun.until(() -> System.currentTimeMillis() > calm, 5000);
+        hotRows.getChildAt(2).performClick();
+        Activity rank = AppRun.follow(main);
+        assertTrue(rank instanceof HomeRankActivity);
+        AppRun.until(() -> texts(rank.getWindow().getDecorView()).contains("上分车队"), 5000);
+        assertTrue(texts(rank.getWindow().getDecorView()).contains("王者荣耀"));
+    }
+
+    /** J10: search by name, then the room found opens. */
+    @Test
+    public void searchFindsARoomAndEntersIt() {
+        grantRoomPermissions();
+        BookMainActivity main = AppRun.toMain();
+        main.chatFragment.getView().findViewById(R.id.edittext).performClick();
+        Activity search = AppRun.follow(main);
+        assertTrue(search instanceof SearchChatroomActivity);
+        ((EditText) search.findViewById(R.id.edittext)).setText("电台");
+        RecyclerView list = search.findViewById(R.id.recycleview);
+        AppRun.until(() -> list.getChildCount() == 1 && texts(list).contains("深夜电台"), 5000);
+        assertFalse(texts(list).contains("王者陪玩小屋"));
+        list.getChildAt(0).performClick();
+        AppRun.until(() -> AppRun.startedNext(search), 5000);
+        Activity room = AppRun.follow(search);
+        assertTrue(room instanceof YuleChatRoomActivity);
+        assertEquals("1002", ((YuleChatRoomActivity) room).homeId);
+    }
+
+    /** J12: a game room opens PlayChatRoomActivity: voice, messaging channel and socket room joined. */
+    @Test
+    public void enteringAGameRoomJoinsVoiceMessagingAndSocket() throws Exception {
+        PlayChatRoomActivity room = enterGameRoom("13800000012");
+        String me = "" + BackendServer.store().byMobile("13800000012").id;
+        AppRun.until(() -> "1001".equals(((App) App.getContext()).getRtcManager().getRtcHomeId()), 5000);
+        AppRun.until(() -> BackendServer.rooms().members("1001").contains(Integer.parseInt(me)), 5000);
+        AppRun.until(() -> texts(room.getWindow().getDecorView()).contains("王者陪玩小屋"), 5000);
+        assertTrue("a second messaging client sees the user in the room's channel", channelMembers("1001").contains(me));
+    }
+
+    /** J13: a text sent in the room shows in its chat, is stored and reaches the others on the channel. */
+    @Test
+    public void chatTextIsShownStoredAndSentToTheChannel() throws Exception {
+        PlayChatRoomActivity room = enterGameRoom("13800000013");
+        AppRun.until(() -> "1001".equals(((App) App.getContext()).getRtcManager().getRtcHomeId()), 5000);
+        List<String> heard = new ArrayList<>();
+        RtmClient other = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
+        other.login(null, "listener", null);
+        other.createChannel("1001", new RtmChannelListener() {
+            public void onMemberCountUpdated(int memberCount) {
+            }
+
+            public void onAttributesUpdated(List<RtmChannelAttribute> attributeList) {
+            }
+
+            public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
+                heard.add(message.getText());
+            }
+
+            public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember fromMember) {
+            }
+
+            public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember fromMember) {
+            }
+
+            public void onMemberJoined(RtmChannelMember member) {
+            }
+
+            public void onMemberLeft(RtmChannelMember member) {
+            }
+        }).join(null);
+        AppRun.until(() -> true, 300);
+
+        ((EditText) room.findViewById(R.id.edittext)).setText("大家好");
+        room.findViewById(R.id.tv_send_input).performClick();
+        RecyclerView chat = room.findViewById(R.id.recycleview);
+        // The chat list's rows (the list has no height in the generated room layout, so its adapter is read).
+        AppRun.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData().stream()
+                .anyMatch(m -> "大家好".equals(((com.ok100.okreader.bean.CreateHomeMsgBean.DataBean) m).getText())), 5000);
+        assertTrue(RoomApi.room(1001).messages.stream().anyMatch(m -> "大家好".equals(m.get("text").getAsString())));
+        AppRun.until(() -> heard.stream().anyMatch(t -> t.contains("create_messsage_by_home") && t.contains("大家好")), 5000);
+        other.logout(null);
+        other.release();
+    }
+
+    /** Signs in on the main screen, then opens the game room 1001 from the room home's game tab. */
+    static PlayChatRoomActivity enterGameRoom(String phone) {
+        grantRoomPermissions();
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, phone);
+        AppRun.until(() -> texts(page(main, 3)).contains("王者陪玩小屋"), 10000);
+        long calm = System.currentTimeMillis() + 2100;
+        AppRun.until(() -> System.currentTimeMillis() > calm, 5000);
+        RecyclerView rows = page(main, 3).findViewById(R.id.recycleview);
+        rows.getChildAt(0).performClick();
+        AppRun.until(() -> AppRun.startedNext(main), 5000);
+        PlayChatRoomActivity room = (PlayChatRoomActivity) AppRun.follow(main);
+        assertEquals("1001", room.homeId);
+        return room;
+    }
+
+    /** The members of a messaging channel as a second client sees them. */
+    static List<String> channelMembers(String channel) throws Exception {
+        List<String> ids = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        RtmClient other = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
+        other.login(null, "watcher", null);
+        RtmChannel ch = other.createChannel(channel, null);
+        ch.join(null);
+        AppRun.until(() -> true, 100);
+        ch.getMembers(new ResultCallback<List<RtmChannelMember>>() {
+            @Override
+            public void onSuccess(List<RtmChannelMember> members) {
+                for (RtmChannelMember m : members) {
+                    ids.add(m.getUserId());
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+                done[0] = true;
+            }
+        });
+        AppRun.until(() -> done[0], 5000);
+        other.logout(null);
+        other.release();
+        return ids;
+    }
+
+    /** Another user sends gifts through the backend (as that user's app would). */
+    static void giveGift(String phone, int toUserId, int giftId, int num) throws Exception {
+        standin.backend.User from = BackendServer.store().phoneUser(phone);
+        from.userAndroidBalance = 1000;
+        String token = BackendServer.store().issueTokens(from)[0];
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                BackendServer.url("/api/gift/addGiftUsers")).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"giftId\":" + giftId + ",\"num\":" + num + ",\"userIds\":[" + toUserId + "]}").getBytes("UTF-8"));
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"errno\":0"));
+    }
+
+    static void grantRoomPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** A squad in the room, as the squad endpoints store it. */
+    static void addSquad(int homeId, String title) {
+        standin.backend.User captain = BackendServer.store().user(RoomApi.room(homeId).ownerId);
+        JsonArray labels = new JsonArray();
+        labels.add("上分");
+        JsonArray details = new JsonArray();
+        JsonObject member = new JsonObject();
+        member.addProperty("userLogo", captain.userLogo);
+        member.addProperty("ranksId", "1");
+        details.add(member);
+        JsonObject squad = new JsonObject();
+        squad.addProperty("id", 1);
+        squad.addProperty("userLogo", captain.userLogo);
+        squad.addProperty("userName", captain.userName);
+        squad.addProperty("ranksTitle", title);
+        squad.add("ranksLabel", labels);
+        squad.addProperty("ranksBackImg", "");
+        squad.addProperty("gameImgUrl", "");
+        squad.addProperty("startBackImg", "");
+        squad.add("details", details);
+        RoomApi.room(homeId).squads.add(squad);
+    }
+
+    static View page(BookMainActivity main, int index) {
+        for (Fragment f : main.chatFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment && f.getTag() != null && f.getTag().endsWith(":" + index)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
