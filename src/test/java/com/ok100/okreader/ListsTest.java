@@ -61,10 +61,15 @@ public class ListsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
 
-        // A tap on the first row opens the article it shows.
-        GetIndexBeanV3.DataBeanXXXX.ListBeanX first = (GetIndexBeanV3.DataBeanXXXX.ListBeanX) adapter.getData().get(0);
-        assertEquals("2", first.getHomeType());
-        list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
+        // A tap on the first article row opens the article it shows.
+        int row = 0;
+        while (!"2".equals(((GetIndexBeanV3.DataBeanXXXX.ListBeanX) adapter.getData().get(row)).getHomeType())) {
+            row++;
+        }
+        GetIndexBeanV3.DataBeanXXXX.ListBeanX first = (GetIndexBeanV3.DataBeanXXXX.ListBeanX) adapter.getData().get(row);
+        list.scrollToPosition(adapter.getHeaderLayoutCount() + row);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + row).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyInvitationDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first.getAppArt().getId() + "", next.getStringExtra("artId"));

@@ -1,5 +1,9 @@
 package com.ok100.okreader;
 
+import java.time.Duration;
+
+import android.os.Looper;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -162,7 +166,11 @@ public class SkillsTest {
         AppRun.until(() -> b.getMMediaRecorder() != null, 5000);
         Files.write(new File(shadowOf(b.getMMediaRecorder()).getOutputPath()).toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
         TextView seconds = recorder.getDialog().findViewById(R.id.tv_time);
-        AppRun.until(() -> "3S".equals(seconds.getText().toString()), 8000);
+        // the recording's timer runs on the looper's clock, which moves only as the test lets it
+        AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "3S".equals(seconds.getText().toString());
+        }, 8000);
         recorder.getDialog().findViewById(R.id.rl_luyin).performClick();
         AppRun.until(() -> notEmpty(add.getSkillpostBean().getVoiceIntroduceUrl()), 5000);
         recorder.getDialog().findViewById(R.id.iv_commit).performClick();
@@ -414,8 +422,12 @@ public class SkillsTest {
         // back on the list, the order shows as done and opens on its finished page
         state.finish();
         screen.pause().resume();
-        AppRun.until(() -> "已完成".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_state)).getText().toString()), 5000);
+        AppRun.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            return "已完成".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.tv_state)).getText().toString());
+        }, 5000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         MainOderStatePlayerActivity again = (MainOderStatePlayerActivity) AppRun.follow(mine);
         AppRun.until(() -> page(again, PMineSkillOderSateDFragment.class) != null
