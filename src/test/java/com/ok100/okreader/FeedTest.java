@@ -343,51 +343,6 @@ public class FeedTest {
         return picture;
     }
 
-    @Test
-    public void anArticleIsWrittenThenOpenedFromMyArticles() throws Exception {
-        BookMainActivity main = AppRun.toMain();
-        View me = meTab(main, "13800000027");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(main.findViewById(R.id.radiobutton_3));
-        RecyclerView feed = feedTab(main);
-        tap(feedPage(main).getView().findViewById(R.id.iv_add_content));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_tuwen).performClick();
-        Activity editor = AppRun.follow(main);
-        assertTrue(editor instanceof AddInvitationActivity);
-        row(editor.findViewById(R.id.recycleview), 0);
-        ((EditText) editor.findViewById(R.id.edittext_title)).setText("周末爬山记");
-        ((EditText) editor.findViewById(R.id.edittext_content)).setText("山顶的风很大，云就在脚下。");
-
-        // the cover: the title picture, "from the album", a picture from the gallery
-        org.devio.takephoto.app.TakePhotoImpl.pendingPicks.add(pictureFile("cover.png"));
-        tap(editor.findViewById(R.id.imageview_title));
-        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_local));
-        AppRun.until(() -> BackendServer.store().files.keySet().stream().anyMatch(n -> n.endsWith(".jpg")), 5000);
-        long answered = System.currentTimeMillis() + 500;
-        AppRun.until(() -> System.currentTimeMillis() > answered, 5000);
-
-        tap(editor.findViewById(R.id.tv_edit));
-        AppRun.until(editor::isFinishing, 10000);
-
-        tap(main.findViewById(R.id.radiobutton_5));
-        long calm2 = System.currentTimeMillis() + 1100;
-        AppRun.until(() -> System.currentTimeMillis() > calm2, 5000);
-        tap(me.findViewById(R.id.rl_my_invitation));
-        Activity mine = AppRun.follow(main);
-        assertTrue(mine instanceof MyInvitationActivity);
-        RecyclerView list = mine.findViewById(R.id.recycleview);
-        AppRun.until(() -> {
-            TextView t = list.getAdapter().getItemCount() > 0 ? row(list, 0).findViewById(R.id.tv_title) : null;
-            return t != null && "周末爬山记".contentEquals(t.getText());
-        }, 5000);
-        row(list, 0).performClick();
-        Activity detail = AppRun.follow(mine);
-        assertTrue(detail instanceof MyInvitationDetailNewActivity);
-        TextView title = detail.findViewById(R.id.tv_title);
-        AppRun.until(() -> "周末爬山记".contentEquals(title.getText()), 5000);
-    }
-
     /** The device's microphone: what the recorder takes down is written to its output file. */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {

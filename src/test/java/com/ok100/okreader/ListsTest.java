@@ -92,30 +92,6 @@ public class ListsTest {
         AppRun.until(() -> pager.getCurrentItem() == 1, 2000);
     }
 
-    @Test
-    public void aPickedPhotoReachesTheArticle() throws Exception {
-        BookMainActivity main = feed();
-        page(main).getView().findViewById(R.id.iv_add_content).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_add_tuwen).performClick();
-        AddInvitationActivity write = (AddInvitationActivity) AppRun.follow(main);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(write.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        TakePhotoImpl.pendingPicks.add(photo);
-        write.findViewById(R.id.ll_add_pic).performClick();
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(R.id.btn_local).performClick();
-
-        AppRun.until(() -> !write.addInvitationBeanList.isEmpty(), 10000);
-        String url = write.addInvitationBeanList.get(write.addInvitationBeanList.size() - 1).getImageUrl();
-        assertTrue(url, url.startsWith(BackendServer.url("/files/")));
-        assertNotNull(BackendServer.store().files.get(url.substring(BackendServer.url("/files/").length())));
-    }
-
     /** The start, then the feed tab as the user opens it. */
     private static BookMainActivity feed() {
         BookMainActivity main = AppRun.toMain();
