@@ -67,9 +67,14 @@ public class ListsTest {
             row++;
         }
         GetIndexBeanV3.DataBeanXXXX.ListBeanX first = (GetIndexBeanV3.DataBeanXXXX.ListBeanX) adapter.getData().get(row);
-        list.scrollToPosition(adapter.getHeaderLayoutCount() + row);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + row).itemView.performClick();
+        int position = adapter.getHeaderLayoutCount() + row;
+        list.scrollToPosition(position);
+        AppRun.until(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyInvitationDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first.getAppArt().getId() + "", next.getStringExtra("artId"));
