@@ -27,11 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ok100.okreader.activity.BookMainActivity;
+import com.ok100.okreader.activity.CharRoomAudActivity;
+import com.ok100.okreader.activity.PlayChatRoomActivity;
+import com.ok100.okreader.activity.YuleChatRoomActivity;
 import com.ok100.okreader.activity.LoginAActivity;
 import com.ok100.okreader.fragment.LoginFragment;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
@@ -56,13 +61,37 @@ public final class AppRun {
         }
     }
 
+    /** The activities that launch() and follow() built, until the next launch. */
+    private static final List<Activity> BUILT = new ArrayList<>();
+
+    /**
+     * Ends the loops of the rooms that an earlier test left open, as the room's exit does
+     * (isAcitvity false): they sleep with SystemClock.sleep, which under Robolectric moves the
+     * looper clock instead of sleeping, so a room left open would run every later timer at once.
+     */
+    private static void leaveRoomsLeftOpen() {
+        for (Activity a : BUILT) {
+            if (a instanceof PlayChatRoomActivity) {
+                ((PlayChatRoomActivity) a).isAcitvity = false;
+            } else if (a instanceof YuleChatRoomActivity) {
+                ((YuleChatRoomActivity) a).isAcitvity = false;
+            } else if (a instanceof CharRoomAudActivity) {
+                ((CharRoomAudActivity) a).isAcitvity = false;
+            }
+        }
+        BUILT.clear();
+    }
+
     /** The launcher activity from the manifest, created, started and resumed. */
     public static Activity launch() {
+        leaveRoomsLeftOpen();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity built = Robolectric.buildActivity(type, intent).setup().get();
+            BUILT.add(built);
+            return built;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -76,7 +105,9 @@ public final class AppRun {
         }
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next).setup().get();
+            Activity built = Robolectric.buildActivity(type, next).setup().get();
+            BUILT.add(built);
+            return built;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

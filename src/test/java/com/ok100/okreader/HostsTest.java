@@ -46,6 +46,71 @@ public class HostsTest {
     }
 
     @Test
+    public void twoMessagingClientsExchangePeerChannelAndInvitation() throws Exception {
+        AppRun.toMain();
+        ChatManager chat = ((App) App.getContext()).getChatManager();
+        String me = "" + SharePreferencesUtil.get(App.getContext(), "locationUserId", 0);
+        AppRun.PeerListener otherInbox = new AppRun.PeerListener();
+        RtmClient other = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", otherInbox);
+        other.login(null, "9001", null);
+        AppRun.until(() -> true, 100);
+
+        // Peer messages both ways.
+        AppRun.PeerListener myInbox = new AppRun.PeerListener();
+        chat.registerListener(myInbox);
+        chat.cairenMessage("9001", "你好");
+        RtmMessage hi = other.createMessage();
+        hi.setText("你也好");
+        other.sendMessageToPeer(me, hi, new SendMessageOptions(), null);
+        AppRun.until(() -> otherInbox.received.contains("你好") && myInbox.received.contains("你也好"), 5000);
+
+        // Channel messages both ways: the app's room channel and the other's.
+        List<String> inRoom = new ArrayList<>();
+        RtmChannel mine = chat.createHomeChannel("room-1", new RoomInbox(inRoom));
+        mine.join(null);
+        List<String> otherRoom = new ArrayList<>();
+        RtmChannel theirs = other.createChannel("room-1", new OtherRoom(otherRoom));
+        theirs.join(null);
+        AppRun.until(() -> true, 100);
+        RtmMessage up = other.createMessage();
+        up.setText("上麦");
+        theirs.sendMessage(up, new SendMessageOptions(), null);
+        RtmMessage welcome = chat.getRtmClient().createMessage();
+        welcome.setText("欢迎");
+        mine.sendMessage(welcome, new SendMessageOptions(), null);
+        AppRun.until(() -> inRoom.contains("上麦") && otherRoom.contains("欢迎"), 5000);
+
+        // The other asks for a mic seat; the app hears it through ChatManager and accepts it.
+        RtmAttribute name = new RtmAttribute();
+        name.setKey("userName");
+        name.setValue("麦上人");
+        other.setLocalUserAttributes(Collections.singletonList(name), null);
+        String[] caller = new String[1];
+        chat.addCallVadioListener(new CallVadioListener() {
+            @Override
+            public void callReceived(String c) {
+                caller[0] = c;
+            }
+
+            @Override
+            public void bocastRefused(LocalInvitation invitation) {
+            }
+
+            @Override
+            public void notifyCallVadioNumber() {
+            }
+        });
+        boolean[] accepted = new boolean[1];
+        other.getRtmCallManager().setEventListener(new Calls(accepted));
+        other.getRtmCallManager().sendLocalInvitation(other.getRtmCallManager().createLocalInvitation(me), null);
+        AppRun.until(() -> "9001".equals(caller[0]) && !chat.getCallPeopleNumber().isEmpty(), 5000);
+        chat.getRtmClient().getRtmCallManager().acceptRemoteInvitation(chat.getCallPeopleNumber().get(0).getmRemoteInvitation(), null);
+        AppRun.until(() -> accepted[0], 5000);
+        other.logout(null);
+        other.release();
+    }
+
+    @Test
     public void voiceJoinsAndLeavesAndTheRoomSocketHearsTheBackend() {
         AppRun.toMain();
         RtcManager rtc = ((App) App.getContext()).getRtcManager();
