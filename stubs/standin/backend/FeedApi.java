@@ -1018,6 +1018,7 @@ public final class FeedApi {
                 row.add("basicsBook", book);
                 head.add(row);
             }
+            head.add(RoomBoardsApi.roomsRow());
             head.addAll(list);
             reply.getAsJsonObject("data").add("list", head);
         }

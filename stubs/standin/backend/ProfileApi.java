@@ -42,6 +42,8 @@ public final class ProfileApi {
         int num;
         int value;
         long time;
+        /** The room it was given in, 0 outside rooms. */
+        int homeId;
     }
 
     /** An attire item on offer; type as the labels' value (1 frame, 2 chat bubble, 5 plate, 7 pendant). */
@@ -138,7 +140,7 @@ public final class ProfileApi {
     }
 
     /** Called where a gift reaches a user (room and chat gift endpoints). */
-    static void recordGift(User from, User to, RoomGiftApi.Item item, int num) {
+    static Gift recordGift(User from, User to, RoomGiftApi.Item item, int num) {
         Gift g = new Gift();
         g.from = from.id;
         g.to = to.id;
@@ -147,6 +149,7 @@ public final class ProfileApi {
         g.value = item.price * num;
         g.time = System.currentTimeMillis();
         data().gifts.add(g);
+        return g;
     }
 
     /** For tests: the verification service reports certifyId as passed (the SDK stand-in never does). */
@@ -156,6 +159,27 @@ public final class ProfileApi {
             if (c != null) {
                 c.passed = true;
             }
+        }
+    }
+
+    /** For tests: the verification service has verified the user (the SDK stand-in never lets one pass). */
+    public static void certify(User u, String name, String number) {
+        synchronized (BackendServer.LOCK) {
+            data().certified.put(u.id, Json.obj("realName", name, "realCardId", mask(number)));
+            u.realStatus = "2";
+        }
+    }
+
+    /** The feedback texts the user sent, oldest first. */
+    public static List<String> feedbackOf(int userId) {
+        synchronized (BackendServer.LOCK) {
+            List<String> list = new ArrayList<>();
+            for (JsonObject f : data().feedbacks) {
+                if (f.get("userId").getAsInt() == userId) {
+                    list.add(f.get("feedbackContent").getAsString());
+                }
+            }
+            return list;
         }
     }
 

@@ -230,6 +230,7 @@ public final class RoomApi {
             }
             r.mics.values().removeIf(id -> id == up);
             r.mics.put(seat, up);
+            RoomSeatApi.micsChanged(r);
             return Json.reply(0, "上麦成功", null);
         });
         BackendServer.route("DELETE", "/api/mic/downMic", req -> {
@@ -238,6 +239,7 @@ public final class RoomApi {
             if (!r.mics.values().removeIf(id -> id == u.id)) {
                 throw Json.fail(400, "您不在麦上");
             }
+            RoomSeatApi.micsChanged(r);
             return Json.reply(0, "下麦成功", Json.obj("list", micList(r)));
         });
         BackendServer.route("DELETE", "/api/mic/delMic", req -> {
@@ -257,6 +259,7 @@ public final class RoomApi {
             if (t == 0 || !r.mics.values().removeIf(id -> id == t)) {
                 throw Json.fail(400, "该用户不在麦上");
             }
+            RoomSeatApi.micsChanged(r);
             return Json.reply(0, "移出成功", Json.obj("list", micList(r)));
         });
     }
@@ -386,10 +389,7 @@ public final class RoomApi {
         data.add("appUserHome", home);
         data.addProperty("isFans", viewer != null && r.fans.contains(viewer.id));
         data.addProperty("isMe", viewer != null && viewer.id == r.ownerId);
-        int role = role(r, viewer);
-        data.add("roleDot", Json.obj("role", role, "roleName", role == 1 ? "房主" : role == 3 ? "管理" : "用户",
-                "isSetMicList", role != 0, "isSetMsgList", role != 0, "isSetBlackList", role != 0,
-                "isUpMic", role != 0));
+        data.add("roleDot", RoomSeatApi.roleDot(r, viewer));
         data.add("appUserRecordSorts", new JsonArray());
         return data;
     }

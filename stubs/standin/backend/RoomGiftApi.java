@@ -399,7 +399,7 @@ final class RoomGiftApi {
         int num = Math.max(1, req.intParam("num", req.intParam("giftNum", 1)));
         List<User> to = receivers(req);
         BackendServer.store().charge(u, g.price * num * to.size());
-        credit(u, g, num, to);
+        credit(u, g, num, to, req.intParam("homeId", 0));
         pushGift(req.param("homeId"), u, g, num, "送给 " + names(to));
         return Json.ok(userJson(u));
     }
@@ -416,16 +416,16 @@ final class RoomGiftApi {
             throw Json.fail(400, "背包里的礼物不足");
         }
         take(bag, "gift:" + g.id, num * to.size());
-        credit(u, g, num, to);
+        credit(u, g, num, to, req.intParam("homeId", 0));
         pushGift(req.param("homeId"), u, g, num, "送给 " + names(to));
         return Json.reply(0, "赠送成功", null);
     }
 
-    private static void credit(User u, Item g, int num, List<User> to) {
+    private static void credit(User u, Item g, int num, List<User> to, int homeId) {
         for (User r : to) {
             r.divisionBalance += g.price * num;
             r.giftTotal += g.price * num;
-            ProfileApi.recordGift(u, r, g, num);
+            ProfileApi.recordGift(u, r, g, num).homeId = homeId;
         }
         u.grandTotal += g.price * num * to.size();
     }

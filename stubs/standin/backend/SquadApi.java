@@ -2,7 +2,8 @@
 // creating a squad in a game room, the room's squad list, the caller's squad, joining, leaving, removal by
 // the captain, disbanding and starting. Squads are kept in RoomApi.Room.squads in the JSON the rank lists
 // read ({id, userId, userName, userLogo, ranksTitle, ranksLabel[], details[]}) plus "members" (user ids,
-// the captain first), "ranksServer" and "started".
+// the captain first), "ranksServer" and "started". Each change is also sent into the room's channel
+// (RoomMoreApi.squadEvent).
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -44,6 +45,7 @@ final class SquadApi {
                     "members", members, "started", false, "createTime", System.currentTimeMillis());
             r.squads.add(squad);
             details(squad);
+            RoomMoreApi.squadEvent(r, squad, "home_mic_list_create_ranks");
             return Json.reply(0, "创建成功", Json.obj("id", squad.get("id")));
         });
         BackendServer.route("GET", "/api/ranks/getRanksList", req -> {
@@ -98,6 +100,7 @@ final class SquadApi {
             }
             members(s).add(u.id);
             details(s);
+            RoomMoreApi.squadEvent(r, s, "home_mic_list_join_ranks");
             return Json.reply(0, "加入成功", null);
         });
         BackendServer.route("POST", "/api/ranks/leaveRanksByUser", req -> {
@@ -109,9 +112,11 @@ final class SquadApi {
             }
             if (captain(s) == u.id) {
                 r.squads.remove(s);
+                RoomMoreApi.squadEvent(r, s, "home_mic_list_disbanded_ranks");
                 return Json.reply(0, "队长离开，小队已解散", null);
             }
             remove(s, u.id);
+            RoomMoreApi.squadEvent(r, s, "home_mic_list_leave_ranks");
             return Json.reply(0, "已离开小队", null);
         });
         BackendServer.route("POST", "/api/ranks/leaveRanksByCaptain", req -> {
@@ -125,6 +130,7 @@ final class SquadApi {
             if (target == u.id || !remove(s, target)) {
                 throw Json.fail(400, "该用户不在小队中");
             }
+            RoomMoreApi.squadEvent(r, s, "home_mic_list_leave_ranks");
             return Json.reply(0, "移除成功", "");
         });
         BackendServer.Handler disband = req -> {
@@ -136,6 +142,7 @@ final class SquadApi {
                 throw Json.fail(400, "暂无权限");
             }
             r.squads.remove(s);
+            RoomMoreApi.squadEvent(r, s, "home_mic_list_disbanded_ranks");
             return Json.reply(0, "小队已解散", null);
         };
         BackendServer.route("POST", "/api/ranks/disbandedRanks", disband);
@@ -151,6 +158,7 @@ final class SquadApi {
                 throw Json.fail(400, "小队已发车");
             }
             s.addProperty("started", true);
+            RoomMoreApi.squadEvent(r, s, "home_mic_list_start_ranks");
             return Json.reply(0, "发车成功", null);
         });
     }

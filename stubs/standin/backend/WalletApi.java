@@ -259,6 +259,19 @@ public final class WalletApi {
         }
     }
 
+    /** The amounts of a user's withdrawals, oldest first. */
+    public static List<Integer> withdrawalsOf(int userId) {
+        synchronized (BackendServer.LOCK) {
+            List<Integer> list = new ArrayList<>();
+            for (Withdrawal w : withdrawals) {
+                if (w.userId == userId) {
+                    list.add(w.money);
+                }
+            }
+            return list;
+        }
+    }
+
     private static Order planOrder(Req req, String channel) throws Json.Fail {
         User u = req.requireLogin();
         String id = req.need("id", "请选择充值金额");

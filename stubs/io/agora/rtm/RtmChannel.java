@@ -157,6 +157,11 @@ public class RtmChannel {
         }
     }
 
+    /** A message from outside the channel's clients (the server's REST API) reaches this member. */
+    void receive(RtmMessage message, RtmChannelMember from) {
+        tell(l -> l.onMessageReceived(message, from));
+    }
+
     private interface Event {
         void to(RtmChannelListener l);
     }

@@ -10,11 +10,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.activity.ChangeNameActivity;
+import com.ok100.okreader.activity.HelpCenterActivity;
+import com.ok100.okreader.activity.SuggestActivity;
+import com.ok100.okreader.activity.XieyiWebActivity;
 import com.ok100.okreader.activity.SettingActivity;
 import com.ok100.okreader.activity.SettingV2Activity;
 import com.ok100.okreader.activity.LoginAActivity;
@@ -28,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import standin.backend.BackendServer;
+import standin.backend.ProfileApi;
 import standin.backend.User;
 
 /** J2 to J8: signing in, password reset, own profile, settings, report, verification, invites. */
@@ -155,5 +163,68 @@ public class AccountTest {
         AppRun.until(settings::isFinishing, 8000);
         AppRun.until(() -> "点击登录".equals(text(ProfileTest.profileTab(main), R.id.tv_name)), 5000);
         assertEquals("1", SharePreferencesUtil.get(main, "isLogin", ""));
+    }
+
+    @Test
+    public void settingsHubSendsFeedbackShowsHelpAndTakesADeletionRequest() {
+        BookMainActivity main = AppRun.toMain();
+        String phone = "13810006051";
+        AppRun.signIn(main, phone);
+        View tab = ProfileTest.profileTab(main);
+        AppRun.until(() -> !"点击登录".equals(text(tab, R.id.tv_name)), 5000);
+        AppRun.tap(tab.findViewById(R.id.iv_setting));
+        Activity settings = AppRun.follow(main);
+        assertTrue(settings instanceof SettingV2Activity);
+        View hub = settings.getWindow().getDecorView();
+
+        // upgrade check: the update service offers nothing, so no new-version mark shows
+        AppRun.tap(settings.findViewById(R.id.relativelayout_version));
+        assertEquals(View.GONE, settings.findViewById(R.id.tv_sex).getVisibility());
+        assertTrue(shadowOf(settings).peekNextStartedActivity() == null);
+
+        // help: the two agreements
+        AppRun.tap(settings.findViewById(R.id.relativelayout_help));
+        Activity help = AppRun.follow(settings);
+        assertTrue(help instanceof HelpCenterActivity);
+        AppRun.tap(help.findViewById(R.id.relativelayout_yinsi));
+        Activity privacy = AppRun.follow(help);
+        assertTrue(privacy instanceof XieyiWebActivity);
+        assertEquals("隐私协议", text(privacy.getWindow().getDecorView(), R.id.tv_title));
+        privacy.finish();
+        AppRun.tap(help.findViewById(R.id.relativelayout_fuwu));
+        Activity terms = AppRun.follow(help);
+        assertEquals("服务协议", text(terms.getWindow().getDecorView(), R.id.tv_title));
+        terms.finish();
+        help.finish();
+
+        // feedback: pick a kind, write, send
+        AppRun.tap(settings.findViewById(R.id.relativelayout_suggest));
+        Activity suggest = AppRun.follow(settings);
+        assertTrue(suggest instanceof SuggestActivity);
+        RecyclerView kinds = suggest.findViewById(R.id.recycleview);
+        AppRun.until(() -> kinds.getAdapter().getItemCount() == 3, 5000);
+        RecyclerView.ViewHolder second = kinds.getAdapter().createViewHolder(kinds, kinds.getAdapter().getItemViewType(1));
+        kinds.getAdapter().bindViewHolder(second, 1);
+        second.itemView.performClick();
+        type(suggest.getWindow().getDecorView(), R.id.edittext, "房间里的音乐有时没有声音");
+        AppRun.tap(suggest.findViewById(R.id.tv_commit));
+        AppRun.until(suggest::isFinishing, 8000);
+        assertEquals("已提交，我们尽快帮您解决！", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("房间里的音乐有时没有声音"), ProfileApi.feedbackOf(user(phone).id));
+
+        // account deletion: requested after the confirmation, then withdrawn
+        AppRun.until(() -> "申请账号注销".equals(text(hub, R.id.tv_delete_user)), 5000);
+        AppRun.tap(settings.findViewById(R.id.relativelayout_delete));
+        AppRun.until(() -> AppRun.fragment(settings, "deleteUserDialog") != null, 3000);
+        DialogFragment confirm = (DialogFragment) AppRun.fragment(settings, "deleteUserDialog");
+        AppRun.until(() -> confirm.getDialog() != null, 3000);
+        confirm.getDialog().findViewById(R.id.tv_commit).performClick();
+        AppRun.until(() -> "撤销账号注销".equals(text(hub, R.id.tv_delete_user)), 3000);
+        assertEquals("注销账号申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("|" + user(phone).id, SharePreferencesUtil.get(settings, "isDeleteUser", ""));
+        AppRun.tap(settings.findViewById(R.id.relativelayout_delete));
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请账号注销", text(hub, R.id.tv_delete_user));
+        settings.finish();
     }
 }

@@ -55,7 +55,12 @@ public final class AppRun {
         if (System.getProperty("okreader.api.base") == null) {
             try {
                 BackendServer.start(0);
-            } catch (java.io.IOException e) {
+                // the JVM's first test made its App before the backend ran, so the App's start-up
+                // request for the config failed: the App asks again, as its onCreate does
+                java.lang.reflect.Method config = App.class.getDeclaredMethod("httpMyFans", String.class);
+                config.setAccessible(true);
+                config.invoke(RuntimeEnvironment.getApplication(), "1");
+            } catch (java.io.IOException | ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -68,6 +73,7 @@ public final class AppRun {
      * Ends the loops of the rooms that an earlier test left open, as the room's exit does
      * (isAcitvity false): they sleep with SystemClock.sleep, which under Robolectric moves the
      * looper clock instead of sleeping, so a room left open would run every later timer at once.
+     * The rooms' static instances go too (Robolectric does not reset the app's statics).
      */
     private static void leaveRoomsLeftOpen() {
         for (Activity a : BUILT) {
@@ -80,11 +86,28 @@ public final class AppRun {
             }
         }
         BUILT.clear();
+        PlayChatRoomActivity.playChatRoomActivity = null;
+        YuleChatRoomActivity.yuleChatRoomActivity = null;
+    }
+
+    /**
+     * ButterKnife turns its clicks off after each click until a post to the main looper turns them
+     * on again; a test that ended before that post ran would leave every later click off.
+     */
+    private static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The launcher activity from the manifest, created, started and resumed. */
     public static Activity launch() {
         leaveRoomsLeftOpen();
+        clicksOn();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         try {
@@ -162,6 +185,10 @@ public final class AppRun {
         }
         ((EditText) page.findViewById(R.id.et_phone_number)).setText(phone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Utils.isFastClick(1000) drops a tap within a second of the last one by the wall clock
+        // (System.currentTimeMillis, which Robolectric leaves real), an earlier test's too
+        long quiet = System.currentTimeMillis() + 1100;
+        until(() -> System.currentTimeMillis() > quiet, 5000);
         page.findViewById(R.id.tv_send_code).performClick();
         until(() -> BackendServer.lastSmsCode(phone) != null, 5000);
         ((EditText) page.findViewById(R.id.et_phone_code)).setText(BackendServer.lastSmsCode(phone));
@@ -261,6 +288,54 @@ public final class AppRun {
 
         @Override
         public void onPeersOnlineStatusChanged(java.util.Map<String, Integer> peersStatus) {
+        }
+    }
+
+    /** A second messaging client's call listener: it keeps the invitations that reach it and whether its own was accepted. */
+    public static class CallListener implements io.agora.rtm.RtmCallEventListener {
+        public final List<io.agora.rtm.RemoteInvitation> asked = new ArrayList<>();
+        public boolean accepted;
+
+        @Override
+        public void onLocalInvitationReceivedByPeer(io.agora.rtm.LocalInvitation invitation) {
+        }
+
+        @Override
+        public void onLocalInvitationAccepted(io.agora.rtm.LocalInvitation invitation, String response) {
+            accepted = true;
+        }
+
+        @Override
+        public void onLocalInvitationRefused(io.agora.rtm.LocalInvitation invitation, String response) {
+        }
+
+        @Override
+        public void onLocalInvitationCanceled(io.agora.rtm.LocalInvitation invitation) {
+        }
+
+        @Override
+        public void onLocalInvitationFailure(io.agora.rtm.LocalInvitation invitation, int errorCode) {
+        }
+
+        @Override
+        public void onRemoteInvitationReceived(io.agora.rtm.RemoteInvitation invitation) {
+            asked.add(invitation);
+        }
+
+        @Override
+        public void onRemoteInvitationAccepted(io.agora.rtm.RemoteInvitation invitation) {
+        }
+
+        @Override
+        public void onRemoteInvitationRefused(io.agora.rtm.RemoteInvitation invitation) {
+        }
+
+        @Override
+        public void onRemoteInvitationCanceled(io.agora.rtm.RemoteInvitation invitation) {
+        }
+
+        @Override
+        public void onRemoteInvitationFailure(io.agora.rtm.RemoteInvitation invitation, int errorCode) {
         }
     }
 

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +40,7 @@ import com.ok100.okreader.activity.ReaderActivity;
 import com.ok100.okreader.dialog.HeadViewDialog;
 import com.ok100.okreader.fragment.MainInvitationFragment2;
 import com.ok100.okreader.model.bean.my.GetIndexBeanV3;
+import com.ok100.okreader.utils.MediaHelper;
 import com.ok100.okreader.view.GetOfferDefalDialog;
 import com.ok100.okreader.widget.page.PageView;
 
@@ -48,8 +51,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.backend.BackendServer;
@@ -343,6 +349,67 @@ public class FeedTest {
         return picture;
     }
 
+    @Test
+    public void aDubsPlayControlInTheFeedPlaysItsAudio() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        RecyclerView list = feedTab(main);
+        int dub = rowOfType(list, "0");
+        String source = ((GetIndexBeanV3.DataBeanXXXX.ListBeanX) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(dub))
+                .getAppScriptPlay().getPlaySource();
+        // the device can play the dub's file: five seconds of sound
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // the app's one player is made afresh here, on this run's clock (an earlier test's player keeps its old clock)
+        java.lang.reflect.Field only = MediaHelper.class.getDeclaredField("instance");
+        only.setAccessible(true);
+        only.set(null, null);
+
+        View play = row(list, dub).findViewById(R.id.rl_huifang_play);
+        tap(play);
+        MediaPlayer player = (MediaPlayer) field(MediaHelper.getInstance(main), "mediaPlayer");
+        try {
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+            assertEquals(DataSource.toDataSource(source), shadowOf(player).getDataSource());
+            assertTrue(((AnimationDrawable) play.findViewById(R.id.iv_bf).getBackground()).isRunning());
+            TextView time = play.findViewById(R.id.tv_time);
+            // the counter's thread sleeps with SystemClock.sleep, which Robolectric does not wait out
+            AppRun.until(() -> time.getText().toString().matches("00:0[1-5]"), 2000);
+        } finally {
+            MediaHelper.getInstance(main).stopMedia();
+        }
+    }
+
+    /** A private field of the app's object (the player that MediaHelper holds). */
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Screens opened with {@link #open}: closed after each test, so no banner or animation outlives it. */
+    private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
+
+    /** Like AppRun.follow, keeping the screen so that the test can close it at its end. */
+    Activity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next);
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen = org.robolectric.Robolectric.buildActivity(type, next).setup();
+            opened.add(screen);
+            return screen.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @org.junit.After
+    public void closeOpenedScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The device's microphone: what the recorder takes down is written to its output file. */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {
@@ -358,4 +425,111 @@ public class FeedTest {
         }
     }
 
+    @Test
+    public void anArticleIsWrittenThenOpenedFromMyArticles() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        View me = meTab(main, "13810004027");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(main.findViewById(R.id.radiobutton_3));
+        RecyclerView feed = feedTab(main);
+        tap(feedPage(main).getView().findViewById(R.id.iv_add_content));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_tuwen).performClick();
+        Activity editor = open(main);
+        assertTrue(editor instanceof AddInvitationActivity);
+        row(editor.findViewById(R.id.recycleview), 0);
+        ((EditText) editor.findViewById(R.id.edittext_title)).setText("周末爬山记");
+        ((EditText) editor.findViewById(R.id.edittext_content)).setText("山顶的风很大，云就在脚下。");
+
+        // the cover: the title picture, "from the album", a picture from the gallery
+        org.devio.takephoto.app.TakePhotoImpl.pendingPicks.add(pictureFile("cover.png"));
+        long pictures = BackendServer.store().files.keySet().stream().filter(n -> n.endsWith(".jpg")).count();
+        tap(editor.findViewById(R.id.imageview_title));
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_local));
+        AppRun.until(() -> BackendServer.store().files.keySet().stream().filter(n -> n.endsWith(".jpg")).count() > pictures, 5000);
+        long answered = System.currentTimeMillis() + 500;
+        AppRun.until(() -> System.currentTimeMillis() > answered, 5000);
+
+        tap(editor.findViewById(R.id.tv_edit));
+        AppRun.until(editor::isFinishing, 10000);
+
+        tap(main.findViewById(R.id.radiobutton_5));
+        long calm2 = System.currentTimeMillis() + 1100;
+        AppRun.until(() -> System.currentTimeMillis() > calm2, 5000);
+        tap(me.findViewById(R.id.rl_my_invitation));
+        Activity mine = AppRun.follow(main);
+        assertTrue(mine instanceof MyInvitationActivity);
+        RecyclerView list = mine.findViewById(R.id.recycleview);
+        AppRun.until(() -> {
+            TextView t = list.getAdapter().getItemCount() > 0 ? row(list, 0).findViewById(R.id.tv_title) : null;
+            return t != null && "周末爬山记".contentEquals(t.getText());
+        }, 5000);
+        row(list, 0).performClick();
+        Activity detail = AppRun.follow(mine);
+        assertTrue(detail instanceof MyInvitationDetailNewActivity);
+        TextView title = detail.findViewById(R.id.tv_title);
+        AppRun.until(() -> "周末爬山记".contentEquals(title.getText()), 5000);
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void aDubOpensAndAScriptChapterIsRecordedAsADraft() {
+        BookMainActivity main = AppRun.toMain();
+        View me = meTab(main, "13810004028");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView list = feedTab(main);
+
+        // a published dub's detail
+        row(list, rowOfType(list, "0")).performClick();
+        Activity dub = AppRun.follow(main);
+        assertTrue(dub instanceof PlayDetailActivity);
+        TextView script = dub.findViewById(R.id.tv_content);
+        AppRun.until(() -> "月下相逢".contentEquals(script.getText()), 5000);
+
+        // the scripts row: a script, its chapters, the first chapter
+        RecyclerView scripts = row(list, rowOfType(list, "3")).findViewById(R.id.recycleview_peiyin);
+        row(scripts, 0).performClick();
+        Activity book = AppRun.follow(main);
+        assertTrue(book instanceof PlayBookActivity);
+        RecyclerView chapters = book.findViewById(R.id.recycleview);
+        AppRun.until(() -> chapters.getAdapter().getItemCount() > 0 && row(chapters, 0).findViewById(R.id.tv_title) != null
+                && "第一章 相逢".contentEquals(((TextView) row(chapters, 0).findViewById(R.id.tv_title)).getText()), 5000);
+        row(chapters, 0).performClick();
+        Activity studio = open(book);
+        assertTrue(studio instanceof PlayBookDetailActivity);
+
+        // pick a role, record its line, keep it as a draft
+        AppRun.until(() -> true, 500);
+        tap(studio.findViewById(R.id.tv_i_play));
+        RecyclerView roles = studio.findViewById(R.id.recycleview_jiaose_choose);
+        AppRun.until(() -> roles.getAdapter().getItemCount() == 2, 5000);
+        row(roles, 0).performClick();
+        // the role's two lines are the recording pages
+        AppRun.until(() -> ((com.youth.banner.Banner) studio.findViewById(R.id.banner)).getRealCount() == 2, 5000);
+        long uploaded = BackendServer.store().files.keySet().stream().filter(n -> n.endsWith(".mp3") && n.startsWith("up")).count();
+        tap(studio.findViewById(R.id.rl_goto_luzhi));
+        assertEquals(View.VISIBLE, studio.findViewById(R.id.rl_luzhi_all).getVisibility());
+        tap(studio.findViewById(R.id.ll_luzhi_stop));
+        AppRun.until(() -> BackendServer.store().files.keySet().stream().filter(n -> n.endsWith(".mp3") && n.startsWith("up")).count() > uploaded, 5000);
+        long answered = System.currentTimeMillis() + 500;
+        AppRun.until(() -> System.currentTimeMillis() > answered, 5000);
+        tap(studio.findViewById(R.id.ll_fubu));
+        tap(studio.findViewById(R.id.tv_start_voice_finish));
+
+        // my dubs, then the drafts
+        tap(main.findViewById(R.id.radiobutton_5));
+        long calm = System.currentTimeMillis() + 1100;
+        AppRun.until(() -> System.currentTimeMillis() > calm, 5000);
+        tap(me.findViewById(R.id.rl_my_show));
+        Activity shows = AppRun.follow(main);
+        assertTrue(shows instanceof MyDissplayActivity);
+        tap(shows.findViewById(R.id.tv_edit));
+        Activity drafts = AppRun.follow(shows);
+        assertTrue(drafts instanceof CaogaoListActivity);
+        RecyclerView draftList = drafts.findViewById(R.id.recycleview);
+        String myName = ((TextView) me.findViewById(R.id.tv_name)).getText().toString();
+        AppRun.until(() -> draftList.getAdapter().getItemCount() > 0 && row(draftList, 0).findViewById(R.id.tv_title_top) != null
+                && myName.contentEquals(((TextView) row(draftList, 0).findViewById(R.id.tv_title_top)).getText()), 5000);
+    }
 }

@@ -12,11 +12,7 @@ import com.shan.socket.SocketIOListener;
 import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtm.LocalInvitation;
-import io.agora.rtm.RemoteInvitation;
-import io.agora.rtm.ResultCallback;
-import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.RtmAttribute;
-import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelAttribute;
 import io.agora.rtm.RtmChannelListener;
@@ -100,12 +96,12 @@ public class HostsTest {
             public void notifyCallVadioNumber() {
             }
         });
-        boolean[] accepted = new boolean[1];
-        other.getRtmCallManager().setEventListener(new Calls(accepted));
+        AppRun.CallListener calls = new AppRun.CallListener();
+        other.getRtmCallManager().setEventListener(calls);
         other.getRtmCallManager().sendLocalInvitation(other.getRtmCallManager().createLocalInvitation(me), null);
         AppRun.until(() -> "9001".equals(caller[0]) && !chat.getCallPeopleNumber().isEmpty(), 5000);
         chat.getRtmClient().getRtmCallManager().acceptRemoteInvitation(chat.getCallPeopleNumber().get(0).getmRemoteInvitation(), null);
-        AppRun.until(() -> accepted[0], 5000);
+        AppRun.until(() -> calls.accepted, 5000);
         other.logout(null);
         other.release();
     }
@@ -217,55 +213,6 @@ public class HostsTest {
 
         @Override
         public void onMemberLeft(RtmChannelMember member) {
-        }
-    }
-
-    private static final class Calls implements RtmCallEventListener {
-        final boolean[] accepted;
-
-        Calls(boolean[] accepted) {
-            this.accepted = accepted;
-        }
-
-        @Override
-        public void onLocalInvitationAccepted(LocalInvitation invitation, String response) {
-            accepted[0] = true;
-        }
-
-        @Override
-        public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {
-        }
-
-        @Override
-        public void onLocalInvitationRefused(LocalInvitation invitation, String response) {
-        }
-
-        @Override
-        public void onLocalInvitationCanceled(LocalInvitation invitation) {
-        }
-
-        @Override
-        public void onLocalInvitationFailure(LocalInvitation invitation, int errorCode) {
-        }
-
-        @Override
-        public void onRemoteInvitationReceived(RemoteInvitation invitation) {
-        }
-
-        @Override
-        public void onRemoteInvitationAccepted(RemoteInvitation invitation) {
-        }
-
-        @Override
-        public void onRemoteInvitationRefused(RemoteInvitation invitation) {
-        }
-
-        @Override
-        public void onRemoteInvitationCanceled(RemoteInvitation invitation) {
-        }
-
-        @Override
-        public void onRemoteInvitationFailure(RemoteInvitation invitation, int errorCode) {
         }
     }
 }

@@ -68,10 +68,10 @@ public class ListsTest {
         }
         GetIndexBeanV3.DataBeanXXXX.ListBeanX first = (GetIndexBeanV3.DataBeanXXXX.ListBeanX) adapter.getData().get(row);
         int position = adapter.getHeaderLayoutCount() + row;
-        list.scrollToPosition(position);
+        // a screen tall enough to show every row, whatever other tests put in the feed before it
         AppRun.until(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 30000);
             return list.findViewHolderForAdapterPosition(position) != null;
         }, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -95,6 +95,34 @@ public class ListsTest {
         assertEquals(0, pager.getCurrentItem());
         withText(main.mainFragment.getView().findViewById(R.id.magic_indicator), "最新").performClick();
         AppRun.until(() -> pager.getCurrentItem() == 1, 2000);
+    }
+
+    @Test
+    public void aPickedPhotoReachesTheArticle() throws Exception {
+        BookMainActivity main = feed();
+        page(main).getView().findViewById(R.id.iv_add_content).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_add_tuwen).performClick();
+        // the editor is closed at the end: its banner pages on by itself as long as it runs
+        org.robolectric.android.controller.ActivityController<AddInvitationActivity> screen = org.robolectric.Robolectric
+                .buildActivity(AddInvitationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AddInvitationActivity write = screen.get();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(write.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        TakePhotoImpl.pendingPicks.add(photo);
+        write.findViewById(R.id.ll_add_pic).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.btn_local).performClick();
+
+        AppRun.until(() -> !write.addInvitationBeanList.isEmpty(), 10000);
+        String url = write.addInvitationBeanList.get(write.addInvitationBeanList.size() - 1).getImageUrl();
+        assertTrue(url, url.startsWith(BackendServer.url("/files/")));
+        assertNotNull(BackendServer.store().files.get(url.substring(BackendServer.url("/files/").length())));
+        screen.pause().stop().destroy();
     }
 
     /** The start, then the feed tab as the user opens it. */

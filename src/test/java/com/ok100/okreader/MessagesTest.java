@@ -21,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.ok100.message.MessageActivity;
 import com.ok100.message.MessageUserActivity;
 import com.ok100.okreader.activity.BookMainActivity;
+import com.ok100.okreader.model.remote.RemoteHelper;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 
 import org.junit.Before;
@@ -40,6 +41,7 @@ import standin.backend.BackendServer;
 import standin.backend.FeedApi;
 import standin.backend.Json;
 import standin.backend.MessageApi;
+import standin.backend.SkillApi;
 import standin.backend.User;
 
 /** J34 to J38: the conversation list, the chat with a second user, gifts in the chat, the partner's page. */
@@ -74,8 +76,7 @@ public class MessagesTest {
 
     /** The third tab, where the partner's two messages arrive. */
     private RecyclerView conversations() {
-        main.findViewById(R.id.radiobutton_6).performClick();
-        AppRun.until(() -> true, 300);
+        openTab();
         MessageApi.send(partner.id, me, 1, Json.obj("content", "在吗"));
         MessageApi.send(partner.id, me, 1, Json.obj("content", "一起玩吧"));
         RecyclerView list = main.messageFragment.getView().findViewById(R.id.recycleview);
@@ -171,6 +172,75 @@ public class MessagesTest {
         AppRun.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 2000);
         follow.performClick();
         AppRun.until(() -> !FeedApi.isFan(me, partner.id), 5000);
+    }
+
+    /**
+     * J36: an order with a companion shows as a card above their chat; 提醒接单 on the card reaches
+     * the backend, and cancelling from the card refunds the order and turns the card to 再来一单.
+     */
+    @Test
+    public void j36OrderCardInTheChatRemindsAndCancels() {
+        int player = SkillsTest.companion(SkillsTest.login("13810005021"));
+        synchronized (BackendServer.LOCK) {
+            BackendServer.store().user(player).userName = "阿狸";
+            BackendServer.store().user(me).divisionBalance = 10;
+        }
+        String orderNo = SkillsTest.order(RemoteHelper.getToken(), player, 0);
+        openTab();
+        MessageApi.send(player, me, 1, Json.obj("content", "老板好"));
+        RecyclerView list = main.messageFragment.getView().findViewById(R.id.recycleview);
+        AppRun.until(() -> joined(list).contains("阿狸"), 5000);
+        bind(list, rows(list).indexOf(rows(list).stream().filter(r -> r.contains("阿狸")).findFirst().get()))
+                .itemView.performClick();
+        MessageActivity chat = (MessageActivity) AppRun.follow(main);
+        RecyclerView cards = chat.findViewById(R.id.rl_head);
+        AppRun.until(() -> card(cards, R.id.bt).contains("提醒接单"), 5000);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_head).getVisibility());
+        assertEquals("王者荣耀", card(cards, R.id.game_name));
+        assertEquals("10", card(cards, R.id.game_price));
+        synchronized (BackendServer.LOCK) {
+            assertEquals(0, BackendServer.store().user(me).divisionBalance);
+        }
+
+        AppRun.tap(cardView(cards).findViewById(R.id.bt));
+        AppRun.until(() -> "提醒接单成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        AppRun.tap(cardView(cards).findViewById(R.id.btn1));
+        AppRun.until(() -> AppRun.fragment(chat, "isThis") != null
+                && ((DialogFragment) AppRun.fragment(chat, "isThis")).getDialog() != null, 5000);
+        ((DialogFragment) AppRun.fragment(chat, "isThis")).getDialog().findViewById(R.id.yes).performClick();
+        AppRun.until(() -> SkillApi.ordersOf(me).get(0).payState == 4, 5000);
+        assertEquals(orderNo, SkillApi.ordersOf(me).get(0).orderNo);
+        AppRun.until(() -> "再来一单".equals(card(cards, R.id.bt)), 5000);
+        assertEquals("订单已取消", card(cards, R.id.tv_wait_state));
+        synchronized (BackendServer.LOCK) {
+            assertEquals(10, BackendServer.store().user(me).divisionBalance);
+        }
+        chat.finish();
+    }
+
+    /** The first order card above the chat, laid out as the screen shows it. */
+    private static View cardView(RecyclerView cards) {
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 400);
+        RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of a view on the first order card ("" while there is no card). */
+    private static String card(RecyclerView cards, int id) {
+        View card = cardView(cards);
+        return card == null ? "" : ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The third tab, a second after it was opened: its first (empty) load of the conversations has
+     * landed by then, so it can't arrive after, and overwrite, the load that a new message starts.
+     */
+    private void openTab() {
+        main.findViewById(R.id.radiobutton_6).performClick();
+        long calm = System.currentTimeMillis() + 1000;
+        AppRun.until(() -> System.currentTimeMillis() > calm, 5000);
     }
 
     /** The third tab, then a tap on the partner's row. */

@@ -43,7 +43,7 @@ public class RoomExtrasTest {
     }
 
     /** The seeded game room (PlayChatRoomActivity), its owner on air in seat 0. */
-    private static RoomApi.Room gameRoom() {
+    static RoomApi.Room gameRoom() {
         for (RoomApi.Room r : RoomApi.rooms()) {
             if (!r.isEntertainment()) {
                 return r;
@@ -59,6 +59,11 @@ public class RoomExtrasTest {
         synchronized (BackendServer.LOCK) {
             BackendServer.store().byMobile(phone).userAndroidBalance = coins;
         }
+        return openGameRoom(main);
+    }
+
+    /** The game room opened from the room home's list, as a tap on its row does. */
+    static PlayChatRoomActivity openGameRoom(BookMainActivity main) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         RoomApi.Room room = gameRoom();

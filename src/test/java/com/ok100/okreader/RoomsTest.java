@@ -37,7 +37,6 @@ import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.RtmClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,13 +54,6 @@ import standin.backend.RoomApi;
 public class RoomsTest {
     static {
         AppRun.backend();
-    }
-
-    @Before
-    public void fresh() {
-        // A room left open by an earlier test of this JVM (Robolectric does not reset the app's statics).
-        PlayChatRoomActivity.playChatRoomActivity = null;
-        YuleChatRoomActivity.yuleChatRoomActivity = null;
     }
 
     /**

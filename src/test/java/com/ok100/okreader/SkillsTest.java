@@ -112,6 +112,99 @@ public class SkillsTest {
     }
 
     /**
+     * J40: from My skills, the agreement, then a game, the qualification and platform screenshots,
+     * a recorded voice intro with text, and a photo; the application waits for review in My skills.
+     */
+    @Test
+    public void applyingWithScreenshotsVoiceAndPhotoPutsTheSkillUnderReview() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13810005001");
+        String token = RemoteHelper.getToken();
+        verify(token);
+        int me = BackendServer.store().byAccessToken(token).id;
+        ActivityController<MainSkillActivity> screens = openMySkills(main);
+        MainSkillActivity skills = screens.get();
+        AppRun.until(() -> skills.findViewById(R.id.v_none).getVisibility() == View.VISIBLE, 5000);
+
+        skills.findViewById(R.id.bt_add_skill).performClick();
+        AppRun.until(() -> AppRun.fragment(skills, "rzDialog") != null, 5000);
+        DialogFragment agreement = (DialogFragment) AppRun.fragment(skills, "rzDialog");
+        ((CheckBox) agreement.getDialog().findViewById(R.id.check_box)).setChecked(true);
+        agreement.getDialog().findViewById(R.id.tv_ok).performClick();
+        MainSkillAddActivity add = (MainSkillAddActivity) AppRun.follow(skills);
+
+        // page 0: the games, under their headers
+        RecyclerView games = page(add, MineSkillAddFragment.class).getView().findViewById(R.id.rl);
+        AppRun.until(() -> games.getAdapter().getItemCount() > 1, 5000);
+        games.measure(0, 0);
+        games.layout(0, 0, 1080, 4000);
+        TextView first = games.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
+        assertEquals("王者荣耀", first.getText().toString());
+        games.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.until(() -> true, 300);
+
+        // page 1: qualification and platform screenshots
+        View a = page(add, MineSkillHelpAFragment.class).getView();
+        AppRun.tap(a.findViewById(R.id.photo));
+        pick(add, "rank.png");
+        AppRun.until(() -> notEmpty(add.getSkillpostBean().getSeniorityImgUrl()), 5000);
+        AppRun.tap(a.findViewById(R.id.photo_other));
+        pick(add, "platform.png");
+        AppRun.until(() -> notEmpty(add.getSkillpostBean().getPlatformImgUrl()), 5000);
+        a.findViewById(R.id.bt_next).performClick();
+        AppRun.until(() -> true, 300);
+
+        // page 2: a recorded voice intro and the text
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MineSkillHelpBFragment b = page(add, MineSkillHelpBFragment.class);
+        b.getView().findViewById(R.id.iv_record).performClick();
+        AppRun.until(() -> b.getChildFragmentManager().findFragmentByTag("dongtaiLuyinDialog") != null, 5000);
+        DialogFragment recorder = (DialogFragment) b.getChildFragmentManager().findFragmentByTag("dongtaiLuyinDialog");
+        recorder.getDialog().findViewById(R.id.rl_luyin).performClick();
+        // the microphone's recording lands in the file the recorder was given
+        AppRun.until(() -> b.getMMediaRecorder() != null, 5000);
+        Files.write(new File(shadowOf(b.getMMediaRecorder()).getOutputPath()).toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+        TextView seconds = recorder.getDialog().findViewById(R.id.tv_time);
+        // the recording's timer runs on the looper's clock, which moves only as the test lets it
+        AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "3S".equals(seconds.getText().toString());
+        }, 8000);
+        recorder.getDialog().findViewById(R.id.rl_luyin).performClick();
+        AppRun.until(() -> notEmpty(add.getSkillpostBean().getVoiceIntroduceUrl()), 5000);
+        recorder.getDialog().findViewById(R.id.iv_commit).performClick();
+        ((EditText) b.getView().findViewById(R.id.tv_docme)).setText("国服打野，带你上分");
+        b.getView().findViewById(R.id.bt_next).performClick();
+        AppRun.until(() -> true, 300);
+
+        // page 3: the photo, then submit
+        View c = page(add, MineSkillHelpCFragment.class).getView();
+        AppRun.tap(c.findViewById(R.id.photo));
+        pick(add, "me.png");
+        AppRun.until(() -> notEmpty(add.getSkillpostBean().getUserImgUrl()), 5000);
+        c.findViewById(R.id.bt_next).performClick();
+        AppRun.until(() -> !SkillApi.skillsOf(me).isEmpty(), 5000);
+        AppRun.until(() -> page(add, MineSkillHelpDFragment.class) != null
+                && page(add, MineSkillHelpDFragment.class).getUserVisibleHint(), 5000);
+        page(add, MineSkillHelpDFragment.class).getView().findViewById(R.id.bt_next).performClick();
+        assertTrue(add.isFinishing());
+
+        SkillApi.Seniority skill = SkillApi.skillsOf(me).get(0);
+        assertEquals(1, skill.skillId);
+        assertEquals(0, skill.applyState);
+        assertTrue(BackendServer.store().files.values().stream().anyMatch(f -> f.length == 8));
+        // back on My skills, the new skill is listed as under review
+        screens.pause().resume();
+        RecyclerView list = skills.findViewById(R.id.rl);
+        AppRun.until(() -> list.getAdapter().getItemCount() == 1, 5000);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        TextView state = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_state);
+        assertEquals("审核中", state.getText().toString());
+    }
+
+    /**
      * J41: one of my skills after a customer's finished, rated order: its numbers, the review under
      * 评价, and deleting it.
      */
@@ -155,7 +248,7 @@ public class SkillsTest {
     }
 
     /** Makes the token's user a verified companion with an open 王者荣耀 skill (10 元 a game); returns the user id. */
-    private static int companion(String token) {
+    static int companion(String token) {
         verify(token);
         int id = BackendServer.store().byAccessToken(token).id;
         call(token, "/api/game/seniority/apply", "skillId", "1", "seniorityImgUrl", BackendServer.url("/files/game1.png"),
@@ -165,7 +258,7 @@ public class SkillsTest {
     }
 
     /** The customer orders one game of the companion's 王者荣耀 with the pay method; returns the order number. */
-    private static String order(String customer, int player, int payValue) {
+    static String order(String customer, int player, int payValue) {
         JsonObject body = new JsonObject();
         body.addProperty("skillId", "1");
         body.addProperty("payValue", payValue);
@@ -287,6 +380,62 @@ public class SkillsTest {
                 String.valueOf(SkillApi.skillsOf(playerId).get(0).id)).getAsJsonObject("data").get("commentCount").getAsInt() == 1, 5000);
     }
 
+    /**
+     * J45: the companion's orders (wallet → 陪玩订单): the paid order waits for them; 接单 on its page
+     * starts it; after the customer completes and rates it, the companion's page shows it done.
+     */
+    @Test
+    public void companionAcceptsAndSeesTheOrderDone() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13810005011");
+        String token = RemoteHelper.getToken();
+        int me = companion(token);
+        String customer = login("13810005012");
+        User buyer = BackendServer.store().byAccessToken(customer);
+        buyer.divisionBalance = 10;
+        String orderNo = order(customer, me, 0);
+
+        tapMine(main, R.id.ll_coin);
+        Activity wallet = AppRun.follow(main);
+        View entry = wallet.findViewById(R.id.peiwan_pay_cash_detail);
+        AppRun.until(() -> entry.getVisibility() == View.VISIBLE, 5000);
+        entry.performClick();
+        ActivityController<PeiwanOrderActivity> screen = Robolectric.buildActivity(PeiwanOrderActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup();
+        PeiwanOrderActivity mine = screen.get();
+        RecyclerView list = mine.findViewById(R.id.recycleview);
+        AppRun.until(() -> list.getAdapter().getItemCount() == 1, 5000);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(buyer.userName, ((TextView) row.findViewById(R.id.name_other)).getText().toString());
+        row.performClick();
+        MainOderStatePlayerActivity state = (MainOderStatePlayerActivity) AppRun.follow(mine);
+        AppRun.until(() -> page(state, PMineSkillOderSateBFragment.class) != null
+                && page(state, PMineSkillOderSateBFragment.class).getView() != null, 5000);
+        page(state, PMineSkillOderSateBFragment.class).getView().findViewById(R.id.accept_oder).performClick();
+        AppRun.until(() -> SkillApi.ordersOf(buyer.id).get(0).payState == 2, 5000);
+
+        call(customer, "/api/game/order/customer/complete", "orderNo", orderNo);
+        call(customer, "/api/game/order/comment/put", "orderNo", orderNo, "commentText", "好评", "commentStateId", "1");
+        assertEquals(9, BackendServer.store().byAccessToken(token).divisionBalance);
+        // back on the list, the order shows as done and opens on its finished page
+        state.finish();
+        screen.pause().resume();
+        AppRun.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            return "已完成".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.tv_state)).getText().toString());
+        }, 5000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MainOderStatePlayerActivity again = (MainOderStatePlayerActivity) AppRun.follow(mine);
+        AppRun.until(() -> page(again, PMineSkillOderSateDFragment.class) != null
+                && page(again, PMineSkillOderSateDFragment.class).getView() != null, 5000);
+        View done = page(again, PMineSkillOderSateDFragment.class).getView();
+        assertEquals(orderNo, ((TextView) done.findViewById(R.id.tv_oder)).getText().toString());
+    }
+
     private static DialogFragment envaluteDialog(FragmentActivity activity) {
         Fragment f = AppRun.fragment(activity, "envalute");
         if (f == null) {
@@ -320,8 +469,8 @@ public class SkillsTest {
         skills.layout(0, 0, 1080, 600);
         skills.findViewHolderForAdapterPosition(0).itemView.performClick();
         UserSkillHomeInfoActivity page = (UserSkillHomeInfoActivity) AppRun.follow(home);
-        TextView title = page.findViewById(R.id.game_title);
-        AppRun.until(() -> title.getText().length() > 0, 5000);
+        TextView price = page.findViewById(R.id.game_price);
+        AppRun.until(() -> price.getText().toString().matches("\\d+"), 5000);
         return page;
     }
 
@@ -437,7 +586,7 @@ public class SkillsTest {
     }
 
     /** Signs a second user in through the backend's endpoints; returns the access token. */
-    private static String login(String phone) {
+    static String login(String phone) {
         call(null, "/api/public/mobile/getMsgCode", "mobile", phone);
         JsonObject r = call(null, "/api/login/userLoginByMobile", "mobile", phone, "code", BackendServer.lastSmsCode(phone));
         return r.getAsJsonObject("data").get("accessToken").getAsString();

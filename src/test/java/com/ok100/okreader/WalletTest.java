@@ -2,34 +2,57 @@ package com.ok100.okreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.ok100.okpay.activity.PayAccountActivity;
 import com.ok100.okpay.activity.PayCardActivity;
 import com.ok100.okpay.activity.PayCenterActivity;
+import com.ok100.okpay.activity.PayMineAccountActivity;
 import com.ok100.okpay.activity.PayOutActivity;
+import com.ok100.okpay.fragment.AccountBind1Fragment;
+import com.ok100.okpay.fragment.AccountBindFragment;
+import com.ok100.okpay.fragment.AccountFragment;
+import com.ok100.okpay.fragment.DindAccountFragment1;
+import com.ok100.okpay.fragment.DindAccountFragment3;
+import com.ok100.okpay.fragment.MyBankAccountFragment;
+import com.ok100.okreader.activity.AliInditifyActivity;
+import com.ok100.okreader.activity.BindAccountActivity;
+import com.ok100.okreader.activity.XWebViewActivity;
+import com.ok100.okreader.activity.ZFBActivity;
 import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.utils.SharePreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 import standin.backend.BackendServer;
+import standin.backend.ProfileApi;
 import standin.backend.User;
 import standin.backend.WalletApi;
 
-/** J46 to J48: the wallet from the profile tab, recharge by WeChat and Alipay, exchange. */
+/** J46 to J49: the wallet from the profile tab, recharge by WeChat and Alipay, exchange, withdrawal, payout accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     static {
@@ -129,6 +152,203 @@ public class WalletTest {
         synchronized (BackendServer.LOCK) {
             assertEquals(30, BackendServer.store().user(me).divisionBalance);
             assertEquals(120 + 20 * 10, BackendServer.store().user(me).userAndroidBalance);
+        }
+    }
+
+    /** A withdrawal from the payout screen, after what it asks for first, lowers the earnings. */
+    @Test
+    public void j48WithdrawalIsRecordedAndLowersTheEarnings() {
+        ActivityController<PayOutActivity> out = readyForPayout("13810006011", "13810006012", "110101199001011001");
+        click(out.get().findViewById(R.id.ll_tx));
+        DialogFragment dialog = dialog(out.get(), "applyTixianDialog", null);
+        assertEquals("可用余额：50", text(dialog.getDialog().getWindow().getDecorView(), R.id.tv_money));
+        ((EditText) dialog.getDialog().findViewById(R.id.edittext)).setText("20");
+        click(dialog.getDialog().findViewById(R.id.tv_commit));
+        AppRun.until(() -> "30".contentEquals(((TextView) out.get().findViewById(R.id.pay_card_num)).getText()), 8000);
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(20), WalletApi.withdrawalsOf(me));
+        synchronized (BackendServer.LOCK) {
+            assertEquals(30, BackendServer.store().user(me).divisionBalance);
+        }
+    }
+
+    /** The bound Alipay account is edited, then deleted, from the payout screen's account entry. */
+    @Test
+    public void j49AlipayAccountIsBoundEditedAndDeleted() {
+        ActivityController<PayOutActivity> out = readyForPayout("13810006021", "13810006022", "110101199001011002");
+        click(out.get().findViewById(R.id.iv_pay_more));
+        ActivityController<Activity> mine = open(out.get());
+        assertTrue(mine.get() instanceof PayMineAccountActivity);
+        AppRun.until(() -> "已设置".equals(text(mine.get().getWindow().getDecorView(), R.id.tv_text_set)), 5000);
+        click(mine.get().findViewById(R.id.tv_text_set));
+        ActivityController<Activity> accounts = open(mine.get());
+        assertTrue(accounts.get() instanceof BindAccountActivity);
+        View bank = AccountTest.page(accounts.get(), MyBankAccountFragment.class);
+        AppRun.until(() -> "alipay-6021@example.com".equals(text(bank, R.id.anncount1)), 5000);
+        assertEquals("6222020000006021", text(bank, R.id.anncount));
+        click(bank.findViewById(R.id.constraintlauyout1));
+        ActivityController<Activity> zfb = open(accounts.get());
+        assertTrue(zfb.get() instanceof ZFBActivity);
+        View screen = zfb.get().getWindow().getDecorView();
+        AppRun.until(() -> "alipay-6021@example.com".equals(text(screen, R.id.num)), 5000);
+
+        // edit: the menu's first item opens the fields, the commit sends them
+        click(screen.findViewById(R.id.iv_edit));
+        DialogFragment menu = dialog(zfb.get(), "applyTixianDialog", null);
+        click(menu.getDialog().findViewById(R.id.relativalayout1));
+        AccountTest.type(screen, R.id.num, "13810006023");
+        AccountTest.type(screen, R.id.anncount, "李四");
+        click(screen.findViewById(R.id.tv_commit));
+        AppRun.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        synchronized (BackendServer.LOCK) {
+            assertEquals("13810006023", BackendServer.store().user(me).aliAccountNumber);
+            assertEquals("李四", BackendServer.store().user(me).aliRealName);
+        }
+
+        // delete: the menu's second item, then the confirmation
+        click(screen.findViewById(R.id.iv_edit));
+        DialogFragment again = dialog(zfb.get(), "applyTixianDialog", menu);
+        click(again.getDialog().findViewById(R.id.relativalayout2));
+        DialogFragment confirm = dialog(zfb.get(), "defultDialogIOSpop", null);
+        click(confirm.getDialog().findViewById(R.id.tv_choose1));
+        AppRun.until(zfb.get()::isFinishing, 5000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        synchronized (BackendServer.LOCK) {
+            assertEquals("0", BackendServer.store().user(me).aliStatus);
+            assertEquals("", BackendServer.store().user(me).aliAccountNumber);
+        }
+        zfb.pause().stop().destroy();
+        accounts.get().finish();
+        mine.get().finish();
+    }
+
+    /**
+     * The payout screen of a user who, asked by the withdrawal's checks in turn, has been verified
+     * (the verifier stand-in refuses, so the verification service's answer is set in the store),
+     * has signed the bank e-sign and has bound an Alipay account after the SMS check.
+     */
+    private ActivityController<PayOutActivity> readyForPayout(String signPhone, String aliPhone, String idCard) {
+        PayCardActivity wallet = openWallet();
+        click(wallet.findViewById(R.id.pay_out));
+        ActivityController<PayOutActivity> controller = open(wallet);
+        PayOutActivity out = controller.get();
+        AppRun.until(() -> "50".contentEquals(((TextView) out.findViewById(R.id.pay_card_num)).getText()), 5000);
+        String tail = signPhone.substring(7);
+
+        // not verified: withdrawal sends the user to real-name verification
+        click(out.findViewById(R.id.ll_tx));
+        AppRun.until(() -> AppRun.startedNext(out), 5000);
+        assertEquals(AliInditifyActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+        synchronized (BackendServer.LOCK) {
+            ProfileApi.certify(BackendServer.store().user(me), "张三", idCard);
+        }
+
+        // not signed: the bind prompt leads to the bank e-sign form
+        click(out.findViewById(R.id.ll_tx));
+        click(dialog(out, "applyTixianDialog", null).getDialog().findViewById(R.id.tv_commit));
+        ActivityController<Activity> signing = open(out);
+        assertTrue(signing.get() instanceof BindAccountActivity);
+        View form = AccountTest.page(signing.get(), DindAccountFragment1.class);
+        AccountTest.type(form, R.id.edittext_name, "张三");
+        AccountTest.type(form, R.id.edittext_number, idCard);
+        AccountTest.type(form, R.id.edittext_money_number, "622202000000" + tail);
+        AccountTest.type(form, R.id.edittext_phone, signPhone);
+        click(form.findViewById(R.id.tv_get_code));
+        AppRun.until(() -> BackendServer.lastSmsCode(signPhone) != null, 5000);
+        AccountTest.type(form, R.id.edittext_phone_code, BackendServer.lastSmsCode(signPhone));
+        click(form.findViewById(R.id.tv_commit));
+        AppRun.until(() -> AppRun.startedNext(signing.get()), 5000);
+        // the e-sign page opens in the browser; the user signs there and comes back
+        Intent browser = shadowOf(signing.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        signing.pause();
+        browse(browser.getDataString());
+        signing.resume();
+        View done = AccountTest.page(signing.get(), DindAccountFragment3.class);
+        AppRun.until(() -> ((ViewPager) signing.get().findViewById(R.id.mViewPager)).getCurrentItem() == 1, 5000);
+        click(done.findViewById(R.id.tv_xieyi));
+        AppRun.until(() -> AppRun.startedNext(signing.get()), 5000);
+        Intent contract = shadowOf(signing.get()).getNextStartedActivity();
+        assertEquals(XWebViewActivity.class.getName(), contract.getComponent().getClassName());
+        assertEquals("协议", contract.getStringExtra("title"));
+        assertTrue(browse(contract.getStringExtra("url")).contains("622202000000" + tail));
+        click(done.findViewById(R.id.tv_commit));
+        assertTrue(signing.get().isFinishing());
+        signing.pause().stop().destroy();
+
+        // no Alipay account: the prompt leads to binding one after the SMS check
+        click(out.findViewById(R.id.ll_tx));
+        DialogFragment prompt = dialog(out, "applyTixianDialog", null);
+        assertEquals("未绑定支付宝账户", text(prompt.getDialog().getWindow().getDecorView(), R.id.title));
+        click(prompt.getDialog().findViewById(R.id.tv_commit));
+        ActivityController<Activity> binding = open(out);
+        assertTrue(binding.get() instanceof PayAccountActivity);
+        View phone = AccountTest.page(binding.get(), AccountFragment.class);
+        AccountTest.type(phone, R.id.et_phone, aliPhone);
+        click(phone.findViewById(R.id.num));
+        AppRun.until(() -> BackendServer.lastSmsCode(aliPhone) != null, 5000);
+        AccountTest.type(phone, R.id.et_num, BackendServer.lastSmsCode(aliPhone));
+        click(phone.findViewById(R.id.next));
+        View account = AccountTest.page(binding.get(), AccountBindFragment.class);
+        AppRun.until(() -> ((ViewPager) binding.get().findViewById(R.id.viewpager)).getCurrentItem() == 1, 5000);
+        AccountTest.type(account, R.id.et_phone, "alipay-" + tail + "@example.com");
+        AccountTest.type(account, R.id.et_name, "张三");
+        click(account.findViewById(R.id.next));
+        AppRun.until(() -> ((ViewPager) binding.get().findViewById(R.id.viewpager)).getCurrentItem() == 2, 5000);
+        click(AccountTest.page(binding.get(), AccountBind1Fragment.class).findViewById(R.id.next));
+        assertTrue(binding.get().isFinishing());
+        binding.pause().stop().destroy();
+        synchronized (BackendServer.LOCK) {
+            User u = BackendServer.store().user(me);
+            assertEquals("1", u.aliStatus);
+            assertEquals("alipay-" + tail + "@example.com", u.aliAccountNumber);
+            assertEquals("张三", u.aliRealName);
+        }
+        // back on the payout screen, which reloads the user on resuming; a pull-down reloads it too
+        // and shows when the reload has come back
+        controller.pause().resume();
+        SmartRefreshLayout refresh = out.findViewById(R.id.refreshLayout);
+        AppRun.until(() -> refresh.getState() == RefreshState.None, 5000);
+        assertTrue(refresh.autoRefresh());
+        AppRun.until(() -> refresh.getState() == RefreshState.None, 5000);
+        return controller;
+    }
+
+    /** The next activity that {@code from} started, created and resumed, with its lifecycle handle. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+            ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
+            AppRun.until(() -> true, 200);
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The dialog shown under the tag (a new one, if {@code not} is the one shown before). */
+    private static DialogFragment dialog(Activity activity, String tag, DialogFragment not) {
+        AppRun.until(() -> {
+            DialogFragment d = (DialogFragment) AppRun.fragment(activity, tag);
+            return d != null && d != not && d.getDialog() != null;
+        }, 5000);
+        return (DialogFragment) AppRun.fragment(activity, tag);
+    }
+
+    /** A tap on a view whose screen takes taps at any pace, then the answers it waits for. */
+    private static void click(View view) {
+        view.performClick();
+        AppRun.until(() -> true, 100);
+    }
+
+    /** What a browser shows for the page: the stand-in's HTML. */
+    private static String browse(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -824,7 +824,7 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
 
         @Override
         public int getItemViewType(int position) {
-            return getData(position).getViewTpye();
+            return getRealData(position).getViewTpye();
         }
 
         @Override

@@ -358,7 +358,7 @@ public class MainInvitationFragment2 extends BaseFragment {
                             startActivity(intent);
                         }
                         break;
-                    case R.id.rl_play_root:
+                    case R.id.rl_huifang_play:
 
                         ImageView ivBf = view.findViewById(R.id.iv_bf);
                         // The play icon's background must be an AnimationDrawable, or this cast

@@ -1,0 +1,273 @@
+package com.ok100.okreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ok100.okreader.activity.XiaohonghuaActivity;
+import com.ok100.okreader.activity.XiaohonghuaInfoActivity;
+import com.ok100.player.activity.PlayerListActivity;
+import com.ok100.player.activity.PlayerLoacationListActivity;
+import com.youth.banner.Banner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+import java.util.HashMap;
+import standin.backend.RoomMoreApi;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.ok100.okreader.activity.CheduiChatroomActivity;
+import com.ok100.okreader.activity.ChoosePlayChatroomTypeActivity;
+import com.ok100.okreader.activity.PlayChatRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.backend.BackendServer;
+import standin.backend.RoomApi;
+import standin.backend.User;
+
+/** J16 (join, start, the squad room and the tip on return), J19 room music, J20 banner and activities, J21 room order. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMoreTest {
+    static {
+        AppRun.backend();
+    }
+
+    /**
+     * J16: the captain creates a squad in the game room, a second user joins it (through the backend, as
+     * that user's app would), the captain starts it and lands in the squad room (CheduiChatroomActivity);
+     * disbanding there returns to the room, which shows the tip dialog for the squad's members.
+     */
+    @Test
+    public void squadIsJoinedStartedAndTheRoomShowsTheTipOnReturn() throws Exception {
+        PlayChatRoomActivity play = RoomsTest.enterGameRoom("13810002001");
+        User captain = BackendServer.store().byMobile("13810002001");
+        RoomApi.Room room = RoomApi.room(1001);
+
+        RoomExtrasTest.calm();
+        play.findViewById(R.id.ll_play_chatroom_create).performClick();
+        Activity create = AppRun.follow(play);
+        assertTrue(create instanceof ChoosePlayChatroomTypeActivity);
+        ((EditText) create.findViewById(R.id.edittext)).setText("周末开黑");
+        create.findViewById(R.id.tv_commit).performClick();
+        AppRun.until(create::isFinishing, 5000);
+        JsonObject squad = null;
+        for (JsonObject s : room.squads) {
+            if (s.get("userId").getAsInt() == captain.id) {
+                squad = s;
+            }
+        }
+        assertNotNull(squad);
+        String squadId = squad.get("id").getAsString();
+        // The server's squad event on the room's channel brings the captain's own squad with its start button.
+        AppRun.until(() -> play.findViewById(R.id.ll_play_chatroom_start).getVisibility() == View.VISIBLE, 5000);
+
+        User mate = BackendServer.store().phoneUser("13810002002");
+        assertTrue(post(mate, "/api/ranks/joinRanksByRands", "{\"homeId\":\"1001\",\"ranksId\":\"" + squadId + "\"}")
+                .contains("\"errno\":0"));
+
+        RoomExtrasTest.calm();
+        play.findViewById(R.id.ll_play_chatroom_start).performClick();
+        AppRun.until(() -> AppRun.startedNext(play), 5000);
+        assertTrue(squad.get("started").getAsBoolean());
+        android.content.Intent toSquad = shadowOf(play).peekNextStartedActivityForResult().intent;
+        Activity chedui = AppRun.follow(play);
+        assertTrue(chedui instanceof CheduiChatroomActivity);
+        AppRun.until(() -> "周末开黑".contentEquals(((TextView) chedui.findViewById(R.id.tv_zhubo_name_up)).getText()), 5000);
+
+        RoomExtrasTest.calm();
+        chedui.findViewById(R.id.ll_play_chatroom_jiesan).performClick();
+        AppRun.until(chedui::isFinishing, 5000);
+        assertTrue(room.squads.stream().noneMatch(s -> s.get("id").getAsString().equals(squadId)));
+        assertEquals(20001, shadowOf(chedui).getResultCode());
+        shadowOf(play).receiveResult(toSquad, 20001, shadowOf(chedui).getResultIntent());
+        AppRun.until(() -> AppRun.fragment(play, "dashangDialog") != null, 5000);
+        DialogFragment tip = (DialogFragment) AppRun.fragment(play, "dashangDialog");
+        assertTrue(tip.getDialog().isShowing());
+        tip.dismiss();
+        play.finish();
+    }
+
+    /**
+     * J19: the music button's player opens the song list (PlayerListActivity) with the user's songs; a tap
+     * plays one through the voice engine's audio mixing; "more" opens the local songs (PlayerLoacationListActivity).
+     */
+    @Test
+    public void musicListShowsTheSongsAndOnePlaysThroughTheVoiceEngine() throws Exception {
+        User me = BackendServer.store().phoneUser("13810002011");
+        String url = BackendServer.url("/files/qingtian-13810002011.mp3");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, new HashMap<>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "180000");
+        assertTrue(post(me, "/api/file/saveFiles", "{\"fileName\":\"晴天\",\"fileAuthor\":\"小明\",\"fileTime\":180000,\"url\":\""
+                + url + "\",\"fileType\":2}").contains("\"errno\":0"));
+        PlayChatRoomActivity play = RoomsTest.enterGameRoom("13810002011");
+        RtcManager rtc = ((App) App.getContext()).getRtcManager();
+        AppRun.until(() -> rtc.getSongListInfo() != null && rtc.getSongListInfo().getData().getList().size() == 1, 5000);
+
+        play.findViewById(R.id.iv_music).performClick();
+        View player = play.getWindow().getDecorView().findViewWithTag("easyfloat:player");
+        assertNotNull("the floating player", player);
+        assertEquals("晴天", ((TextView) player.findViewById(R.id.tv_song_name)).getText().toString());
+        player.findViewById(R.id.player_list).performClick();
+        Activity list = AppRun.follow(play);
+        assertTrue(list instanceof PlayerListActivity);
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        AppRun.until(() -> rows.getChildCount() == 1, 5000);
+        assertEquals("晴天", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.item).performClick();
+        assertEquals("mixing the song's file", 180000, rtc.getRtcClient().getAudioMixingDuration());
+        assertEquals("晴天", ((TextView) list.findViewById(R.id.tv_song_name)).getText().toString());
+
+        list.findViewById(R.id.iv_more).performClick();
+        assertTrue(AppRun.follow(list) instanceof PlayerLoacationListActivity);
+        rtc.getRtcClient().stopAudioMixing();
+        list.finish();
+        play.finish();
+    }
+
+    /**
+     * J20: the room's banner holds the room activity and the flower activity from the backend; the activity
+     * opens its picture (NewActivityImageDialog), the flower banner opens XiaohonghuaActivity with the
+     * board of flowers received, where a flower is sent, and its rules (XiaohonghuaInfoActivity).
+     */
+    @Test
+    public void roomBannerOpensTheActivityAndTheFlowerBoard() throws Exception {
+        User fan = BackendServer.store().phoneUser("13810002022");
+        fan.userAndroidBalance = 100;
+        User star = BackendServer.store().phoneUser("13810002023");
+        star.userName = "小红花之星";
+        assertTrue(post(fan, "/api/activity/flower/sendGift", "{\"getUserId\":" + star.id + ",\"giftId\":\""
+                + RoomMoreApi.FLOWER_GIFT_ID + "\",\"giftNum\":\"5\"}").contains("\"code\":\"0\""));
+        PlayChatRoomActivity play = RoomsTest.enterGameRoom("13810002021");
+        User me = BackendServer.store().byMobile("13810002021");
+        me.userAndroidBalance = 10;
+        Banner banner = play.findViewById(R.id.banner_huodong);
+        AppRun.until(() -> banner.getAdapter() != null && banner.getRealCount() == 2, 5000);
+
+        clickBanner(banner, 0);
+        AppRun.until(() -> AppRun.fragment(play, "activiyImageDialog") != null, 5000);
+        ((DialogFragment) AppRun.fragment(play, "activiyImageDialog")).dismiss();
+
+        RoomExtrasTest.calm();
+        clickBanner(banner, 1);
+        Activity flowers = AppRun.follow(play);
+        assertTrue(flowers instanceof XiaohonghuaActivity);
+        RecyclerView board = flowers.findViewById(R.id.recycleview);
+        board.measure(0, 0);
+        board.layout(0, 0, 1080, 4000);
+        AppRun.until(() -> RoomExtrasTest.find(board, v -> v instanceof TextView && "小红花之星".contentEquals(((TextView) v).getText())) != null, 5000);
+        View row = RoomExtrasTest.find(board, v -> v.getParent() == board
+                && RoomExtrasTest.find(v, t -> t instanceof TextView && "小红花之星".contentEquals(((TextView) t).getText())) != null);
+        row.findViewById(R.id.iv_send_flower).performClick();
+        AppRun.until(() -> AppRun.fragment(flowers, "sendFlowerDialog") != null, 5000);
+        View dialog = ((DialogFragment) AppRun.fragment(flowers, "sendFlowerDialog")).getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_flower_number)).setText("3");
+        dialog.findViewById(R.id.iv_flower_commit).performClick();
+        AppRun.until(() -> me.userAndroidBalance == 10 - 3 * RoomMoreApi.FLOWER_PRICE, 5000);
+        assertTrue(RoomMoreApi.FLOWERS.stream().anyMatch(f -> f.from == me.id && f.to == star.id && f.num == 3));
+
+        RoomExtrasTest.calm();
+        flowers.findViewById(R.id.iv_guize).performClick();
+        assertTrue(AppRun.follow(flowers) instanceof XiaohonghuaInfoActivity);
+        flowers.finish();
+        play.finish();
+    }
+
+    /** J21: the order dialog opens from the room and lists the seated users, then the games, units and the room's users that the backend holds. */
+    @Test
+    public void roomOrderDialogListsWhatTheBackendHolds() throws Exception {
+        RoomApi.Room room = RoomApi.room(1001);
+        String sendOrder = room.isSendOrder;
+        int anchor = room.anchorId;
+        room.isSendOrder = "1";
+        room.anchorId = room.ownerId;
+        try {
+            PlayChatRoomActivity play = RoomsTest.enterGameRoom("13810002031");
+            User me = BackendServer.store().byMobile("13810002031");
+            User host = BackendServer.store().user(room.ownerId);
+            AppRun.until(() -> play.findViewById(R.id.imageview7).getVisibility() == View.VISIBLE, 5000);
+            AppRun.until(() -> BackendServer.rooms().members("1001").contains(me.id), 5000);
+
+            play.findViewById(R.id.imageview7).performClick();
+            AppRun.until(() -> AppRun.fragment(play, "oderDialog") != null, 5000);
+            DialogFragment order = (DialogFragment) AppRun.fragment(play, "oderDialog");
+            View root = order.getDialog().getWindow().getDecorView();
+            AppRun.until(() -> shown(root, host.userName) != null, 5000);
+            AppRun.tap(((View) shown(root, host.userName).getParent()).findViewById(R.id.bt));
+
+            // The games (shown by their icons) and the price units the backend holds.
+            AppRun.until(() -> labels(root, R.id.rl3).contains("王者荣耀") && labels(root, R.id.rl4).contains("小时"), 5000);
+            AppRun.tap(root.findViewById(R.id.textView));
+            // the room's users, first the one who came in first (earlier tests' users stay in the room)
+            String first = BackendServer.store().user(BackendServer.rooms().members("1001").get(0)).userName;
+            AppRun.until(() -> shown(root, first) != null, 5000);
+            order.dismiss();
+            play.finish();
+        } finally {
+            room.isSendOrder = sendOrder;
+            room.anchorId = anchor;
+        }
+    }
+
+    /** The labels of the game or unit rows in the order dialog's list. */
+    private static java.util.List<String> labels(View root, int list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        RecyclerView rows = root.findViewById(list);
+        if (rows != null && rows.getAdapter() != null) {
+            for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+                out.add(o instanceof com.ok100.oder.OderContentList.DataBeanX.GameListBean
+                        ? ((com.ok100.oder.OderContentList.DataBeanX.GameListBean) o).getLabel()
+                        : ((com.ok100.oder.OderContentList.DataBeanX.GameUnitBean) o).getLabel());
+            }
+        }
+        return out;
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    private static View shown(View root, String text) {
+        return RoomExtrasTest.find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** Taps the banner page that shows the entry at real position index. */
+    private static void clickBanner(Banner banner, int index) {
+        banner.setCurrentItem(index + 1, false);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 300);
+        AppRun.until(() -> pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null, 5000);
+        RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(banner.getCurrentItem());
+        assertEquals(index, banner.getAdapter().getRealPosition(page.getAdapterPosition()));
+        page.itemView.performClick();
+    }
+
+    /** A request of another user's app to the backend stand-in, with that user's session. */
+    static String post(User from, String path, String json) throws Exception {
+        String token = BackendServer.store().issueTokens(from)[0];
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.url(path)).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
