@@ -70,17 +70,24 @@ public final class AppRun {
     private static final List<Activity> BUILT = new ArrayList<>();
 
     /**
-     * Ends the loops of the rooms that an earlier test left open, as the room's exit does
-     * (isAcitvity false): they sleep with SystemClock.sleep, which under Robolectric moves the
-     * looper clock instead of sleeping, so a room left open would run every later timer at once.
-     * The rooms' static instances go too (Robolectric does not reset the app's statics).
+     * Leaves the rooms that an earlier test left open, as the room's exit does (leavelChannel, then
+     * relesePara): their loops sleep with SystemClock.sleep, which under Robolectric moves the looper
+     * clock instead of sleeping, so a room left open would run every later timer at once, and a room
+     * still in its channel would go on taking the channel's messages. What of an exit fails on an
+     * earlier test's app is left undone.
      */
     private static void leaveRoomsLeftOpen() {
         for (Activity a : BUILT) {
             if (a instanceof PlayChatRoomActivity) {
-                ((PlayChatRoomActivity) a).isAcitvity = false;
+                PlayChatRoomActivity room = (PlayChatRoomActivity) a;
+                room.isAcitvity = false;
+                quietly(room::leavelChannel);
+                quietly(room::relesePara);
             } else if (a instanceof YuleChatRoomActivity) {
-                ((YuleChatRoomActivity) a).isAcitvity = false;
+                YuleChatRoomActivity room = (YuleChatRoomActivity) a;
+                room.isAcitvity = false;
+                quietly(room::leavelChannel);
+                quietly(room::relesePara);
             } else if (a instanceof CharRoomAudActivity) {
                 ((CharRoomAudActivity) a).isAcitvity = false;
             }
@@ -88,6 +95,14 @@ public final class AppRun {
         BUILT.clear();
         PlayChatRoomActivity.playChatRoomActivity = null;
         YuleChatRoomActivity.yuleChatRoomActivity = null;
+    }
+
+    private static void quietly(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            // the screen belongs to an earlier test's app
+        }
     }
 
     /**
