@@ -125,10 +125,10 @@ public final class RoomApi {
             }
             return Json.ok(Json.obj("ranks", ranks));
         });
-        BackendServer.route("POST", "/api/top/listWeekAllForGx", req -> top(false, false));
-        BackendServer.route("POST", "/api/top/listMonthAllForGx", req -> top(true, false));
-        BackendServer.route("POST", "/api/top/listWeekAllForMl", req -> top(false, true));
-        BackendServer.route("POST", "/api/top/listMonthAllForMl", req -> top(true, true));
+        BackendServer.route("POST", "/api/top/listWeekAllForGx", req -> top(false, false, 0));
+        BackendServer.route("POST", "/api/top/listMonthAllForGx", req -> top(true, false, 0));
+        BackendServer.route("POST", "/api/top/listWeekAllForMl", req -> top(false, true, 0));
+        BackendServer.route("POST", "/api/top/listMonthAllForMl", req -> top(true, true, 0));
         BackendServer.route("POST", "/api/msg/aes/createHomeMsg", req -> {
             User u = req.requireUser();
             Room r = room(req.need("id", "缺少房间号"));
@@ -264,8 +264,11 @@ public final class RoomApi {
         });
     }
 
-    /** The overall board: users by the value of the gifts they sent (byReceiver false) or got since the period began. */
-    private static JsonElement top(boolean month, boolean byReceiver) {
+    /**
+     * A board: users by the value of the gifts they sent (byReceiver false) or got since the period began, in the room
+     * homeId, or in every room when homeId is 0.
+     */
+    static JsonElement top(boolean month, boolean byReceiver, int homeId) {
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
         java.time.ZonedDateTime start = now.toLocalDate().atStartOfDay(now.getZone());
         start = month ? start.withDayOfMonth(1) : start.with(java.time.DayOfWeek.MONDAY);
@@ -273,7 +276,7 @@ public final class RoomApi {
         long from = start.toInstant().toEpochMilli();
         Map<Integer, Long> sums = new LinkedHashMap<>();
         for (ProfileApi.Gift g : ProfileApi.data().gifts) {
-            if (g.time >= from) {
+            if ((homeId == 0 || g.homeId == homeId) && g.time >= from) {
                 sums.merge(byReceiver ? g.to : g.from, (long) g.value, Long::sum);
             }
         }

@@ -6,12 +6,8 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.DayOfWeek;
-import java.time.ZonedDateTime;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class RoomBoardsApi {
     private RoomBoardsApi() {
@@ -25,28 +21,8 @@ public final class RoomBoardsApi {
     }
 
     /** The room's board: users by the value of the gifts they sent (byReceiver false) or got there since the period began. */
-    private static JsonObject board(Req req, boolean month, boolean byReceiver) throws Json.Fail {
-        int homeId = RoomApi.room(req).homeId;
-        ZonedDateTime now = ZonedDateTime.now();
-        ZonedDateTime start = now.toLocalDate().atStartOfDay(now.getZone());
-        start = month ? start.withDayOfMonth(1) : start.with(DayOfWeek.MONDAY);
-        ZonedDateTime end = month ? start.plusMonths(1) : start.plusWeeks(1);
-        long from = start.toInstant().toEpochMilli();
-        Map<Integer, Long> sums = new LinkedHashMap<>();
-        for (ProfileApi.Gift g : ProfileApi.data().gifts) {
-            if (g.homeId == homeId && g.time >= from) {
-                sums.merge(byReceiver ? g.to : g.from, (long) g.value, Long::sum);
-            }
-        }
-        List<Map.Entry<Integer, Long>> order = new ArrayList<>(sums.entrySet());
-        order.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
-        JsonArray list = new JsonArray();
-        for (Map.Entry<Integer, Long> e : order) {
-            User u = BackendServer.store().user(e.getKey());
-            list.add(Json.obj("userId", u.id, "userName", u.userName, "userLogo", u.userLogo,
-                    "userLeverImage", u.userLeverImage, "amount", e.getValue()));
-        }
-        return Json.ok(Json.obj("countDown", end.toInstant().toEpochMilli() - System.currentTimeMillis(), "topList", list));
+    private static com.google.gson.JsonElement board(Req req, boolean month, boolean byReceiver) throws Json.Fail {
+        return RoomApi.top(month, byReceiver, RoomApi.room(req).homeId);
     }
 
     /** The feed's chat-room row (homeType 14) with the rooms the stand-in holds, hottest first. */
