@@ -12,6 +12,7 @@ import com.ok100.okreader.activity.LoginSetActivity;
 import com.ok100.okreader.activity.PromoterActivity;
 import com.ok100.okreader.fragment.LoginFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import standin.backend.User;
 /** J3, J6 to J8: password reset, reporting a user, real-name verification, invites. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMoreTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

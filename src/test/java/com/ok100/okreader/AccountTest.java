@@ -28,6 +28,7 @@ import com.ok100.okreader.fragment.LoginFragment;
 import com.ok100.okreader.fragment.LoginSetFragment;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import standin.backend.User;
 /** J2 to J8: signing in, password reset, own profile, settings, report, verification, invites. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

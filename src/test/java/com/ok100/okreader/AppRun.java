@@ -97,6 +97,21 @@ public final class AppRun {
         YuleChatRoomActivity.yuleChatRoomActivity = null;
     }
 
+    /**
+     * Closes what the test left open: its rooms end as their exit does, and every window (the
+     * activities', the dialogs', the pop-ups') leaves the window manager. The app's background
+     * threads go on after the test, and a view still in a window that one of them touches asks the
+     * main looper for a layout pass, which would then run while Robolectric sets up the next test,
+     * before that test has an application.
+     */
+    public static void closeAll() {
+        leaveRoomsLeftOpen();
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (View window : new ArrayList<>(windows.getWindowViews())) {
+            quietly(() -> windows.removeView(window, true));
+        }
+    }
+
     private static void quietly(Runnable step) {
         try {
             step.run();

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.view.GetOfferDefalDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 4: the base classes' hooks on real screens, and stored settings across a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -44,6 +44,7 @@ import com.ok100.okreader.utils.MediaHelper;
 import com.ok100.okreader.view.GetOfferDefalDialog;
 import com.ok100.okreader.widget.page.PageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +65,11 @@ import standin.backend.FeedApi;
 /** J23 to J29: the feed tab, posts, articles, scripts and dubs, books. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -23,6 +23,7 @@ import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import standin.backend.BackendServer;
 /** Issue 6: the messaging, voice and room-socket stand-ins through the app's managers. */
 @RunWith(RobolectricTestRunner.class)
 public class HostsTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

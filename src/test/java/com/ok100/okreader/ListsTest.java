@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.devio.takephoto.app.TakePhotoImpl;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ import standin.backend.BackendServer;
 /** Issue 5: the list, refresh, tab and photo stand-ins on the feed tab's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -24,6 +24,7 @@ import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.model.remote.RemoteHelper;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ import standin.backend.User;
 /** J34 to J38: the conversation list, the chat with a second user, gifts in the chat, the partner's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -15,6 +15,7 @@ import com.ok100.okreader.utils.HttpGetTokenUtil;
 import com.ok100.okreader.utils.MyFunction;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import standin.backend.User;
 /** Issue 3: the network layer against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -13,6 +13,7 @@ import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.activity.LoginAActivity;
 import com.ok100.okreader.model.remote.RemoteHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import standin.backend.User;
 /** J30 to J33: the profile tab, a user's home page, fans and follows, attire. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -23,6 +23,7 @@ import com.ok100.okreader.activity.JvbaoActivity;
 import com.ok100.okreader.activity.YuleChatRoomActivity;
 import com.ok100.okreader.activity.ZongbangActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import standin.backend.User;
 /** J11 overall boards and room rankings, J22 the audience room, J6 reporting from a room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBoardsTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -24,6 +24,7 @@ import com.ok100.okreader.activity.PlayChatRoomActivity;
 import com.ok100.okreader.bean.HomeDataBean;
 import com.ok100.okreader.fragment.HomeFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import standin.backend.User;
 /** J16 to J22: squads, gifts, user cards, music, banner and activities, room orders, the audience room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -29,6 +29,7 @@ import com.ok100.okreader.activity.CheduiChatroomActivity;
 import com.ok100.okreader.activity.ChoosePlayChatroomTypeActivity;
 import com.ok100.okreader.activity.PlayChatRoomActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import standin.backend.User;
 /** J16 (join, start, the squad room and the tip on return), J19 room music, J20 banner and activities, J21 room order. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMoreTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -24,6 +24,7 @@ import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ import standin.backend.User;
 /** J14 mic seats, J15 host controls and J18 user cards, in the seeded game room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatsTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -37,6 +37,7 @@ import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.RtmClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,11 @@ import standin.backend.RoomApi;
 /** The room jobs J9 to J15, from the start path. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -58,6 +58,7 @@ import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.model.remote.RemoteHelper;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +84,11 @@ import standin.backend.User;
 /** J39 to J45: game-companion skills and their orders, between the app's user and a second user. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillsTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

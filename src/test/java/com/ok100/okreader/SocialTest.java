@@ -28,6 +28,7 @@ import com.ok100.okreader.fragment.UserHomeInfoFragment1;
 import com.ok100.okreader.fragment.UserHomeInfoFragment2;
 import com.ok100.okreader.fragment.ZhuangbanFragment1;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ import standin.backend.User;
 /** J31 to J33: a user's home page, fans and follows, attire. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

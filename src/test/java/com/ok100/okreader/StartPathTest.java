@@ -19,6 +19,7 @@ import com.ok100.okreader.model.remote.RemoteHelper;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 import com.ok100.message.fragment.MessageFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J1: consent, device registration with the backend, messaging login, then the four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }

@@ -35,6 +35,7 @@ import com.ok100.okreader.utils.SharePreferencesUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ import standin.backend.WalletApi;
 /** J46 to J49: the wallet from the profile tab, recharge by WeChat and Alipay, exchange, withdrawal, payout accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+    @After
+    public void closeAll() {
+        AppRun.closeAll();
+    }
+
     static {
         AppRun.backend();
     }
