@@ -153,6 +153,7 @@ public final class RoomApi {
             m.add("appAttireUserListDto", u.appAttireUserListDto != null ? u.appAttireUserListDto : new JsonObject());
             m.addProperty("other", "create_messsage_by_home");
             r.messages.add(m);
+            RoomChatExtrasApi.emojiSent(r, u, text, m);
             JsonObject reply = m.deepCopy();
             reply.addProperty("sendJson", Json.GSON.toJson(m));
             return Json.encrypted(reply);
@@ -199,6 +200,7 @@ public final class RoomApi {
             r.anchorId = u.id;
             JsonObject data = homeInfo(r, u);
             data.addProperty("messageType", "user_up");
+            io.agora.rtm.RtmRestApi.sendChannelMessage("system", String.valueOf(r.homeId), Json.GSON.toJson(data));
             return Json.reply(0, "上播成功", data);
         });
         BackendServer.route("PUT", "/api/homeNews/anchorLoad", req -> {

@@ -47,7 +47,7 @@ public final class RoomMoreApi {
     public static final int FLOWER_PRICE = 1;
 
     /** Banner entries by cate, as HomeIconsBean.DataBean.ListBean reads them. */
-    private static final Map<String, List<JsonObject>> ICONS = new LinkedHashMap<>();
+    public static final Map<String, List<JsonObject>> ICONS = new LinkedHashMap<>();
     /** Activities shown in every room's banner, as ActivityNewInfo.DataBean reads them. */
     private static final List<JsonObject> ACTIVITIES = new ArrayList<>();
     /** Flowers sent, oldest first. */

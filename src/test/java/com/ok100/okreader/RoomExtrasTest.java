@@ -59,7 +59,7 @@ public class RoomExtrasTest {
     }
 
     /** From the start: signed in with phone, coins in the wallet, then the game room opened from the home list. */
-    private static PlayChatRoomActivity enterGameRoom(String phone, int coins) {
+    static PlayChatRoomActivity enterGameRoom(String phone, int coins) {
         BookMainActivity main = AppRun.toMain();
         AppRun.signIn(main, phone);
         synchronized (BackendServer.LOCK) {
