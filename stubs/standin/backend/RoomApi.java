@@ -143,6 +143,8 @@ public final class RoomApi {
             m.addProperty("messageType", type == null ? "1" : type);
             m.addProperty("text", text);
             m.addProperty("content", text);
+            m.addProperty("width", req.intParam("width", 0));
+            m.addProperty("height", req.intParam("height", 0));
             m.addProperty("userId", u.id);
             m.addProperty("uid", u.uid);
             m.addProperty("userName", u.userName);
@@ -150,7 +152,7 @@ public final class RoomApi {
             m.addProperty("userLever", u.userLever);
             m.addProperty("userLeverImage", u.userLeverImage);
             m.addProperty("tourist", u.isGuest());
-            m.add("appAttireUserListDto", u.appAttireUserListDto != null ? u.appAttireUserListDto : new JsonObject());
+            m.add("appAttireUserListDto", u.appAttireUserListDto != null ? u.appAttireUserListDto : ProfileApi.dto(u));
             m.addProperty("other", "create_messsage_by_home");
             r.messages.add(m);
             RoomChatExtrasApi.emojiSent(r, u, text, m);
@@ -258,7 +260,7 @@ public final class RoomApi {
                 target = atSeat == null ? 0 : atSeat;
             }
             final int t = target;
-            if (t == 0 || !r.mics.values().removeIf(id -> id == t)) {
+            if (t == 0 || !r.mics.values().removeIf(id -> id == t) && !r.kicked.contains(t)) {
                 throw Json.fail(400, "该用户不在麦上");
             }
             RoomSeatApi.micsChanged(r);

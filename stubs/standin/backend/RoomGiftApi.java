@@ -215,8 +215,9 @@ final class RoomGiftApi {
                 if (p.type.equals("4") && String.valueOf(p.homeId).equals(homeId) && p.leftNum > 0) {
                     User owner = BackendServer.store().user(p.userId);
                     String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(p.openAt));
+                    String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(p.openAt + 300_000));
                     list.add(Json.obj("giftOpenId", String.valueOf(p.id), "homeId", String.valueOf(p.homeId),
-                            "textcount", "领取", "giftImgUrl", p.bag.image(), "startTime", start, "endTime", start,
+                            "textcount", "领取", "giftImgUrl", p.bag.image(), "startTime", start, "endTime", end,
                             "userName", owner == null ? "" : owner.userName, "userId", p.userId, "giftName", p.bag.name));
                 }
             }
@@ -480,7 +481,7 @@ final class RoomGiftApi {
         User u = BackendServer.store().user(p.userId);
         return Json.obj("state", p.leftNum > 0 ? "未领取" : "已领完", "bagId", p.bag.id, "bagName", p.bag.name,
                 "bagPayId", p.id, "bagDetailId", p.id, "bagPrice", p.bag.price, "bagUrl", p.bag.image(),
-                "getNum", p.bag.maxNum - p.leftNum, "maxNum", p.bag.maxNum, "homeId", p.homeId, "ranksId", 0,
+                "getNum", p.bag.maxNum - p.leftNum, "maxNum", p.bag.maxNum, "homeId", p.homeId, "ranksId", 0, "isSvga", "0",
                 "userId", p.userId, "userName", u == null ? "" : u.userName, "userLogo", u == null ? "" : u.userLogo,
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(p.openAt)));
     }

@@ -61,7 +61,7 @@ final class RoomSquadOrderApi {
                     "text", text, "content", text, "userId", u.id, "uid", u.uid, "userName", u.userName,
                     "userLogo", u.userLogo, "userLever", u.userLever, "userLeverImage", u.userLeverImage,
                     "tourist", u.isGuest(), "other", "create_messsage_by_ranks");
-            m.add("appAttireUserListDto", u.appAttireUserListDto != null ? u.appAttireUserListDto : new JsonObject());
+            m.add("appAttireUserListDto", u.appAttireUserListDto != null ? u.appAttireUserListDto : ProfileApi.dto(u));
             if (!squad.has("messages")) {
                 squad.add("messages", new JsonArray());
             }

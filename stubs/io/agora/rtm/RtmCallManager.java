@@ -56,12 +56,20 @@ public class RtmCallManager {
             other.pending.add(invitation);
             tell(l -> l.onLocalInvitationReceivedByPeer(invitation));
             other.tell(l -> l.onRemoteInvitationReceived(remote));
-            RtmHub.postDelayed(() -> {
-                synchronized (RtmHub.class) {
-                    if (invitation.state == LocalInvitation.RECEIVED) {
-                        finish(invitation, LocalInvitation.FAILURE);
-                        tell(l -> l.onLocalInvitationFailure(invitation, RtmStatusCode.LocalInvitationError.LOCAL_INVITATION_ERR_PEER_NO_RESPONSE));
-                        other.tell(l -> l.onRemoteInvitationFailure(remote, RtmStatusCode.RemoteInvitationError.REMOTE_INVITATION_ERR_INVITATION_EXPIRE));
+            long sentAt = System.currentTimeMillis();
+            RtmHub.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (RtmHub.class) {
+                        // the looper clock may run ahead of real time (Robolectric's SystemClock.sleep in app
+                        // threads), so the invitation also waits out the timeout by the wall clock
+                        if (invitation.state == LocalInvitation.RECEIVED && System.currentTimeMillis() - sentAt < RtmHub.INVITATION_TIMEOUT_MS) {
+                            RtmHub.postDelayed(this, 1000);
+                        } else if (invitation.state == LocalInvitation.RECEIVED) {
+                            finish(invitation, LocalInvitation.FAILURE);
+                            tell(l -> l.onLocalInvitationFailure(invitation, RtmStatusCode.LocalInvitationError.LOCAL_INVITATION_ERR_PEER_NO_RESPONSE));
+                            other.tell(l -> l.onRemoteInvitationFailure(remote, RtmStatusCode.RemoteInvitationError.REMOTE_INVITATION_ERR_INVITATION_EXPIRE));
+                        }
                     }
                 }
             }, RtmHub.INVITATION_TIMEOUT_MS);

@@ -71,10 +71,10 @@ public final class AppRun {
 
     /**
      * Leaves the rooms that an earlier test left open, as the room's exit does (leavelChannel, then
-     * relesePara): their loops sleep with SystemClock.sleep, which under Robolectric moves the looper
-     * clock instead of sleeping, so a room left open would run every later timer at once, and a room
-     * still in its channel would go on taking the channel's messages. What of an exit fails on an
-     * earlier test's app is left undone.
+     * relesePara; the audience room's finishActivity): their loops sleep with SystemClock.sleep,
+     * which under Robolectric moves the looper clock instead of sleeping, so a room left open would
+     * run every later timer at once, and a room still in its channel would go on taking the
+     * channel's messages. What of an exit fails on an earlier test's app is left undone.
      */
     private static void leaveRoomsLeftOpen() {
         for (Activity a : BUILT) {
@@ -90,6 +90,15 @@ public final class AppRun {
                 quietly(room::relesePara);
             } else if (a instanceof CharRoomAudActivity) {
                 ((CharRoomAudActivity) a).isAcitvity = false;
+                quietly(() -> {
+                    try {
+                        java.lang.reflect.Method exit = CharRoomAudActivity.class.getDeclaredMethod("finishActivity");
+                        exit.setAccessible(true);
+                        exit.invoke(a);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
             }
         }
         BUILT.clear();

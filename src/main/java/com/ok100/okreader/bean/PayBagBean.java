@@ -4,6 +4,12 @@ public class PayBagBean {
 
     private int errno;
     private String errmsg;
+    /** The bag message the sender's room sends on to its channel (messageType app_user_home_bag_pay). */
+    private com.google.gson.JsonObject data;
+
+    public com.google.gson.JsonObject getData() {
+        return data;
+    }
 
     public int getErrno() {
         return errno;

@@ -1832,6 +1832,9 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
             public void onSuccess(PayBagBean queryResponse) {
                 int errno = queryResponse.getErrno();
                 if (errno == 0) {
+                    if (payDialogListener != null && queryResponse.getData() != null) {
+                        payDialogListener.payBag(queryResponse.getData().toString());
+                    }
                     dismiss();
                     httpUserInfo();
                 } else if (errno == 110) {//余额不足

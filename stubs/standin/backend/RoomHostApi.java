@@ -1,0 +1,46 @@
+// Stand-in for the app's server: the host's room settings in the stand-in backend — mute all and the
+// mic switch (api/home/updateHome: homeMicStatus "1" mutes everyone but the host, homeIsMic) and the
+// room's notice (api/home/putHomeInfo: homeTitle and homeBrief, which the room info then carries).
+// Only the room's owner, an admin or the user on air may change them.
+package standin.backend;
+
+public final class RoomHostApi {
+    private RoomHostApi() {
+    }
+
+    static void install() {
+        BackendServer.route("PUT", "/api/home/updateHome", req -> {
+            RoomApi.Room r = manage(req);
+            String micStatus = req.param("homeMicStatus");
+            String isMic = req.param("homeIsMic");
+            if (micStatus != null) {
+                r.homeMicStatus = micStatus;
+            }
+            if (isMic != null) {
+                r.homeIsMicOpen = isMic;
+            }
+            return Json.reply(0, "修改成功", null);
+        });
+        BackendServer.route("PUT", "/api/home/putHomeInfo", req -> {
+            RoomApi.Room r = manage(req);
+            String title = req.param("homeTitle");
+            String brief = req.param("homeBrief");
+            if (Req.empty(title) || Req.empty(brief)) {
+                throw Json.fail(400, "请填写公告");
+            }
+            r.homeTitle = title;
+            r.homeBrief = brief;
+            return Json.reply(0, "修改成功", null);
+        });
+    }
+
+    private static RoomApi.Room manage(Req req) throws Json.Fail {
+        User me = req.requireLogin();
+        RoomApi.Room r = RoomApi.room(req);
+        int role = RoomApi.role(r, me);
+        if (role != 1 && role != 3 && r.anchorId != me.id) {
+            throw Json.fail(400, "暂无权限");
+        }
+        return r;
+    }
+}
