@@ -330,6 +330,46 @@ public final class AppRun {
         }
     }
 
+    /** A second messaging client's room channel listener: it keeps the texts it hears. */
+    public static final class ChannelListener implements io.agora.rtm.RtmChannelListener {
+        private final List<String> texts;
+
+        public ChannelListener(List<String> texts) {
+            this.texts = texts;
+        }
+
+        @Override
+        public void onMessageReceived(RtmMessage message, io.agora.rtm.RtmChannelMember member) {
+            synchronized (texts) {
+                texts.add(message.getText());
+            }
+        }
+
+        @Override
+        public void onMemberCountUpdated(int count) {
+        }
+
+        @Override
+        public void onAttributesUpdated(List<io.agora.rtm.RtmChannelAttribute> attributes) {
+        }
+
+        @Override
+        public void onImageMessageReceived(RtmImageMessage message, io.agora.rtm.RtmChannelMember member) {
+        }
+
+        @Override
+        public void onFileMessageReceived(RtmFileMessage message, io.agora.rtm.RtmChannelMember member) {
+        }
+
+        @Override
+        public void onMemberJoined(io.agora.rtm.RtmChannelMember member) {
+        }
+
+        @Override
+        public void onMemberLeft(io.agora.rtm.RtmChannelMember member) {
+        }
+    }
+
     /** A second messaging client's call listener: it keeps the invitations that reach it and whether its own was accepted. */
     public static class CallListener implements io.agora.rtm.RtmCallEventListener {
         public final List<io.agora.rtm.RemoteInvitation> asked = new ArrayList<>();

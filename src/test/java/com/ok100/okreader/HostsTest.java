@@ -15,7 +15,6 @@ import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RtmAttribute;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelAttribute;
-import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmFileMessage;
@@ -71,7 +70,7 @@ public class HostsTest {
         RtmChannel mine = chat.createHomeChannel("room-1", new RoomInbox(inRoom));
         mine.join(null);
         List<String> otherRoom = new ArrayList<>();
-        RtmChannel theirs = other.createChannel("room-1", new OtherRoom(otherRoom));
+        RtmChannel theirs = other.createChannel("room-1", new AppRun.ChannelListener(otherRoom));
         theirs.join(null);
         AppRun.until(() -> true, 100);
         RtmMessage up = other.createMessage();
@@ -182,43 +181,6 @@ public class HostsTest {
 
         @Override
         public void onAttributesUpdated(List<RtmChannelAttribute> attributes) {
-        }
-    }
-
-    private static final class OtherRoom implements RtmChannelListener {
-        final List<String> texts;
-
-        OtherRoom(List<String> texts) {
-            this.texts = texts;
-        }
-
-        @Override
-        public void onMessageReceived(RtmMessage message, RtmChannelMember member) {
-            texts.add(message.getText());
-        }
-
-        @Override
-        public void onMemberCountUpdated(int count) {
-        }
-
-        @Override
-        public void onAttributesUpdated(List<RtmChannelAttribute> attributes) {
-        }
-
-        @Override
-        public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember member) {
-        }
-
-        @Override
-        public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember member) {
-        }
-
-        @Override
-        public void onMemberJoined(RtmChannelMember member) {
-        }
-
-        @Override
-        public void onMemberLeft(RtmChannelMember member) {
         }
     }
 }

@@ -19,13 +19,7 @@ import com.ok100.okreader.adapter.ChatListNewAdapter;
 import com.ok100.okreader.bean.CreateHomeMsgBean;
 
 import io.agora.rtm.RtmChannel;
-import io.agora.rtm.RtmChannelAttribute;
-import io.agora.rtm.RtmChannelListener;
-import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmFileMessage;
-import io.agora.rtm.RtmImageMessage;
-import io.agora.rtm.RtmMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,7 +118,7 @@ public class RoomChatMoreTest {
         RtmClient other = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
         try {
             other.login(null, "listener16011", null);
-            other.createChannel("" + RADIO, new Heard(heard)).join(null);
+            other.createChannel("" + RADIO, new AppRun.ChannelListener(heard)).join(null);
             YuleChatRoomActivity room = RoomBoardsTest.enterRadioRoom("13810016011");
             RecyclerView chat = chatList(room);
             ((EditText) room.findViewById(R.id.edittext)).setText("说错了16011");
@@ -162,39 +156,6 @@ public class RoomChatMoreTest {
             }
             other.logout(null);
             other.release();
-        }
-    }
-
-    /** The texts a second messaging client hears on the room's channel. */
-    private static final class Heard implements RtmChannelListener {
-        private final List<String> heard;
-
-        Heard(List<String> heard) {
-            this.heard = heard;
-        }
-
-        public void onMemberCountUpdated(int memberCount) {
-        }
-
-        public void onAttributesUpdated(List<RtmChannelAttribute> attributeList) {
-        }
-
-        public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
-            synchronized (heard) {
-                heard.add(message.getText());
-            }
-        }
-
-        public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember fromMember) {
-        }
-
-        public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember fromMember) {
-        }
-
-        public void onMemberJoined(RtmChannelMember member) {
-        }
-
-        public void onMemberLeft(RtmChannelMember member) {
         }
     }
 

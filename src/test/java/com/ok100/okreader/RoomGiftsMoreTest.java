@@ -30,12 +30,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import io.agora.rtm.RtmChannel;
-import io.agora.rtm.RtmChannelAttribute;
-import io.agora.rtm.RtmChannelListener;
-import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmFileMessage;
-import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
 import standin.backend.BackendServer;
@@ -73,7 +68,7 @@ public class RoomGiftsMoreTest {
         RtmClient otherApp = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
         try {
             otherApp.login(null, "" + other.id, null);
-            RtmChannel channel = otherApp.createChannel("" + room.homeId, new Heard(heard));
+            RtmChannel channel = otherApp.createChannel("" + room.homeId, new AppRun.ChannelListener(heard));
             channel.join(null);
             PlayChatRoomActivity play = RoomExtrasTest.enterGameRoom("13810015011", 500);
             User me = BackendServer.store().byMobile("13810015011");
@@ -239,43 +234,5 @@ public class RoomGiftsMoreTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(chat, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    /** A second user's room channel: it keeps the texts it hears. */
-    private static final class Heard implements RtmChannelListener {
-        private final List<String> texts;
-
-        Heard(List<String> texts) {
-            this.texts = texts;
-        }
-
-        @Override
-        public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
-            texts.add(message.getText());
-        }
-
-        @Override
-        public void onMemberCountUpdated(int memberCount) {
-        }
-
-        @Override
-        public void onAttributesUpdated(List<RtmChannelAttribute> attributeList) {
-        }
-
-        @Override
-        public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember fromMember) {
-        }
-
-        @Override
-        public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember fromMember) {
-        }
-
-        @Override
-        public void onMemberJoined(RtmChannelMember member) {
-        }
-
-        @Override
-        public void onMemberLeft(RtmChannelMember member) {
-        }
     }
 }

@@ -23,13 +23,7 @@ import com.ok100.player.activity.MyRoomSetActivity;
 import com.suke.widget.SwitchButton;
 
 import io.agora.rtm.RtmChannel;
-import io.agora.rtm.RtmChannelAttribute;
-import io.agora.rtm.RtmChannelListener;
-import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmFileMessage;
-import io.agora.rtm.RtmImageMessage;
-import io.agora.rtm.RtmMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,7 +67,7 @@ public class RoomHostControlsTest {
         RtmClient watcher = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
         try {
             watcher.login(null, "watcher-14001", null);
-            RtmChannel channel = watcher.createChannel("" + room.homeId, new Heard(heard));
+            RtmChannel channel = watcher.createChannel("" + room.homeId, new AppRun.ChannelListener(heard));
             channel.join(null);
             PlayChatRoomActivity play = hostOnAir(room, "13810014001");
 
@@ -367,43 +361,6 @@ public class RoomHostControlsTest {
                 room.mics.clear();
                 room.mics.putAll(mics);
             }
-        }
-    }
-
-    private static final class Heard implements RtmChannelListener {
-        final List<String> texts;
-
-        Heard(List<String> texts) {
-            this.texts = texts;
-        }
-
-        @Override
-        public void onMessageReceived(RtmMessage message, RtmChannelMember member) {
-            texts.add(message.getText());
-        }
-
-        @Override
-        public void onMemberCountUpdated(int count) {
-        }
-
-        @Override
-        public void onAttributesUpdated(List<RtmChannelAttribute> attributes) {
-        }
-
-        @Override
-        public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember member) {
-        }
-
-        @Override
-        public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember member) {
-        }
-
-        @Override
-        public void onMemberJoined(RtmChannelMember member) {
-        }
-
-        @Override
-        public void onMemberLeft(RtmChannelMember member) {
         }
     }
 }
