@@ -122,7 +122,11 @@ public class RoomHostControlsTest {
                     + "\",\"homeMicStatus\":\"1\"}").contains("\"errno\":0"));
             PlayChatRoomActivity play = RoomExtrasTest.enterGameRoom("13810014031", 0);
 
-            AppRun.tap(play.findViewById(R.id.iv_chat_room_notice));
+            // the notice button answers once the room's data is in
+            AppRun.until(() -> {
+                AppRun.tap(play.findViewById(R.id.iv_chat_room_notice));
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            }, 10000);
             PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertEquals("周末活动", ((TextView) shown.getContentView().findViewById(R.id.tv_notice_title)).getText().toString());
             assertEquals("周六晚上九点开黑", ((TextView) shown.getContentView().findViewById(R.id.tv_notice_content)).getText().toString());

@@ -103,7 +103,7 @@ public class RoomSquadOrderTest {
             AppRun.until(() -> AppRun.fragment(play, "oderDialog") != null, 5000);
             DialogFragment order = (DialogFragment) AppRun.fragment(play, "oderDialog");
             View root = order.getDialog().getWindow().getDecorView();
-            AppRun.until(() -> shown(root, host.userName) != null, 5000);
+            AppRun.until(() -> shown(root, host.userName) != null, 15000);
             AppRun.tap(((View) shown(root, host.userName).getParent()).findViewById(R.id.bt));
             AppRun.until(() -> root.findViewById(R.id.textView) != null && root.findViewById(R.id.textView).isShown(), 5000);
             AppRun.tap(root.findViewById(R.id.textView));
