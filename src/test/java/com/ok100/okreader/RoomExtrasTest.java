@@ -85,8 +85,14 @@ public class RoomExtrasTest {
         list.findViewHolderForAdapterPosition(row(list, room.homeId)).itemView.performClick();
         AppRun.until(() -> AppRun.startedNext(main), 10000);
         PlayChatRoomActivity play = (PlayChatRoomActivity) AppRun.follow(main);
-        AppRun.until(() -> ("ID " + room.homeIdName).contentEquals(((TextView) play.findViewById(R.id.tv_home_id)).getText()), 10000);
+        loaded(play, room);
         return play;
+    }
+
+    /** Waits for the room's details: the id shows at once, the name once they have come. */
+    static void loaded(PlayChatRoomActivity play, RoomApi.Room room) {
+        AppRun.until(() -> ("ID " + room.homeIdName).contentEquals(((TextView) play.findViewById(R.id.tv_home_id)).getText())
+                && room.homeName.contentEquals(((TextView) play.findViewById(R.id.tv_zhubo_name_up)).getText()), 10000);
     }
 
     private static int row(RecyclerView list, int homeId) {

@@ -262,6 +262,8 @@ public class RoomSeatsMoreTest {
             AppRun.until(form::isFinishing, 5000);
             JsonObject mine = squadOf(room, me.id);
             assertNotNull(mine);
+            // the room takes a join as its own squad's once it holds that squad (the captain's buttons show)
+            AppRun.until(() -> disband.getVisibility() == View.VISIBLE, 5000);
             assertTrue(RoomMoreTest.post(second, "/api/ranks/joinRanksByRands",
                     "{\"homeId\":\"1001\",\"ranksId\":\"" + mine.get("id").getAsString() + "\"}").contains("\"errno\":0"));
             AppRun.until(() -> squadUser(squadSeats, 0) == me.id && squadUser(squadSeats, 1) == second.id

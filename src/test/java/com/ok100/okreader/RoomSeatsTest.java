@@ -175,7 +175,7 @@ public class RoomSeatsTest {
     }
 
     /** The user id of the seat as the room's seat list holds it (0: empty, -1: not loaded). */
-    private static int seatUser(RecyclerView seats, int seat) {
+    static int seatUser(RecyclerView seats, int seat) {
         BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) seats.getAdapter();
         if (a == null || a.getData().size() <= seat) {
             return -1;

@@ -98,6 +98,9 @@ public class RoomSquadOrderTest {
             User host = BackendServer.store().user(room.ownerId);
             AppRun.until(() -> play.findViewById(R.id.imageview7).getVisibility() == View.VISIBLE, 5000);
             AppRun.until(() -> BackendServer.rooms().members("1001").contains(me.id), 5000);
+            // the dialog lists the seats as they are at the tap: the host on seat 0
+            androidx.recyclerview.widget.RecyclerView seats = play.findViewById(R.id.recyclerView_maiwei);
+            AppRun.until(() -> RoomSeatsTest.seatUser(seats, 0) == host.id, 10000);
 
             play.findViewById(R.id.imageview7).performClick();
             AppRun.until(() -> AppRun.fragment(play, "oderDialog") != null, 5000);

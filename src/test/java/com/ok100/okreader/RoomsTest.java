@@ -184,6 +184,7 @@ public class RoomsTest {
         AppRun.until(() -> AppRun.startedNext(main), 5000);
         PlayChatRoomActivity room = (PlayChatRoomActivity) AppRun.follow(main);
         assertEquals("1001", room.homeId);
+        RoomExtrasTest.loaded(room, RoomApi.room(1001));
         return room;
     }
 
