@@ -57,6 +57,8 @@ public class RoomGiftExtrasTest {
             PlayChatRoomActivity play = RoomExtrasTest.enterGameRoom(phone, 0);
             Banner b = play.findViewById(R.id.banner_huodong);
             AppRun.until(() -> b.getAdapter() != null && b.getRealCount() == banner.size() + 1, 5000);
+            // the banner turns its pages by itself (the app's sleeping threads move the clock): held for the tap
+            b.isAutoLoop(false).stop();
             RoomExtrasTest.calm();
             int index = b.getRealCount() - 1;
             b.setCurrentItem(index + 1, false);

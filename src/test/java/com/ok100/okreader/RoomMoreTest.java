@@ -254,6 +254,8 @@ public class RoomMoreTest {
 
     /** Taps the banner page that shows the entry at real position index. */
     private static void clickBanner(Banner banner, int index) {
+        // the banner turns its pages by itself (the app's sleeping threads move the clock): held for the tap
+        banner.isAutoLoop(false).stop();
         banner.setCurrentItem(index + 1, false);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
