@@ -190,8 +190,9 @@ public class WalletTest {
         ActivityController<Activity> accounts = open(mine.get());
         assertTrue(accounts.get() instanceof BindAccountActivity);
         View bank = AccountTest.page(accounts.get(), MyBankAccountFragment.class);
-        AppRun.until(() -> "alipay-6021@example.com".equals(text(bank, R.id.anncount1)), 5000);
-        assertEquals("6222020000006021", text(bank, R.id.anncount));
+        // the card and the Alipay account come with two requests
+        AppRun.until(() -> "alipay-6021@example.com".equals(text(bank, R.id.anncount1))
+                && "6222020000006021".equals(text(bank, R.id.anncount)), 5000);
         click(bank.findViewById(R.id.constraintlauyout1));
         ActivityController<Activity> zfb = open(accounts.get());
         assertTrue(zfb.get() instanceof ZFBActivity);
