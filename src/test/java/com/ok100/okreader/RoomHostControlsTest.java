@@ -1,7 +1,6 @@
 package com.ok100.okreader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.activity.PlayChatRoomActivity;
-import com.ok100.okreader.bean.ApplyGetMicsBean;
 import com.ok100.player.activity.MyNoFansListActivity;
 import com.ok100.player.activity.MyRoomSetActivity;
 import com.suke.widget.SwitchButton;
@@ -173,7 +170,7 @@ public class RoomHostControlsTest {
             }
             PlayChatRoomActivity play = hostOnAir(room, "13810014011");
             RecyclerView seats = play.findViewById(R.id.recyclerView_maiwei);
-            AppRun.until(() -> seatUser(seats, 1) == other.id, 5000);
+            AppRun.until(() -> RoomSeatsTest.seatUser(seats, 1) == other.id, 5000);
 
             confirm(play, cardAction(play, seats, 1, other, "闭麦"), "是否要闭麦该用户？");
             AppRun.until(() -> RoomSeatApi.limits(room.homeId, other.id).contains(2), 5000);
@@ -182,7 +179,7 @@ public class RoomHostControlsTest {
             confirm(play, cardAction(play, seats, 1, other, "移除麦位"), "是否要下麦该用户？");
             AppRun.until(() -> !room.mics.containsValue(other.id), 5000);
             AppRun.until(() -> inbox.received.contains("您已被主持移出麦位"), 5000);
-            AppRun.until(() -> seatUser(seats, 1) == 0, 5000);
+            AppRun.until(() -> RoomSeatsTest.seatUser(seats, 1) == 0, 5000);
             play.finish();
         } finally {
             otherApp.logout(null);
@@ -216,7 +213,7 @@ public class RoomHostControlsTest {
             }
             PlayChatRoomActivity play = hostOnAir(room, "13810014021");
             RecyclerView seats = play.findViewById(R.id.recyclerView_maiwei);
-            AppRun.until(() -> seatUser(seats, 1) == black.id && seatUser(seats, 2) == kicked.id, 5000);
+            AppRun.until(() -> RoomSeatsTest.seatUser(seats, 1) == black.id && RoomSeatsTest.seatUser(seats, 2) == kicked.id, 5000);
 
             confirm(play, cardAction(play, seats, 1, black, "拉黑"), "是否要把该用户加入黑名单？");
             AppRun.until(() -> RoomSeatApi.limits(room.homeId, black.id).contains(3), 5000);
@@ -270,8 +267,8 @@ public class RoomHostControlsTest {
         }
         PlayChatRoomActivity play = RoomExtrasTest.openGameRoom(main);
         RecyclerView seats = play.findViewById(R.id.recyclerView_maiwei);
-        AppRun.until(() -> seatUser(seats, 0) == 0, 10000);
-        tapSeat(seats, 0);
+        AppRun.until(() -> RoomSeatsTest.seatUser(seats, 0) == 0, 10000);
+        RoomSeatsTest.tapSeat(seats, 0);
         AppRun.until(() -> AppRun.fragment(play, "defultDialogIOSpop") != null, 5000);
         View ask = ((DialogFragment) AppRun.fragment(play, "defultDialogIOSpop")).getDialog().getWindow().getDecorView();
         assertEquals("是否要上播？", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
@@ -283,14 +280,14 @@ public class RoomHostControlsTest {
 
     /** Opens the card of the user in the seat and gives its action with the label. */
     private static View cardAction(PlayChatRoomActivity play, RecyclerView seats, int seat, User user, String label) {
-        tapSeat(seats, seat);
+        RoomSeatsTest.tapSeat(seats, seat);
         AppRun.until(() -> AppRun.fragment(play, "headViewDialog") != null, 5000);
         View card = ((DialogFragment) AppRun.fragment(play, "headViewDialog")).getDialog().getWindow().getDecorView();
         AppRun.until(() -> user.userName.contentEquals(((TextView) card.findViewById(R.id.tv_zhubo_name)).getText()), 5000);
         RecyclerView actions = card.findViewById(R.id.rl_operate);
-        AppRun.until(() -> actionView(actions, label) != null, 5000);
+        AppRun.until(() -> RoomSeatsTest.actionView(actions, label) != null, 5000);
         RoomExtrasTest.calm();
-        return actionView(actions, label);
+        return RoomSeatsTest.actionView(actions, label);
     }
 
     /** Taps the card's action and says yes to its question. */
@@ -301,36 +298,6 @@ public class RoomHostControlsTest {
         assertEquals(question, ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         AppRun.tap(ask.findViewById(R.id.tv_choose2));
         AppRun.until(() -> AppRun.fragment(play, "defultDialogIOSpop") == null, 5000);
-    }
-
-    /** The user id of the seat as the room's seat list holds it (0: empty, -1: not loaded). */
-    private static int seatUser(RecyclerView seats, int seat) {
-        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) seats.getAdapter();
-        if (a == null || a.getData().size() <= seat) {
-            return -1;
-        }
-        return ((ApplyGetMicsBean.DataBean.ListBean) a.getData().get(seat)).getUserId();
-    }
-
-    private static void tapSeat(RecyclerView seats, int seat) {
-        RoomExtrasTest.calm();
-        seats.measure(0, 0);
-        seats.layout(0, 0, 1080, 2000);
-        RecyclerView.ViewHolder holder = seats.findViewHolderForAdapterPosition(seat);
-        assertNotNull("seat " + seat + " not shown", holder);
-        holder.itemView.performClick();
-    }
-
-    private static View actionView(RecyclerView actions, String label) {
-        actions.measure(0, 0);
-        actions.layout(0, 0, 1080, 1000);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            View v = actions.getChildAt(i);
-            if (label.contentEquals(((TextView) v.findViewById(R.id.tv_name)).getText())) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** The room's state that these tests change, put back afterwards. */

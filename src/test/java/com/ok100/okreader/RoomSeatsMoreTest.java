@@ -21,7 +21,6 @@ import com.ok100.message.ChatManager;
 import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.activity.ChoosePlayChatroomTypeActivity;
 import com.ok100.okreader.activity.PlayChatRoomActivity;
-import com.ok100.okreader.bean.ApplyGetMicsBean;
 import com.ok100.okreader.bean.CheduiUserListBean;
 import com.ok100.okreader.bean.CreateHomeMsgBean;
 
@@ -72,7 +71,7 @@ public class RoomSeatsMoreTest {
             PlayChatRoomActivity play = RoomsTest.enterGameRoom("13810013001");
             User me = BackendServer.store().byMobile("13810013001");
             RecyclerView seats = play.findViewById(R.id.recyclerView_maiwei);
-            AppRun.until(() -> seatUser(seats, 0) == host.id, 10000);
+            AppRun.until(() -> RoomSeatsTest.seatUser(seats, 0) == host.id, 10000);
             AppRun.until(() -> inChannel("" + room.homeId, "" + me.id), 5000);
 
             AppRun.tap(play.findViewById(R.id.iv_shangmai_au));
@@ -89,7 +88,7 @@ public class RoomSeatsMoreTest {
                             && ((CreateHomeMsgBean.DataBean) m).getId() == host.id), 5000);
             assertFalse(room.mics.containsValue(me.id));
             for (int i = 1; i < 4; i++) {
-                assertTrue(seatUser(seats, i) != me.id);
+                assertTrue(RoomSeatsTest.seatUser(seats, i) != me.id);
             }
             assertEquals(View.GONE, play.findViewById(R.id.iv_bimai_au).getVisibility());
         } finally {
@@ -129,7 +128,7 @@ public class RoomSeatsMoreTest {
             }
             PlayChatRoomActivity play = RoomExtrasTest.openGameRoom(main);
             RecyclerView seats = play.findViewById(R.id.recyclerView_maiwei);
-            AppRun.until(() -> seatUser(seats, 0) == me.id, 10000);
+            AppRun.until(() -> RoomSeatsTest.seatUser(seats, 0) == me.id, 10000);
 
             // the asker's app asks as the seat button does: its user attributes, then an invitation to the host
             RtmAttribute name = new RtmAttribute();
@@ -185,7 +184,7 @@ public class RoomSeatsMoreTest {
             PlayChatRoomActivity play = RoomExtrasTest.openGameRoom(main);
             RecyclerView seats = play.findViewById(R.id.recyclerView_maiwei);
             ImageView micButton = play.findViewById(R.id.iv_bimai_au);
-            AppRun.until(() -> seatUser(seats, 2) == me.id && micButton.getVisibility() == View.VISIBLE, 10000);
+            AppRun.until(() -> RoomSeatsTest.seatUser(seats, 2) == me.id && micButton.getVisibility() == View.VISIBLE, 10000);
             RtcEngine engine = ((App) App.getContext()).getRtcManager().getRtcClient();
             AppRun.until(() -> (int) engineState(engine, "clientRole") == Constants.CLIENT_ROLE_BROADCASTER, 5000);
 
@@ -284,15 +283,6 @@ public class RoomSeatsMoreTest {
                 room.squads.remove(theirs);
             }
         }
-    }
-
-    /** The user id of the seat as the room's seat list holds it (0: empty, -1: not loaded). */
-    private static int seatUser(RecyclerView seats, int seat) {
-        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) seats.getAdapter();
-        if (a == null || a.getData().size() <= seat) {
-            return -1;
-        }
-        return ((ApplyGetMicsBean.DataBean.ListBean) a.getData().get(seat)).getUserId();
     }
 
     /** The user id of the squad seat as the room's squad seats hold it (0: free, -1: not loaded). */

@@ -184,7 +184,7 @@ public class RoomSeatsTest {
     }
 
     /** Taps the seat (laid out right before, as the seat list may have been refreshed meanwhile). */
-    private static void tapSeat(RecyclerView seats, int seat) {
+    static void tapSeat(RecyclerView seats, int seat) {
         RoomExtrasTest.calm();
         seats.measure(0, 0);
         seats.layout(0, 0, 1080, 2000);
@@ -202,7 +202,7 @@ public class RoomSeatsTest {
     }
 
     /** The card's action with the label, or null while it is not shown. */
-    private static View actionView(RecyclerView actions, String label) {
+    static View actionView(RecyclerView actions, String label) {
         actions.measure(0, 0);
         actions.layout(0, 0, 1080, 1000);
         for (int i = 0; i < actions.getChildCount(); i++) {
