@@ -43,6 +43,8 @@ public final class RoomApi {
         public String homeMicStatus = "0";
         public String homeIsMicOpen = "0";
         public String isSendOrder = "0";
+        /** The room state its users' apps last reported (api/home/updateHomeStatus). */
+        public String homeStatus = "1";
         public int homeHot;
         /** The user on air in seat 0, 0 when nobody is. */
         public int anchorId;
@@ -62,7 +64,7 @@ public final class RoomApi {
     }
 
     private static final Map<Integer, Room> ROOMS = new LinkedHashMap<>();
-    private static int nextMessage = 1;
+    static int nextMessage = 1;
 
     /** Owners of the seeded rooms can sign in with these phones and password 123456. */
     public static final String[] OWNER_PHONES = {"13900000001", "13900000002", "13900000003"};
@@ -389,7 +391,7 @@ public final class RoomApi {
         home.addProperty("isSendOrder", r.isSendOrder);
         home.addProperty("gameListValue", r.gameListValue);
         home.addProperty("homeHot", r.homeHot);
-        home.addProperty("homeStaus", "1");
+        home.addProperty("homeStaus", r.homeStatus);
         home.addProperty("homeIsOnline", r.anchorId != 0 ? "1" : "0");
         JsonObject data = new JsonObject();
         data.add("appUser", Json.tree(shown));
@@ -487,7 +489,7 @@ public final class RoomApi {
             } else {
                 mobile.add(item);
             }
-            banners.add(Json.obj("bannerUrl", r.homeBgPic, "pushType", "1", "pushUrl", "",
+            banners.add(Json.obj("bannerUrl", r.homeBgPic, "pushType", "3", "pushUrl", "",
                     "homeId", r.homeId, "homeCate", r.homeCate));
             if (r.anchorId != 0) {
                 User a = BackendServer.store().user(r.anchorId);

@@ -37,11 +37,19 @@ public class RtmChannel {
                 RtmHub.fail(callback, RtmStatusCode.JoinChannelError.JOIN_CHANNEL_ERR_FAILURE, "channel released");
                 return;
             }
+            LinkedHashMap<String, RtmChannel> members = RtmHub.CHANNELS.get(channelId);
+            RtmChannel held = members == null ? null : members.get(client.userId);
+            if (held != null && held != this && held.client == client) {
+                // this client is in the channel through an earlier channel object: this one takes its place
+                held.joined = false;
+                memberId = client.userId;
+                members.put(memberId, this);
+                joined = true;
+            }
             if (joined) {
                 RtmHub.fail(callback, RtmStatusCode.JoinChannelError.JOIN_CHANNEL_ERR_ALREADY_JOINED, "already joined");
                 return;
             }
-            LinkedHashMap<String, RtmChannel> members = RtmHub.CHANNELS.get(channelId);
             if (members == null) {
                 members = new LinkedHashMap<>();
                 RtmHub.CHANNELS.put(channelId, members);

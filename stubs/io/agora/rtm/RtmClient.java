@@ -126,10 +126,10 @@ public class RtmClient {
         }
     }
 
-    /** Returns null for an invalid id or when this client already holds an unreleased channel of that id. */
+    /** Returns null for an invalid id; a second channel of an id this client holds finds it joined (join error 6). */
     public RtmChannel createChannel(String channelId, RtmChannelListener channelListener) {
         synchronized (RtmHub.class) {
-            if (!RtmHub.validId(channelId) || channels.containsKey(channelId)) {
+            if (!RtmHub.validId(channelId)) {
                 return null;
             }
             RtmChannel channel = new RtmChannel(this, channelId, channelListener);

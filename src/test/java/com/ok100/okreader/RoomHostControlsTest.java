@@ -1,6 +1,7 @@
 package com.ok100.okreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,7 +242,21 @@ public class RoomHostControlsTest {
                 return RoomsTest.texts(rows).contains("拉黑测试14022");
             }, 8000);
             list.finish();
-            settings.finish();
+
+            // the room settings switches: the backend keeps them, and the screen shows them when it opens again
+            SwitchButton gifts = settings.findViewById(R.id.switch_button_lw);
+            assertTrue(gifts.isChecked());
+            ((SwitchButton) settings.findViewById(R.id.switch_button_bm)).toggle(false);
+            AppRun.until(() -> "1".equals(room.homeIsMicOpen), 5000);
+            gifts.toggle(false);
+            User host = BackendServer.store().byMobile("13810014021");
+            AppRun.until(() -> "1".equals(host.userIsSvga), 5000);
+            AppRun.tap(settings.findViewById(R.id.iv_back));
+            AppRun.tap(play.findViewById(R.id.room_set));
+            Activity again = AppRun.follow(play);
+            assertTrue(((SwitchButton) again.findViewById(R.id.switch_button_bm)).isChecked());
+            assertFalse(((SwitchButton) again.findViewById(R.id.switch_button_lw)).isChecked());
+            again.finish();
             play.finish();
         } finally {
             blackApp.logout(null);
@@ -308,6 +323,7 @@ public class RoomHostControlsTest {
         final String title;
         final String brief;
         final String micStatus;
+        final String micOpen;
         final Map<Integer, Integer> mics;
 
         Saved(RoomApi.Room room) {
@@ -318,6 +334,7 @@ public class RoomHostControlsTest {
                 title = room.homeTitle;
                 brief = room.homeBrief;
                 micStatus = room.homeMicStatus;
+                micOpen = room.homeIsMicOpen;
                 mics = new TreeMap<>(room.mics);
             }
         }
@@ -329,6 +346,7 @@ public class RoomHostControlsTest {
                 room.homeTitle = title;
                 room.homeBrief = brief;
                 room.homeMicStatus = micStatus;
+                room.homeIsMicOpen = micOpen;
                 room.mics.clear();
                 room.mics.putAll(mics);
             }

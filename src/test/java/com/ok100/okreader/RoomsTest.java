@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzf.easyfloat.EasyFloat;
 import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.activity.HomeRankActivity;
 import com.ok100.okreader.activity.PlayChatRoomActivity;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -94,6 +96,21 @@ public class RoomsTest {
         assertTrue(rank instanceof HomeRankActivity);
         AppRun.until(() -> texts(rank.getWindow().getDecorView()).contains("上分车队"), 5000);
         assertTrue(texts(rank.getWindow().getDecorView()).contains("王者荣耀"));
+        rank.finish();
+
+        // a room banner's tap enters its room
+        grantRoomPermissions();
+        com.youth.banner.Banner<?, ?> banner = main.chatFragment.getView().findViewById(R.id.home_banner);
+        banner.stop();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        AppRun.until(() -> pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null, 5000);
+        int shown = ((com.ok100.okreader.bean.HomeDataBean.DataBean.AppBannersBean) banner.getAdapter()
+                .getRealData(banner.getCurrentItem())).getHomeId();
+        pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+        AppRun.until(() -> AppRun.startedNext(main), 5000);
+        Activity room = AppRun.follow(main);
+        assertEquals("" + shown, room instanceof PlayChatRoomActivity ? ((PlayChatRoomActivity) room).homeId : ((YuleChatRoomActivity) room).homeId);
+        assertEquals(RoomApi.room(shown).isEntertainment(), room instanceof YuleChatRoomActivity);
     }
 
     /** J10: search by name, then the room found opens. */
@@ -115,7 +132,10 @@ public class RoomsTest {
         assertEquals("1002", ((YuleChatRoomActivity) room).homeId);
     }
 
-    /** J12: a game room opens PlayChatRoomActivity: voice, messaging channel and socket room joined. */
+    /**
+     * J12: a game room opens PlayChatRoomActivity: voice, messaging channel and socket room joined; leaving it
+     * with the overlay allowed floats it, and the float opens the same room again.
+     */
     @Test
     public void enteringAGameRoomJoinsVoiceMessagingAndSocket() throws Exception {
         PlayChatRoomActivity room = enterGameRoom("13800000012");
@@ -124,6 +144,26 @@ public class RoomsTest {
         AppRun.until(() -> BackendServer.rooms().members("1001").contains(Integer.parseInt(me)), 5000);
         AppRun.until(() -> texts(room.getWindow().getDecorView()).contains("王者陪玩小屋"), 5000);
         assertTrue("a second messaging client sees the user in the room's channel", channelMembers("1001").contains(me));
+
+        ShadowSettings.setCanDrawOverlays(true);
+        View squads = room.findViewById(R.id.ll_chedui_list);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> squadRows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((RecyclerView) room.findViewById(R.id.recycleview_chedui)).getAdapter();
+        int held = RoomApi.room(1001).squads.size();
+        AppRun.until(() -> held == 0 ? squads.getVisibility() == View.GONE : squadRows.getData().size() == held, 5000);
+        if (held > 0) {
+            AppRun.tap(room.findViewById(R.id.iv_choose_chat_room_close)); // the first tap closes the room's squad list
+        }
+        AppRun.tap(room.findViewById(R.id.iv_choose_chat_room_close));
+        AppRun.until(() -> room.isFinishing() && EasyFloat.appFloatIsShow(), 5000);
+        assertEquals("0", RoomApi.room(1001).homeStatus);
+        // no screen resumes under Robolectric when the room closes, so the app float stays on the room's window
+        room.getWindow().getDecorView().findViewById(R.id.float_image).performClick();
+        AppRun.until(() -> AppRun.startedNext(room), 5000);
+        PlayChatRoomActivity back = (PlayChatRoomActivity) AppRun.follow(room);
+        assertEquals("1001", back.homeId);
+        RoomExtrasTest.loaded(back, RoomApi.room(1001));
+        assertFalse(EasyFloat.appFloatIsShow());
     }
 
     /** J13: a text sent in the room shows in its chat, is stored and reaches the others on the channel. */
