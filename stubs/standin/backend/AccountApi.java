@@ -87,6 +87,7 @@ final class AccountApi {
             s.files.put(name + ".png", PNG);
             s.configEntry(name, "/files/" + name + ".png", "");
         }
+        s.files.put(User.AVATAR, PNG);
         s.files.put("shardTxtImage.png", PNG);
         s.configEntry("shardTxtImage", "/files/shardTxtImage.png", "{\"width\":75,\"height\":202}");
         s.configEntry("bingoEnable", 1, "1 开启 0 关闭");
@@ -208,7 +209,7 @@ final class AccountApi {
         return session(req, u, "注册成功");
     }
 
-    /** Sets a new password for the phone's user after the SMS code; old sessions end. */
+    /** Sets a new password for the phone's user after the SMS code; old sessions end and a new one starts, as register's. */
     private static Object resetPassword(Req req) throws Json.Fail {
         Store s = BackendServer.store();
         String mobile = mobile(req);
@@ -220,7 +221,8 @@ final class AccountApi {
         code(req, mobile);
         s.useSms(mobile);
         u.password = pwd;
-        return Json.reply(0, "密码重置成功", null);
+        s.revokeAll(u);
+        return session(req, u, "密码重置成功");
     }
 
     /** Issues tokens for u and answers with them (body data and the accessToken/refreshToken headers). */

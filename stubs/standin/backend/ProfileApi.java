@@ -652,6 +652,8 @@ public final class ProfileApi {
             }
             dto.add(s[1], Json.obj("attireImg", img, "attireImgAndroid", img));
         }
+        // the entrance attire (its svga plays as the user enters a room): none is on offer, so none is worn
+        dto.add("join", Json.obj("attireImg", "", "attireImgAndroid", "", "attireSvga", ""));
         return dto;
     }
 

@@ -6,13 +6,16 @@ package standin.backend;
 import com.google.gson.JsonObject;
 
 public class User {
+    /** The default avatar every new user starts with, a stored file (AccountApi.seed). */
+    static final String AVATAR = "avatar.png";
+
     public int id;
     public int uid;
     /** "0": plain number; otherwise a vanity number shown with uidUrl (JSON {url,color}). */
     public String isUid = "0";
     public String uidUrl = "";
     public String userName;
-    public String userLogo = "";
+    public String userLogo = BackendServer.url("/files/" + AVATAR);
     public String userBg = "";
     public String userSex = "0";
     public String userSign = "";

@@ -54,6 +54,9 @@ public class AccountMoreTest {
         AppRun.tap(screen.findViewById(R.id.bt_login));
         AppRun.until(reset::isFinishing, 8000);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        // The reset signed the phone's user in: the 我的 tab's request runs as them and shows them.
+        View tab = ProfileTest.profileTab(main);
+        AppRun.until(() -> AccountTest.user(phone).userName.equals(AccountTest.text(tab, R.id.tv_name)), 5000);
 
         // Back on the login screen, the new password signs the user in.
         AccountTest.type(page, R.id.et_phone_number, phone);

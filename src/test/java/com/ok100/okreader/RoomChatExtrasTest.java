@@ -13,19 +13,24 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.activity.YuleChatRoomActivity;
 import com.ok100.okreader.adapter.ChatListNewAdapter;
 import com.ok100.okreader.bean.AppUserCollectBean;
 import com.ok100.okreader.bean.CreateHomeMsgBean;
 import com.ok100.okreader.bean.HomeUserByUserIdBean;
+import com.ok100.okreader.dialog.HeadViewGuardDialog;
 import com.ok100.okreader.fragment.BiaoqingFragment;
 import com.ok100.okreader.fragment.ShoucangFragment;
+import com.ok100.okreader.utils.AEScbcUtil;
 import com.ok100.player.activity.MyNoFansListActivity;
 import com.ok100.player.activity.MyRoomSetActivity;
 
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmMessage;
+import io.agora.rtm.SendMessageOptions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +60,7 @@ public class RoomChatExtrasTest {
 
     /** J13: a GIF emoji tapped in the emoji panel reaches the room's chat as that emoji's picture. */
     @Test
-    public void aGifEmojiFromThePanelShowsInTheChat() {
+    public void aGifEmojiFromThePanelShowsInTheChat() throws Exception {
         YuleChatRoomActivity room = RoomBoardsTest.enterRadioRoom("13810009001");
         User me = BackendServer.store().byMobile("13810009001");
         RecyclerView chat = chatList(room);
@@ -82,6 +87,29 @@ public class RoomChatExtrasTest {
         }
         assertEquals(BackendServer.url("/files/emoji/face1.gif"), shown.getMineData().getGif_emoji());
         assertEquals(me.userName, shown.getUserName());
+
+        // J12: another user enters; the welcome their app passes on (createHomeMsg's sendJson, with the
+        // entrance attire) puts their level in the room's cache
+        User guest;
+        synchronized (BackendServer.LOCK) {
+            guest = BackendServer.store().phoneUser("13810009002");
+            guest.userLever = 6;
+        }
+        RtmClient guestApp = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
+        try {
+            guestApp.login(null, "" + guest.id, null);
+            RtmChannel channel = guestApp.createChannel("" + RADIO, null);
+            channel.join(null);
+            String reply = post(guest, "/api/msg/aes/createHomeMsg", "{\"id\":" + RADIO + ",\"msgType\":\"0\",\"text\":\"欢迎\"}");
+            String data = AEScbcUtil.Decrypt(new JsonParser().parse(reply).getAsJsonObject().get("data").getAsString(), "");
+            RtmMessage welcome = guestApp.createMessage();
+            welcome.setText(new JsonParser().parse(data).getAsJsonObject().get("sendJson").getAsString());
+            channel.sendMessage(welcome, new SendMessageOptions(), null);
+            AppRun.until(() -> Integer.valueOf(6).equals(levels(room).get("" + guest.id)), 8000);
+        } finally {
+            guestApp.logout(null);
+            guestApp.release();
+        }
         room.finish();
     }
 
@@ -213,7 +241,6 @@ public class RoomChatExtrasTest {
         User host;
         synchronized (BackendServer.LOCK) {
             host = BackendServer.store().phoneUser("13810009041");
-            host.userLogo = BackendServer.url("/files/host-13810009041.png");
             radio.anchorId = host.id;
         }
         try {
@@ -222,6 +249,12 @@ public class RoomChatExtrasTest {
             YuleChatRoomActivity room = RoomBoardsTest.enterRadioRoom("13810009044");
             TextView guards = room.findViewById(R.id.guard_num);
             AppRun.until(() -> guards.getVisibility() == View.VISIBLE && "守护:2".contentEquals(guards.getText()), 8000);
+            // tapping the count opens the host's guard card
+            AppRun.tap(guards);
+            AppRun.until(() -> AppRun.fragment(room, "ss") instanceof HeadViewGuardDialog, 5000);
+            View card = ((DialogFragment) AppRun.fragment(room, "ss")).getDialog().getWindow().getDecorView();
+            AppRun.until(() -> host.userName.contentEquals(((TextView) card.findViewById(R.id.guard_title_name)).getText()), 8000);
+            assertEquals("2", ((TextView) card.findViewById(R.id.guard_person)).getText().toString());
             room.finish();
         } finally {
             synchronized (BackendServer.LOCK) {
@@ -285,6 +318,18 @@ public class RoomChatExtrasTest {
             out.add(((HomeUserByUserIdBean.DataBean.ListBean) o).getUserName());
         }
         return out;
+    }
+
+    /** The levels the room cached by user id (YuleChatRoomActivity.userLevelMap). */
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, Integer> levels(YuleChatRoomActivity room) {
+        try {
+            java.lang.reflect.Field f = YuleChatRoomActivity.class.getDeclaredField("userLevelMap");
+            f.setAccessible(true);
+            return (java.util.Map<String, Integer>) f.get(room);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean idled() {
