@@ -2,7 +2,8 @@
 // history pages, sending text, images and gifts (bought, or from the backpack: RoomGiftApi's gifts and bag),
 // deleting a message or a conversation, and the bag's gifts for the chat's gift panel. Every message is
 // stored; it also reaches the receiver's messaging client through RTM's server-side peer messages
-// (io.agora.rtm.RtmRestApi), from the sender's id, with the message JSON (jsonCentent) as its text.
+// (io.agora.rtm.RtmRestApi), from the sender's id, with the message JSON (jsonCentent) as its text. The order
+// notices and game-info cards that SkillApi sends in a chat are seen by their receiver only.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -172,6 +173,23 @@ public final class MessageApi {
             }
             return send(from, to, type, fields).body;
         }
+    }
+
+    /** A message from the server about the dealings of two users (an order's notice or card): only the receiver sees it. */
+    static JsonObject notice(User from, User to, int type, JsonObject fields) {
+        Msg m = send(from, to, type, fields);
+        m.deletedFor.add(from.id);
+        return m.body;
+    }
+
+    /** The stored body of message id as user sees it (null when they don't); changes to it are kept. */
+    static JsonObject body(int userId, int id) {
+        for (Msg m : messages) {
+            if (m.id == id && m.visibleTo(userId)) {
+                return m.body;
+            }
+        }
+        return null;
     }
 
     private static Msg send(User from, User to, int type, JsonObject fields) {

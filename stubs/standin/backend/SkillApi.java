@@ -1,7 +1,9 @@
 // Stand-in for the app's server: the game-companion skills and orders of the stand-in backend — the
 // game catalogue, a user's skill applications (held for review, then open for orders), skill pages and
 // reviews, orders placed and paid (balance, Alipay, WeChat), accepted, reminded, completed, cancelled and
-// rated, the customer's game info, the chat's order cards and the upload address for skill images.
+// rated, the customer's game info, the chat's order cards and the upload address for skill images. Each
+// change of an order's state sends its notice (type 6) into the customer's chat with the companion, and
+// a paid order the customer's game-info card (type 7), which the customer sends on to the companion.
 // Money is in 元; paying from balance takes the customer's divisionBalance (the balance the pay page
 // shows), a completed order credits the companion with the amount less the platform's tenth, and a
 // cancelled paid order is refunded. Unpaid or unaccepted orders lapse 301 s after their last change.
@@ -82,7 +84,7 @@ public final class SkillApi {
         String releaseTime;
         String updateTime;
         String commentTime = "";
-        String comment = "";
+        public String comment = "";
         int commentStateId;
         int reminders;
     }
@@ -253,6 +255,7 @@ public final class SkillApi {
             }
             o.payState = 2;
             o.updateTime = now();
+            notice(o);
             return Json.reply(0, "接单成功", null);
         });
         BackendServer.route("POST", "/api/game/order/player/complete/remind", req -> {
@@ -279,6 +282,7 @@ public final class SkillApi {
             if (player != null) {
                 player.divisionBalance += o.amount - fee(o);
             }
+            notice(o);
             return Json.reply(0, "订单已完成", null);
         });
         BackendServer.route("POST", "/api/game/order/cancel", req -> {
@@ -307,6 +311,10 @@ public final class SkillApi {
             o.comment = req.need("commentText", "评论为空！");
             o.commentStateId = req.intParam("commentStateId", 0);
             o.commentTime = now();
+            JsonObject notice = MessageApi.body(u.id, req.intParam("messageId", -1));
+            if (notice != null && notice.get("type").getAsInt() == 6) {
+                notice.addProperty("contentSeven", "1");
+            }
             return Json.reply(0, "评价成功", null);
         });
         BackendServer.route("POST", "/api/game/order/card", SkillApi::cards);
@@ -314,7 +322,19 @@ public final class SkillApi {
         BackendServer.route("POST", "/api/game/customer/info/send", req -> {
             User u = req.requireUser();
             Game g = game(req.need("skillId", "缺少游戏"));
-            gameInfo.putIfAbsent(u.id + ":" + g.skillId, Json.obj("gameUserName", "", "gamePlatform", "", "gameArea", "", "gameRank", ""));
+            User player = BackendServer.store().user(req.intParam("playerId", -1));
+            JsonObject card = MessageApi.body(u.id, req.intParam("messageId", -1));
+            if (player == null || card == null || card.get("type").getAsInt() != 7 || card.get("uid").getAsInt() != player.id) {
+                throw Json.fail(404, "消息不存在");
+            }
+            if (card.get("isSend").getAsInt() == 1) {
+                throw Json.fail(400, "已发送");
+            }
+            JsonObject sent = infoCard(u.id, g, 1);
+            for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+                card.add(e.getKey(), e.getValue());
+            }
+            MessageApi.notice(u, player, 7, sent);
             return Json.reply(0, "发送成功", null);
         });
         BackendServer.route("POST", "/api/game/customer/info/update", req -> {
@@ -324,6 +344,12 @@ public final class SkillApi {
                     "gamePlatform", str(req.param("gamePlatform")), "gameArea", str(req.param("gameArea")),
                     "gameRank", str(req.param("gameRank")));
             gameInfo.put(u.id + ":" + g.skillId, info);
+            JsonObject card = MessageApi.body(u.id, req.intParam("messageId", -1));
+            if (card != null && card.get("type").getAsInt() == 7) {
+                for (Map.Entry<String, JsonElement> e : info.entrySet()) {
+                    card.add(e.getKey(), e.getValue());
+                }
+            }
             return Json.reply(0, "修改成功", null);
         });
         // upload address for the skill images (the file is PUT to /oss/<name>, then served at /files/<name>)
@@ -426,6 +452,7 @@ public final class SkillApi {
                 o.paid = true;
                 o.payState = 1;
                 o.updateTime = now();
+                notice(o);
             }
         }
     }
@@ -534,6 +561,7 @@ public final class SkillApi {
                 o.paid = true;
                 o.payState = 1;
                 o.updateTime = now();
+                notice(o);
             }
             return Json.ok(Json.obj("payMsg", ""));
         }
@@ -563,6 +591,42 @@ public final class SkillApi {
         o.payState = 4;
         o.cancelType = cancelType;
         o.updateTime = now();
+        notice(o);
+    }
+
+    /**
+     * The order's notice in the customer's chat with the companion: title, text, payState, order number
+     * and the companion's avatar and name (whom 评价 rates), not yet rated; a paid order also brings the
+     * customer's game-info card.
+     */
+    private static void notice(Order o) {
+        Game g = games.get(o.skillId);
+        User c = BackendServer.store().user(o.customerId);
+        User p = BackendServer.store().user(o.playerId);
+        if (c == null || p == null) {
+            return;
+        }
+        String[] titles = {"", "订单已支付", "陪玩已接单", "订单已完成", "订单已取消"};
+        String[] texts = {"", g.name + " " + o.num + g.payUnit + "，共" + o.amount + "元，等待陪玩接单", "陪玩正在为你服务",
+                "陪玩已完成服务，说说你的感受吧", o.cancelType == 3 ? "订单超时，已自动取消" : "订单已取消"};
+        MessageApi.notice(p, c, 6, Json.obj("contentOne", titles[o.payState], "contentTow", texts[o.payState],
+                "contentThree", o.payState, "contentFour", o.orderNo, "contentFive", p.userLogo, "contentSix", p.userName,
+                "contentSeven", "0"));
+        if (o.payState == 1) {
+            MessageApi.notice(p, c, 7, infoCard(c.id, g, 0));
+        }
+    }
+
+    /** The customer's game-info card for a game: whose it is, whether it was sent, and the info held for it. */
+    private static JsonObject infoCard(int customerId, Game g, int isSend) {
+        JsonObject card = Json.obj("userId", String.valueOf(customerId), "isSend", isSend, "skillId", String.valueOf(g.skillId),
+                "gameUrl", g.url());
+        JsonObject info = gameInfo.getOrDefault(customerId + ":" + g.skillId,
+                Json.obj("gameUserName", "", "gamePlatform", "", "gameArea", "", "gameRank", ""));
+        for (Map.Entry<String, JsonElement> e : info.entrySet()) {
+            card.add(e.getKey(), e.getValue());
+        }
+        return card;
     }
 
     /** Orders left unpaid, or paid but not accepted, for 301 s lapse (cancelType 3), paid ones refunded. */

@@ -182,11 +182,14 @@ public class MessagesTest {
 
     /**
      * J36: an order with a companion shows as a card above their chat; 提醒接单 on the card reaches
-     * the backend, and cancelling from the card refunds the order and turns the card to 再来一单.
+     * the backend, and cancelling from the card refunds the order and turns the card to 再来一单. A second
+     * order, paid, accepted and completed, brings its notices and the game-info card into the chat: 发送
+     * hands the card to the companion, 评价 on the notice rates the order.
      */
     @Test
     public void j36OrderCardInTheChatRemindsAndCancels() {
-        int player = SkillsTest.companion(SkillsTest.login("13810005021"));
+        String playerToken = SkillsTest.login("13810005021");
+        int player = SkillsTest.companion(playerToken);
         synchronized (BackendServer.LOCK) {
             BackendServer.store().user(player).userName = "阿狸";
             BackendServer.store().user(me).divisionBalance = 10;
@@ -222,7 +225,36 @@ public class MessagesTest {
         synchronized (BackendServer.LOCK) {
             assertEquals(10, BackendServer.store().user(me).divisionBalance);
         }
+
+        String second = SkillsTest.order(RemoteHelper.getToken(), player, 0);
+        RecyclerView rv = chat.findViewById(R.id.message_list);
+        AppRun.until(() -> "提醒接单".equals(card(cards, R.id.bt)), 5000);
+        SkillsTest.call(playerToken, "/api/game/order/player/complete", "orderNo", second);
+        AppRun.until(() -> joined(rv).contains("陪玩已接单") && "完成订单".equals(card(cards, R.id.bt)), 5000);
+        AppRun.tap(cardView(cards).findViewById(R.id.bt));
+        AppRun.until(() -> joined(rv).contains("订单已完成 陪玩已完成服务，说说你的感受吧 评价"), 5000);
+        assertTrue(joined(rv).contains("发送"));
+
+        AppRun.tap(row(rv, "发送").findViewById(R.id.bt_fs));
+        AppRun.until(() -> history(player, me).contains("\"isSend\":1"), 5000);
+        AppRun.tap(row(rv, "订单已完成").findViewById(R.id.ev));
+        AppRun.until(() -> AppRun.fragment(chat, "oderDialog") != null && AppRun.fragment(chat, "oderDialog").getView() != null, 5000);
+        View rate = AppRun.fragment(chat, "oderDialog").getView();
+        ((EditText) rate.findViewById(R.id.et)).setText("准时上线，带飞");
+        rate.findViewById(R.id.bt_next).performClick();
+        AppRun.until(() -> "准时上线，带飞".equals(SkillApi.ordersOf(me).get(1).comment), 5000);
         chat.finish();
+    }
+
+    /** The last chat row that shows text, bound as the app binds it. */
+    private static View row(RecyclerView rv, String text) {
+        List<String> rows = rows(rv);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).contains(text)) {
+                return bind(rv, i).itemView;
+            }
+        }
+        return null;
     }
 
     /** The first order card above the chat, laid out as the screen shows it. */

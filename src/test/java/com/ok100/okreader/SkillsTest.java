@@ -598,7 +598,7 @@ public class SkillsTest {
         return r.getAsJsonObject("data").get("accessToken").getAsString();
     }
 
-    private static JsonObject call(String token, String path, String... kv) {
+    static JsonObject call(String token, String path, String... kv) {
         JsonObject body = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             body.addProperty(kv[i], kv[i + 1]);
