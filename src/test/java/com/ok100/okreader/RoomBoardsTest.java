@@ -22,6 +22,7 @@ import com.ok100.okreader.activity.CharRoomAudActivity;
 import com.ok100.okreader.activity.JvbaoActivity;
 import com.ok100.okreader.activity.YuleChatRoomActivity;
 import com.ok100.okreader.activity.ZongbangActivity;
+import com.ok100.okreader.adapter.ChatListAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class RoomBoardsTest {
         AppRun.backend();
     }
 
-    /** J11: the overall boards (贡献 and 魅力 of the week) show who gave and who got gifts. */
+    /** J11: the overall boards (贡献 and 魅力 of the week, then the month) show who gave and who got gifts. */
     @Test
     public void overallBoardsShowTheWeeksGiverAndReceiver() throws Exception {
         User giver = user("13810003001");
@@ -63,6 +64,9 @@ public class RoomBoardsTest {
         assertTrue(RoomsTest.texts(pages.get(0).getView()).contains("贡献值5200"));
         assertTrue(RoomsTest.texts(pages.get(1).getView()).contains("魅力值5200"));
         assertFalse(RoomsTest.texts(pages.get(0).getView()).contains(receiver.userName));
+        AppRun.tap(pages.get(0).getView().findViewById(R.id.r1));
+        AppRun.until(() -> RoomsTest.texts(pages.get(0).getView()).contains("本月榜单结束倒计时：")
+                && RoomsTest.texts(pages.get(0).getView()).contains(giver.userName), 8000);
         boards.finish();
     }
 
@@ -83,11 +87,13 @@ public class RoomBoardsTest {
         assertTrue(RoomsTest.texts(pages.get(0).getView()).contains("贡献值30"));
         assertFalse(RoomsTest.texts(pages.get(0).getView()).contains(elsewhere.userName));
         assertTrue(RoomsTest.texts(pages.get(1).getView()).contains("魅力值30"));
+        AppRun.tap(pages.get(0).getView().findViewById(R.id.r1));
+        AppRun.until(() -> RoomsTest.texts(pages.get(0).getView()).contains("本月榜单结束倒计时："), 5000);
         rank.dismiss();
         room.finish();
     }
 
-    /** J22: the feed's chat-room row lists the rooms; a tap opens the audience room with its host. */
+    /** J22: the feed's chat-room row lists the rooms; a tap opens the audience room with its host, whose chat stores and shows a message. */
     @Test
     public void feedChatRoomRowOpensTheAudienceRoom() {
         RoomsTest.grantRoomPermissions();
@@ -108,6 +114,11 @@ public class RoomBoardsTest {
         String host = BackendServer.store().user(RoomApi.room(1002).ownerId).userName;
         AppRun.until(() -> host.contentEquals(((TextView) room.findViewById(R.id.tv_lianmai_zhubo_name)).getText()), 8000);
         assertEquals("ID 1002", ((TextView) room.findViewById(R.id.tv_home_id)).getText().toString());
+        ((EditText) room.findViewById(R.id.edittext)).setText("听众房间好 16020");
+        AppRun.tap(room.findViewById(R.id.tv_send_input));
+        ChatListAdapter chat = (ChatListAdapter) ((RecyclerView) room.findViewById(R.id.recycleview)).getAdapter();
+        AppRun.until(() -> chat.getData().stream().anyMatch(b -> b.getContent().contains("听众房间好 16020")), 5000);
+        assertTrue(RoomApi.room(1002).messages.stream().anyMatch(m -> "听众房间好 16020".equals(m.get("text").getAsString())));
         room.finish();
     }
 
