@@ -914,11 +914,7 @@ public final class FeedApi {
         JsonObject o = Json.obj("id", b.get("id").getAsString(), "bookLogo", abs(b.get("bookLogo").getAsString()), "bookName", b.get("bookName"),
                 "bookAutor", b.get("bookAutor"), "bookBrief", b.get("bookBrief"), "bookCateName", b.get("bookCateName"),
                 "bookNum", b.get("bookNum").getAsInt(), "bookStatus", b.get("bookStatus"));
-        JsonArray labels = new JsonArray();
-        for (JsonElement e : b.getAsJsonArray("bookLabel")) {
-            labels.add(new JsonObject());
-        }
-        o.add("bookLabel", labels);
+        o.add("bookLabel", b.get("bookLabel"));
         return o;
     }
 
@@ -1013,9 +1009,7 @@ public final class FeedApi {
             }
             for (JsonObject b : feed().books) {
                 JsonObject row = Json.obj("homeType", "12", "userId", b.get("userId").getAsInt());
-                JsonObject book = bookInfo(b);
-                book.add("bookLabel", b.get("bookLabel"));
-                row.add("basicsBook", book);
+                row.add("basicsBook", bookInfo(b));
                 head.add(row);
             }
             head.add(RoomBoardsApi.roomsRow());

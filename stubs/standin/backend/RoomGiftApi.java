@@ -275,7 +275,13 @@ final class RoomGiftApi {
             return Json.reply(0, "赠送成功", null);
         });
         // Room music
-        BackendServer.route("GET", "/api/file/getUserFileMusic", req -> songs(req.requireUser(), "成功"));
+        BackendServer.route("GET", "/api/file/getUserFileMusic", req -> {
+            User u = req.requireUser();
+            if (data().songs.getOrDefault(u.id, new ArrayList<>()).isEmpty()) {
+                throw Json.fail(404, "暂无歌曲");
+            }
+            return songs(u, "成功");
+        });
         BackendServer.route("POST", "/api/file/saveFiles", req -> {
             User u = req.requireUser();
             Data d = data();

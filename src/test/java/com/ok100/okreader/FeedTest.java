@@ -242,6 +242,7 @@ public class FeedTest {
         assertTrue(detail instanceof BookDetailActivity);
         TextView name = detail.findViewById(R.id.tv_book_name);
         AppRun.until(() -> "少年远行记".contentEquals(name.getText()), 5000);
+        assertEquals("成长 | 冒险", ((TextView) detail.findViewById(R.id.tv_book_detail)).getText().toString());
 
         tap(detail.findViewById(R.id.tv_readbook));
         Activity reader = AppRun.follow(detail);

@@ -17,6 +17,14 @@ import com.youth.banner.Banner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import java.util.HashMap;
+import android.provider.MediaStore;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import org.robolectric.RuntimeEnvironment;
 import standin.backend.RoomMoreApi;
 import android.view.View;
 import android.widget.EditText;
@@ -110,40 +118,64 @@ public class RoomMoreTest {
     }
 
     /**
-     * J19: the music button's player opens the song list (PlayerListActivity) with the user's songs; a tap
-     * plays one through the voice engine's audio mixing; "more" opens the local songs (PlayerLoacationListActivity).
+     * J19: a user with no songs opens the song list (PlayerListActivity) from the room's music player; "more"
+     * opens the local songs (PlayerLoacationListActivity), where one is uploaded; back in the list a tap plays
+     * it through the voice engine's audio mixing.
      */
     @Test
     public void musicListShowsTheSongsAndOnePlaysThroughTheVoiceEngine() throws Exception {
-        User me = BackendServer.store().phoneUser("13810002011");
-        String url = BackendServer.url("/files/qingtian-13810002011.mp3");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, new HashMap<>()),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "180000");
-        assertTrue(post(me, "/api/file/saveFiles", "{\"fileName\":\"晴天\",\"fileAuthor\":\"小明\",\"fileTime\":180000,\"url\":\""
-                + url + "\",\"fileType\":2}").contains("\"errno\":0"));
+        ContentValues local = new ContentValues();
+        local.put(MediaStore.Audio.Media.DISPLAY_NAME, "qingtian.mp3");
+        local.put(MediaStore.Audio.Media.TITLE, "晴天");
+        local.put(MediaStore.Audio.Media.ARTIST, "小明");
+        local.put(MediaStore.Audio.Media.DURATION, 180000);
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor c = media.query(media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, local),
+                new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            Path file = Paths.get(c.getString(0));
+            Files.createDirectories(file.getParent());
+            Files.write(file, new byte[4096]);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         PlayChatRoomActivity play = RoomsTest.enterGameRoom("13810002011");
         RtcManager rtc = ((App) App.getContext()).getRtcManager();
-        AppRun.until(() -> rtc.getSongListInfo() != null && rtc.getSongListInfo().getData().getList().size() == 1, 5000);
+        AppRun.until(() -> rtc.getSongListInfo() != null, 5000);
 
         play.findViewById(R.id.iv_music).performClick();
         View player = play.getWindow().getDecorView().findViewWithTag("easyfloat:player");
         assertNotNull("the floating player", player);
-        assertEquals("晴天", ((TextView) player.findViewById(R.id.tv_song_name)).getText().toString());
+        assertEquals("暂无可播放的歌曲", ((TextView) player.findViewById(R.id.tv_song_name)).getText().toString());
         player.findViewById(R.id.player_list).performClick();
         Activity list = AppRun.follow(play);
         assertTrue(list instanceof PlayerListActivity);
-        RecyclerView rows = list.findViewById(R.id.recycleview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 2000);
-        AppRun.until(() -> rows.getChildCount() == 1, 5000);
-        assertEquals("晴天", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
-
-        rows.getChildAt(0).findViewById(R.id.item).performClick();
-        assertEquals("mixing the song's file", 180000, rtc.getRtcClient().getAudioMixingDuration());
-        assertEquals("晴天", ((TextView) list.findViewById(R.id.tv_song_name)).getText().toString());
 
         list.findViewById(R.id.iv_more).performClick();
-        assertTrue(AppRun.follow(list) instanceof PlayerLoacationListActivity);
+        android.content.Intent toLocal = shadowOf(list).peekNextStartedActivityForResult().intent;
+        Activity songs = AppRun.follow(list);
+        assertTrue(songs instanceof PlayerLoacationListActivity);
+        RecyclerView files = songs.findViewById(R.id.recyclerView);
+        files.measure(0, 0);
+        files.layout(0, 0, 1080, 2000);
+        AppRun.until(() -> files.getChildCount() == 1, 5000);
+        files.getChildAt(0).findViewById(R.id.item_song_image).performClick();
+        AppRun.until(() -> shadowOf(songs).getResultCode() == 5002, 5000);
+        songs.finish();
+        shadowOf(list).receiveResult(toLocal, 5002, null);
+
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        AppRun.until(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 2000);
+            return rows.getChildCount() == 1;
+        }, 5000);
+        assertEquals("晴天", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
+        String url = rtc.getSongListInfo().getData().getList().get(0).getUrlList().getData().get(0).getUrl();
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, new HashMap<>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "180000");
+        rows.getChildAt(0).findViewById(R.id.item).performClick();
+        assertEquals("mixing the uploaded song", 180000, rtc.getRtcClient().getAudioMixingDuration());
+        assertEquals("晴天", ((TextView) list.findViewById(R.id.tv_song_name)).getText().toString());
         rtc.getRtcClient().stopAudioMixing();
         list.finish();
         play.finish();
@@ -177,9 +209,11 @@ public class RoomMoreTest {
         Activity flowers = AppRun.follow(play);
         assertTrue(flowers instanceof XiaohonghuaActivity);
         RecyclerView board = flowers.findViewById(R.id.recycleview);
-        board.measure(0, 0);
-        board.layout(0, 0, 1080, 4000);
-        AppRun.until(() -> RoomExtrasTest.find(board, v -> v instanceof TextView && "小红花之星".contentEquals(((TextView) v).getText())) != null, 5000);
+        AppRun.until(() -> {
+            board.measure(0, 0);
+            board.layout(0, 0, 1080, 4000);
+            return RoomExtrasTest.find(board, v -> v instanceof TextView && "小红花之星".contentEquals(((TextView) v).getText())) != null;
+        }, 5000);
         View row = RoomExtrasTest.find(board, v -> v.getParent() == board
                 && RoomExtrasTest.find(v, t -> t instanceof TextView && "小红花之星".contentEquals(((TextView) t).getText())) != null);
         row.findViewById(R.id.iv_send_flower).performClick();

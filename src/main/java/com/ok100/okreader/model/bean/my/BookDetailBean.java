@@ -41,7 +41,7 @@ public class BookDetailBean {
         private String bookCateName;
         private int bookNum;
         private String bookStatus;
-        private List<DataBean.BookLabelBean> bookLabel;
+        private List<String> bookLabel;
         private boolean setAppUserBook;
 
         public String getBookLogo() {
@@ -100,11 +100,11 @@ public class BookDetailBean {
             this.bookStatus = bookStatus;
         }
 
-        public List<DataBean.BookLabelBean> getBookLabel() {
+        public List<String> getBookLabel() {
             return bookLabel;
         }
 
-        public void setBookLabel(List<DataBean.BookLabelBean> bookLabel) {
+        public void setBookLabel(List<String> bookLabel) {
             this.bookLabel = bookLabel;
         }
 
