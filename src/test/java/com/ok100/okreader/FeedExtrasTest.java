@@ -98,6 +98,8 @@ public class FeedExtrasTest {
         assertNotNull(shown);
         AppRun.until(() -> shown.getAdapter().getItemCount() == 2
                 && "4条声音".contentEquals(((TextView) FeedTest.row(shown, 0).findViewById(R.id.tv_number)).getText()), 5000);
+        // the link hands on the chapter's name as the studio shows it
+        AppRun.until(() -> "第一章 夜谈".contentEquals(((TextView) studio.findViewById(R.id.tv_chapter)).getText()), 5000);
         View more = FeedTest.row(shown, 0).findViewById(R.id.ll_get_more_music);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();

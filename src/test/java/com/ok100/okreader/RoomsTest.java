@@ -101,7 +101,7 @@ public class RoomsTest {
         // a room banner's tap enters its room
         grantRoomPermissions();
         com.youth.banner.Banner<?, ?> banner = main.chatFragment.getView().findViewById(R.id.home_banner);
-        banner.stop();
+        banner.isAutoLoop(false).stop();
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         AppRun.until(() -> pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null, 5000);
         int shown = ((com.ok100.okreader.bean.HomeDataBean.DataBean.AppBannersBean) banner.getAdapter()
