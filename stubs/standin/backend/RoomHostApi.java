@@ -12,18 +12,7 @@ public final class RoomHostApi {
     }
 
     static void install() {
-        BackendServer.route("PUT", "/api/home/updateHome", req -> {
-            RoomApi.Room r = manage(req);
-            String micStatus = req.param("homeMicStatus");
-            String isMic = req.param("homeIsMic");
-            if (micStatus != null) {
-                r.homeMicStatus = micStatus;
-            }
-            if (isMic != null) {
-                r.homeIsMicOpen = isMic;
-            }
-            return Json.reply(0, "修改成功", null);
-        });
+        BackendServer.route("PUT", "/api/home/updateHome", req -> mics(req, "homeIsMic"));
         BackendServer.route("PUT", "/api/home/putHomeInfo", req -> {
             RoomApi.Room r = manage(req);
             String title = req.param("homeTitle");
@@ -35,18 +24,7 @@ public final class RoomHostApi {
             r.homeBrief = brief;
             return Json.reply(0, "修改成功", null);
         });
-        BackendServer.route("PUT", "/api/homeNews/UpdateHomeRole", req -> {
-            RoomApi.Room r = manage(req);
-            String micStatus = req.param("homeMicStatus");
-            String micOpen = req.param("homeIsMicOpen");
-            if (micStatus != null) {
-                r.homeMicStatus = micStatus;
-            }
-            if (micOpen != null) {
-                r.homeIsMicOpen = micOpen;
-            }
-            return Json.reply(0, "修改成功", null);
-        });
+        BackendServer.route("PUT", "/api/homeNews/UpdateHomeRole", req -> mics(req, "homeIsMicOpen"));
         BackendServer.route("PUT", "/api/homeNews/isGiftSvga", req -> {
             User me = req.requireLogin();
             manage(req);
@@ -67,6 +45,20 @@ public final class RoomHostApi {
             r.homeStatus = status;
             return Json.reply(0, "成功", null);
         });
+    }
+
+    /** Keeps the room's homeMicStatus and its mic switch (sent as openParam), each when the request has it. */
+    private static Object mics(Req req, String openParam) throws Json.Fail {
+        RoomApi.Room r = manage(req);
+        String micStatus = req.param("homeMicStatus");
+        String micOpen = req.param(openParam);
+        if (micStatus != null) {
+            r.homeMicStatus = micStatus;
+        }
+        if (micOpen != null) {
+            r.homeIsMicOpen = micOpen;
+        }
+        return Json.reply(0, "修改成功", null);
     }
 
     private static RoomApi.Room manage(Req req) throws Json.Fail {
