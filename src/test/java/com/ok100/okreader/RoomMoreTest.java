@@ -158,7 +158,17 @@ public class RoomMoreTest {
         files.measure(0, 0);
         files.layout(0, 0, 1080, 2000);
         AppRun.until(() -> files.getChildCount() == 1, 5000);
-        files.getChildAt(0).findViewById(R.id.item_song_image).performClick();
+        TextView upload = files.getChildAt(0).findViewById(R.id.item_song_image);
+        assertEquals("上传", upload.getText().toString());
+        assertEquals("the upload button shows", View.VISIBLE, upload.getVisibility());
+        upload.performClick();
+        AppRun.until(() -> org.robolectric.shadows.ShadowToast.showedToast("歌曲上传成功"), 5000);
+        AppRun.until(() -> {
+            files.measure(0, 0);
+            files.layout(0, 0, 1080, 2000);
+            TextView done = files.getChildAt(0).findViewById(R.id.item_song_image1);
+            return done.getVisibility() == View.VISIBLE && "已上传".equals(done.getText().toString());
+        }, 5000);
         AppRun.until(() -> shadowOf(songs).getResultCode() == 5002, 5000);
         songs.finish();
         shadowOf(list).receiveResult(toLocal, 5002, null);

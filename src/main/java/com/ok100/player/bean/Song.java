@@ -11,8 +11,8 @@ public class Song {
     private String path;
     // 时长，毫秒
     private int duration;
-    // 上传进度 0-100
-    private int upsate;
+    // 上传状态: -1 未上传, 0-99 上传进度, 100 已上传
+    private int upsate = -1;
 
     public String getSong() {
         return song;
