@@ -63,7 +63,8 @@ public class ListsTest {
         View page = page(main).getView();
         RecyclerView list = page.findViewById(R.id.recycleview_invitation);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        AppRun.until(() -> adapter.getData().size() > 0, 5000);
+        // the 30-day reply adds at most 3 rows to the list; more means the index page's reply is in
+        AppRun.until(() -> adapter.getData().size() > 3, 5000);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
 

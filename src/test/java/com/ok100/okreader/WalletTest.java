@@ -90,6 +90,8 @@ public class WalletTest {
     /** The profile tab, then its coin entry: the wallet hub. */
     private PayCardActivity openWallet() {
         main.findViewById(R.id.radiobutton_5).performClick();
+        // ll_coin opens the wallet only after the tab's user info reply has marked the user signed in
+        AppRun.until(() -> !"点击登录".equals(AccountTest.text(main.myFragment.getView(), R.id.tv_name)), 5000);
         // MyFragment drops a tap within a second (wall clock) of the last one
         long calm = System.currentTimeMillis() + 1100;
         AppRun.until(() -> System.currentTimeMillis() > calm, 3000);
