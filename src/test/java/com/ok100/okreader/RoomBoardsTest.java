@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ok100.okpay.fragment.RankPagerAllZongFragment;
 import com.ok100.okpay.fragment.RankPagerFragment;
@@ -23,13 +24,22 @@ import com.ok100.okreader.activity.JvbaoActivity;
 import com.ok100.okreader.activity.YuleChatRoomActivity;
 import com.ok100.okreader.activity.ZongbangActivity;
 import com.ok100.okreader.adapter.ChatListAdapter;
+import com.ok100.okreader.bean.SendMessageBean;
+
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmMessage;
+import io.agora.rtm.SendMessageOptions;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import standin.backend.BackendServer;
 import standin.backend.RoomApi;
@@ -93,11 +103,12 @@ public class RoomBoardsTest {
         room.finish();
     }
 
-    /** J22: the feed's chat-room row lists the rooms; a tap opens the audience room with its host, whose chat stores and shows a message. */
+    /** J22: the feed's chat-room row lists the rooms; a tap opens the audience room with its host, whose chat stores a message and shows each one, its own and another user's, as "name:text". */
     @Test
-    public void feedChatRoomRowOpensTheAudienceRoom() {
+    public void feedChatRoomRowOpensTheAudienceRoom() throws Exception {
         RoomsTest.grantRoomPermissions();
         BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13810003023");
         RecyclerView list = FeedTest.feedTab(main);
         View row = FeedTest.row(list, FeedTest.rowOfType(list, "14"));
         RecyclerView rooms = row.findViewById(R.id.recycleview_chatroom);
@@ -114,11 +125,54 @@ public class RoomBoardsTest {
         String host = BackendServer.store().user(RoomApi.room(1002).ownerId).userName;
         AppRun.until(() -> host.contentEquals(((TextView) room.findViewById(R.id.tv_lianmai_zhubo_name)).getText()), 8000);
         assertEquals("ID 1002", ((TextView) room.findViewById(R.id.tv_home_id)).getText().toString());
+        RecyclerView chatList = room.findViewById(R.id.recycleview);
+        ChatListAdapter chat = (ChatListAdapter) chatList.getAdapter();
+        // the chat's rows as laid out: each row's tv_content as the user reads it
+        Supplier<List<String>> shown = () -> {
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < chat.getData().size(); i++) {
+                out.add(((TextView) FeedTest.row(chatList, i).findViewById(R.id.tv_content)).getText().toString());
+            }
+            return out;
+        };
         ((EditText) room.findViewById(R.id.edittext)).setText("听众房间好 16020");
         AppRun.tap(room.findViewById(R.id.tv_send_input));
-        ChatListAdapter chat = (ChatListAdapter) ((RecyclerView) room.findViewById(R.id.recycleview)).getAdapter();
         AppRun.until(() -> chat.getData().stream().anyMatch(b -> b.getContent().contains("听众房间好 16020")), 5000);
         assertTrue(RoomApi.room(1002).messages.stream().anyMatch(m -> "听众房间好 16020".equals(m.get("text").getAsString())));
+        String me = user("13810003023").userName;
+        AppRun.until(() -> shown.get().contains(me + ":听众房间好 16020"), 5000);
+        ((EditText) room.findViewById(R.id.edittext)).setText("第二句 16021");
+        AppRun.tap(room.findViewById(R.id.tv_send_input));
+        AppRun.until(() -> shown.get().contains(me + ":第二句 16021"), 5000);
+        // another user's app sends on the room's channel what MessageUtlis.getSendMessage builds
+        User other = user("13810003024");
+        String meId = "" + user("13810003023").id;
+        AppRun.until(() -> {
+            try {
+                return RoomsTest.channelMembers("1002").contains(meId);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 8000);
+        RtmClient otherApp = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
+        try {
+            otherApp.login(null, "" + other.id, null);
+            RtmChannel channel = otherApp.createChannel("1002", null);
+            channel.join(null);
+            SendMessageBean bean = new SendMessageBean();
+            bean.setContent(other.userName + ":别人的话 16022");
+            bean.setUserLever("1");
+            RtmMessage text = otherApp.createMessage();
+            text.setText(new Gson().toJson(bean));
+            channel.sendMessage(text, new SendMessageOptions(), null);
+            AppRun.until(() -> shown.get().contains(other.userName + ":别人的话 16022"), 8000);
+        } finally {
+            otherApp.logout(null);
+            otherApp.release();
+        }
+        // a row of plain text stays as it is
+        assertTrue(chat.getData().get(0).getContent().startsWith("温馨提示："));
+        assertEquals(chat.getData().get(0).getContent(), shown.get().get(0));
         room.finish();
     }
 

@@ -11,7 +11,9 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.ok100.okreader.R;
+import com.ok100.okreader.bean.SendMessageBean;
 import com.ok100.okreader.model.bean.my.ChatListItemBean;
 
 /**
@@ -49,7 +51,15 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatListItemBean, BaseView
             }
             builder.setSpan(new ForegroundColorSpan(color), 0, start.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        builder.append(item.getContent() == null ? "" : item.getContent());
+        String content = item.getContent() == null ? "" : item.getContent();
+        try {
+            SendMessageBean sendMessageBean = new Gson().fromJson(content, SendMessageBean.class);
+            if (sendMessageBean != null && sendMessageBean.getContent() != null) {
+                content = sendMessageBean.getContent();
+            }
+        } catch (Exception e) {
+        }
+        builder.append(content);
         helper.setText(R.id.tv_content, builder);
     }
 }
