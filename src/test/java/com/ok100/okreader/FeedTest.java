@@ -40,6 +40,7 @@ import com.ok100.okreader.activity.ReaderActivity;
 import com.ok100.okreader.dialog.HeadViewDialog;
 import com.ok100.okreader.fragment.MainInvitationFragment2;
 import com.ok100.okreader.model.bean.my.GetIndexBeanV3;
+import com.ok100.okreader.model.bean.my.SeletcRoleChapterlistBean;
 import com.ok100.okreader.utils.MediaHelper;
 import com.ok100.okreader.view.GetOfferDefalDialog;
 import com.ok100.okreader.widget.page.PageView;
@@ -342,8 +343,10 @@ public class FeedTest {
         tap(((androidx.fragment.app.DialogFragment) AppRun.fragment(mine, "defultDialogIOSpop")).getDialog().findViewById(R.id.tv_choose2));
         AppRun.until(() -> row(list, 0).findViewById(R.id.tv_content) == null, 5000);
         tap(mine.findViewById(R.id.tv_cancel));
+        // pulled again: the reply replaces the list, still without the post
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoRefresh();
-        AppRun.until(() -> true, 500);
+        AppRun.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown, 5000);
         assertEquals(null, row(list, 0).findViewById(R.id.tv_content));
     }
 
@@ -454,8 +457,14 @@ public class FeedTest {
         tap(editor.findViewById(R.id.imageview_title));
         tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_local));
         AppRun.until(() -> BackendServer.store().files.keySet().stream().filter(n -> n.endsWith(".jpg")).count() > pictures, 5000);
-        long answered = System.currentTimeMillis() + 500;
-        AppRun.until(() -> System.currentTimeMillis() > answered, 5000);
+        // publishing needs the cover address that the upload's reply keeps
+        AppRun.until(() -> {
+            try {
+                return !"".equals(field(editor, "newTitlePicUrl"));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000);
 
         tap(editor.findViewById(R.id.tv_edit));
         AppRun.until(editor::isFinishing, 10000);
@@ -519,8 +528,14 @@ public class FeedTest {
         assertEquals(View.VISIBLE, studio.findViewById(R.id.rl_luzhi_all).getVisibility());
         tap(studio.findViewById(R.id.ll_luzhi_stop));
         AppRun.until(() -> BackendServer.store().files.keySet().stream().filter(n -> n.endsWith(".mp3") && n.startsWith("up")).count() > uploaded, 5000);
-        long answered = System.currentTimeMillis() + 500;
-        AppRun.until(() -> System.currentTimeMillis() > answered, 5000);
+        // the draft sends the line at the address that the upload's reply puts in place of its file
+        AppRun.until(() -> {
+            try {
+                return ((SeletcRoleChapterlistBean.DataBean.ListBean) ((List<?>) field(studio, "bannerListBean")).get(0)).getMusicUrl().startsWith("http");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000);
         tap(studio.findViewById(R.id.ll_fubu));
         tap(studio.findViewById(R.id.tv_start_voice_finish));
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ok100.message.MessageActivity;
@@ -272,13 +273,14 @@ public class MessagesTest {
     }
 
     /**
-     * The third tab, a second after it was opened: its first (empty) load of the conversations has
-     * landed by then, so it can't arrive after, and overwrite, the load that a new message starts.
+     * The third tab, once its first (empty) load of the conversations has landed (the list was
+     * replaced), so it can't arrive after, and overwrite, the load that a new message starts.
      */
     private void openTab() {
+        RecyclerView list = main.messageFragment.getView().findViewById(R.id.recycleview);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         main.findViewById(R.id.radiobutton_6).performClick();
-        long calm = System.currentTimeMillis() + 1000;
-        AppRun.until(() -> System.currentTimeMillis() > calm, 5000);
+        AppRun.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown, 5000);
     }
 
     /** The third tab, then a tap on the partner's row. */

@@ -147,7 +147,8 @@ public class SkillsTest {
         TextView first = games.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
         assertEquals("王者荣耀", first.getText().toString());
         games.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AppRun.until(() -> true, 300);
+        AppRun.until(() -> page(add, MineSkillHelpAFragment.class) != null
+                && page(add, MineSkillHelpAFragment.class).getUserVisibleHint(), 5000);
 
         // page 1: qualification and platform screenshots
         View a = page(add, MineSkillHelpAFragment.class).getView();
@@ -158,7 +159,8 @@ public class SkillsTest {
         pick(add, "platform.png");
         AppRun.until(() -> notEmpty(add.getSkillpostBean().getPlatformImgUrl()), 5000);
         a.findViewById(R.id.bt_next).performClick();
-        AppRun.until(() -> true, 300);
+        AppRun.until(() -> page(add, MineSkillHelpBFragment.class) != null
+                && page(add, MineSkillHelpBFragment.class).getUserVisibleHint(), 5000);
 
         // page 2: a recorded voice intro and the text
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
@@ -182,7 +184,8 @@ public class SkillsTest {
         recorder.getDialog().findViewById(R.id.iv_commit).performClick();
         ((EditText) b.getView().findViewById(R.id.tv_docme)).setText("国服打野，带你上分");
         b.getView().findViewById(R.id.bt_next).performClick();
-        AppRun.until(() -> true, 300);
+        AppRun.until(() -> page(add, MineSkillHelpCFragment.class) != null
+                && page(add, MineSkillHelpCFragment.class).getUserVisibleHint(), 5000);
 
         // page 3: the photo, then submit
         View c = page(add, MineSkillHelpCFragment.class).getView();
