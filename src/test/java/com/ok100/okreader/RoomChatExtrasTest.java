@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -74,6 +75,8 @@ public class RoomChatExtrasTest {
         BaseQuickAdapter<?, ?> faces = (BaseQuickAdapter<?, ?>) panel.getAdapter();
         int cry = faces.getData().indexOf("[大哭D]");
         AppRun.until(() -> true, 300);
+        // the emoji comes back on the room's socket only, which the room joins as it opens
+        AppRun.until(() -> BackendServer.rooms().members("" + RADIO).contains(me.id), 5000);
         faces.getOnItemClickListener().onItemClick(faces, null, cry);
 
         // the room shows a socket emoji 200 ms after it comes (a looper timer)
@@ -133,6 +136,8 @@ public class RoomChatExtrasTest {
         TextView collect = menu.findViewById(R.id.btn3);
         assertEquals(View.VISIBLE, collect.getVisibility());
         AppRun.tap(collect);
+        // the sticker panel loads the favourites as it shows: the add is answered first
+        AppRun.until(() -> ShadowToast.showedToast("收藏成功"), 5000);
 
         AppRun.tap(room.findViewById(R.id.iv_image_shoucang));
         ShoucangFragment stickers = null;

@@ -121,6 +121,7 @@ public class RoomChatMoreTest {
             other.createChannel("" + RADIO, new AppRun.ChannelListener(heard)).join(null);
             YuleChatRoomActivity room = RoomBoardsTest.enterRadioRoom("13810016011");
             RecyclerView chat = chatList(room);
+            RoomsTest.welcomed(room);
             ((EditText) room.findViewById(R.id.edittext)).setText("说错了16011");
             room.findViewById(R.id.tv_send_input).performClick();
             AppRun.until(() -> row(chat, "说错了16011") >= 0, 8000);

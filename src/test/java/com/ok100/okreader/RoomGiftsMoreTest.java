@@ -73,6 +73,8 @@ public class RoomGiftsMoreTest {
             PlayChatRoomActivity play = RoomExtrasTest.enterGameRoom("13810015011", 500);
             User me = BackendServer.store().byMobile("13810015011");
             RecyclerView chat = chatList(play);
+            // the red packets go through the room's messaging channel, which the room is in once it has welcomed the user
+            RoomsTest.welcomed(play);
 
             play.findViewById(R.id.iv_liwu).performClick();
             View panel = dialogView(play, "gotoGetshowEndlDialog");

@@ -131,6 +131,7 @@ public class RoomHostControlsTest {
             assertEquals(View.GONE, shown.getContentView().findViewById(R.id.tv_edit).getVisibility());
             shown.dismiss();
 
+            RoomsTest.welcomed(play);
             ((EditText) play.findViewById(R.id.edittext)).setText("大家好");
             AppRun.tap(play.findViewById(R.id.tv_send_input));
             assertEquals("主持开启了禁言", ShadowToast.getTextOfLatestToast());

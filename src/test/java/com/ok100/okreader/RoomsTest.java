@@ -25,7 +25,9 @@ import com.ok100.okreader.activity.PlayChatRoomActivity;
 import com.ok100.okreader.activity.SearchChatroomActivity;
 import com.ok100.okreader.activity.YuleChatRoomActivity;
 import com.ok100.okreader.activity.ZongbangActivity;
+import com.ok100.okreader.adapter.ChatListNewAdapter;
 import com.ok100.okreader.fragment.HomeFragment;
+import com.ok100.okreader.utils.SharePreferencesUtil;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -199,6 +201,7 @@ public class RoomsTest {
         }).join(null);
         AppRun.until(() -> true, 300);
 
+        welcomed(room);
         ((EditText) room.findViewById(R.id.edittext)).setText("大家好");
         room.findViewById(R.id.tv_send_input).performClick();
         RecyclerView chat = room.findViewById(R.id.recycleview);
@@ -226,6 +229,21 @@ public class RoomsTest {
         assertEquals("1001", room.homeId);
         RoomExtrasTest.loaded(room, RoomApi.room(1001));
         return room;
+    }
+
+    /**
+     * Waits for the user's own welcome in the room's chat: once in its messaging channel the room sends it
+     * (createHomeMsg), and the reply's handler adds its row, then empties the chat's input box (text typed
+     * before that is lost).
+     */
+    static void welcomed(Activity room) {
+        AppRun.until(() -> {
+            int me = (Integer) SharePreferencesUtil.get(App.getContext(), "locationUserId", 0);
+            RecyclerView chat = (RecyclerView) RoomExtrasTest.find(room.getWindow().getDecorView(),
+                    v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ChatListNewAdapter);
+            return ((ChatListNewAdapter) chat.getAdapter()).getData().stream()
+                    .anyMatch(m -> "0".equals(m.getMessageType()) && m.getUserId() == me);
+        }, 10000);
     }
 
     /** The members of a messaging channel as a second client sees them. */
