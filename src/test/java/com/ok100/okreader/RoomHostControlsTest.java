@@ -68,6 +68,8 @@ public class RoomHostControlsTest {
             RtmChannel channel = watcher.createChannel("" + room.homeId, new AppRun.ChannelListener(heard));
             channel.join(null);
             PlayChatRoomActivity play = hostOnAir(room, "13810014001");
+            // the mute-all goes out on the room's messaging channel, which the room is in once it has welcomed the user
+            RoomsTest.welcomed(play);
 
             AppRun.tap(play.findViewById(R.id.imageview6));
             AppRun.until(() -> AppRun.fragment(play, "choosePayListDialog") != null, 5000);
