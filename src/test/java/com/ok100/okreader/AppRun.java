@@ -32,6 +32,7 @@ import com.ok100.okreader.activity.PlayChatRoomActivity;
 import com.ok100.okreader.activity.YuleChatRoomActivity;
 import com.ok100.okreader.activity.LoginAActivity;
 import com.ok100.okreader.fragment.LoginFragment;
+import com.ok100.okreader.utils.LoginRtmUtil;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 
 import java.time.Duration;
@@ -236,9 +237,12 @@ public final class AppRun {
         // (System.currentTimeMillis, which Robolectric leaves real), so wait that second out.
         long calm = System.currentTimeMillis() + 1100;
         until(() -> System.currentTimeMillis() > calm, 5000);
+        // the sign-in then logs messaging in again under the user's id (LoginRtmUtil), two replies later
+        LoginRtmUtil.remIsSuccess = false;
         page.findViewById(R.id.bt_login).performClick();
         until(login::isFinishing, 10000);
         until(() -> "0".equals(SharePreferencesUtil.get(from, "isLogin", "")), 5000);
+        until(() -> LoginRtmUtil.remIsSuccess, 10000);
     }
 
     private static long lastTap;

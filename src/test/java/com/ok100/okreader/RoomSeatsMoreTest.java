@@ -72,6 +72,8 @@ public class RoomSeatsMoreTest {
             User me = BackendServer.store().byMobile("13810013001");
             RecyclerView seats = play.findViewById(R.id.recyclerView_maiwei);
             AppRun.until(() -> RoomSeatsTest.seatUser(seats, 0) == host.id, 10000);
+            // the seat list's reply (after the room's details put the host on seat 0) hides the mic button of a user with no seat
+            AppRun.until(() -> play.findViewById(R.id.iv_bimai_au).getVisibility() == View.GONE, 5000);
             AppRun.until(() -> inChannel("" + room.homeId, "" + me.id), 5000);
 
             AppRun.tap(play.findViewById(R.id.iv_shangmai_au));
