@@ -295,7 +295,8 @@ public class WalletTest {
         View phone = AccountTest.page(binding.get(), AccountFragment.class);
         AccountTest.type(phone, R.id.et_phone, aliPhone);
         click(phone.findViewById(R.id.num));
-        AppRun.until(() -> BackendServer.lastSmsCode(aliPhone) != null, 5000);
+        // the code's reply hands the phone to the binding step (the intent's userPhone)
+        AppRun.until(() -> aliPhone.equals(binding.get().getIntent().getStringExtra("userPhone")), 5000);
         AccountTest.type(phone, R.id.et_num, BackendServer.lastSmsCode(aliPhone));
         click(phone.findViewById(R.id.next));
         View account = AccountTest.page(binding.get(), AccountBindFragment.class);
