@@ -147,13 +147,7 @@ public class RoomBoardsTest {
         // another user's app sends on the room's channel what MessageUtlis.getSendMessage builds
         User other = user("13810003024");
         String meId = "" + user("13810003023").id;
-        AppRun.until(() -> {
-            try {
-                return RoomsTest.channelMembers("1002").contains(meId);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }, 8000);
+        AppRun.until(() -> RoomSeatsMoreTest.inChannel("1002", meId), 8000);
         RtmClient otherApp = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
         try {
             otherApp.login(null, "" + other.id, null);

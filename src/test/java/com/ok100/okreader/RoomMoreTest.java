@@ -15,6 +15,7 @@ import com.ok100.player.activity.PlayerListActivity;
 import com.ok100.player.activity.PlayerLoacationListActivity;
 import com.youth.banner.Banner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import java.util.HashMap;
 import android.provider.MediaStore;
@@ -162,7 +163,7 @@ public class RoomMoreTest {
         assertEquals("上传", upload.getText().toString());
         assertEquals("the upload button shows", View.VISIBLE, upload.getVisibility());
         upload.performClick();
-        AppRun.until(() -> org.robolectric.shadows.ShadowToast.showedToast("歌曲上传成功"), 5000);
+        AppRun.until(() -> ShadowToast.showedToast("歌曲上传成功"), 5000);
         AppRun.until(() -> {
             files.measure(0, 0);
             files.layout(0, 0, 1080, 2000);

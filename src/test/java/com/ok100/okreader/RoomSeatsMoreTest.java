@@ -336,7 +336,7 @@ public class RoomSeatsMoreTest {
     }
 
     /** Whether the user has joined the room's messaging channel. */
-    private static boolean inChannel(String channel, String userId) {
+    static boolean inChannel(String channel, String userId) {
         try {
             return RoomsTest.channelMembers(channel).contains(userId);
         } catch (Exception e) {
