@@ -55,6 +55,8 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
     ImageView sex;
     @BindView(R.id.swich)
     Switch swich;
+    private boolean mSwitchReset;
+    private Disposable mUserInfoDisposable;
     @BindView(R.id.username)
     TextView username;
 
@@ -88,6 +90,14 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
         super.onCreate(savedInstanceState);
         // @BindView fields stay null until this runs.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mUserInfoDisposable != null) {
+            mUserInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -127,6 +137,10 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
         RemoteRepository.getInstance().getApi().userPage(this.mUserId).map(new MyFunction<>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<UserPageBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (mUserInfoDisposable != null) {
+                    mUserInfoDisposable.dispose();
+                }
+                mUserInfoDisposable = d;
             }
 
             @Override
@@ -145,8 +159,9 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
                     } else {
                         MessageUserActivity.this.sex.setImageResource(MessageUserActivity.this.sexs[1]);
                     }
-                    // On the first load no listener is attached yet, so this setChecked sends no
+                    // The listener is detached first, so this setChecked sends no
                     // request.
+                    MessageUserActivity.this.swich.setOnCheckedChangeListener(null);
                     MessageUserActivity.this.swich.setChecked(bean.getData().isIsFans());
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
@@ -157,6 +172,9 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
                 MessageUserActivity.this.swich.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (MessageUserActivity.this.mSwitchReset) {
+                            return;
+                        }
                         if (isChecked) {
                             MessageUserActivity.this.httpAddFans();
                         } else {
@@ -168,7 +186,7 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -194,13 +212,15 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
                     return;
                 }
                 // On a nonzero errno the switch goes back to unchecked and errmsg is shown.
+                MessageUserActivity.this.mSwitchReset = true;
                 MessageUserActivity.this.swich.setChecked(false);
+                MessageUserActivity.this.mSwitchReset = false;
                 Toast.makeText(MessageUserActivity.this, defultBean.getErrmsg(), 0).show();
             }
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -225,7 +245,9 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
                 }
                 Toast.makeText(MessageUserActivity.this, defultBean.getErrmsg(), 0).show();
                 // On failure the switch returns to checked, since the user is still followed.
+                MessageUserActivity.this.mSwitchReset = true;
                 MessageUserActivity.this.swich.setChecked(true);
+                MessageUserActivity.this.mSwitchReset = false;
             }
 
             @Override
