@@ -431,6 +431,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Message type 4 becomes view type 1 (gift layout); types 10, 6 and 7 keep their number;
         // every other type uses view type 0, the plain text and image layout. These numbers must
         // match the checks in onCreateViewHolder. The text is parsed again on every call.
+        try {
         JSONObject jsonObject = JSON.parseObject(messageBeanList.get(position).getMessage().getText());
         if (jsonObject.getInteger("type") == 4) {
             return 1;
@@ -441,6 +442,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (jsonObject.getInteger("type") == 7) {
             return 7;
         } else {
+            return 0;
+        }
+        } catch (Exception e) {
             return 0;
         }
     }
