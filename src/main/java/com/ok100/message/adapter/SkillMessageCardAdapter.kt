@@ -83,8 +83,8 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
             })
             when {
                 TextUtils.isEmpty(item.orderNo) -> {
-                    // An empty orderNo stops the timers of all rows, not only this one.
-                    cancelAllTimers()
+                    // An empty orderNo stops only the timer left on this holder.
+                    helper.countDownTimer?.cancel()
                     helper.setText(R.id.tv_wait_state, "下单先沟通，上分更轻松～")
                     helper.setText(R.id.bt, "立即下单")
                     helper.setGone(R.id.icon,false)
@@ -100,6 +100,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
                 else ->
                     when (item.payState) {
                         4 -> {
+                            helper.countDownTimer?.cancel()
                             helper.setText(R.id.tv_wait_state, "订单已取消")
                             if (usertype == 1){
                                 helper.setText(R.id.bt, "再来一单")
@@ -112,6 +113,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
                             }
                         }
                         3 -> {
+                            helper.countDownTimer?.cancel()
                             helper.setText(R.id.tv_wait_state, "订单已完成")
                         }
                         2 -> {
