@@ -206,6 +206,9 @@ public class MessageFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(DefultNoResultBean value) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String errmsg = value.getErrmsg();
                         // The server message is toasted whether or not errno is 0.
                         Toast.makeText(getActivity(), errmsg, Toast.LENGTH_SHORT).show();
