@@ -327,12 +327,12 @@ class MainOderActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.V
                                 oderAll.clear()
                                 oderAll.addAll(oder1)
                                 oderAll.addAll(oder2)
-                                // The adapter receives this page's beans in server order, while
-                                // oder1, oder2 and oderAll are rebuilt alongside it.
-                                adapter1.addData(userPlayListBean.data.bean)
+                                // The adapter is given the rebuilt oderAll, so each page's beans
+                                // appear once under their section.
+                                adapter1.setNewData(oderAll)
                             }
 
-                            if (userPlayListBean.data.bean.size < (limit + 1)) {
+                            if (userPlayListBean.data.bean.size < limit) {
                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setNoMoreData(
                                     true
                                 )
