@@ -204,9 +204,9 @@ class MainOderStateActivity : BaseMVPActivity<PayContract.Presenter>(), PayContr
                                     ))
                                 }
                             }
-                            // The back button and the adapter are wired only after a successful
-                            // detail load. A failed load or a non-zero errno leaves the screen
-                            // empty, because onError does nothing.
+                            // The adapter is wired only after a successful detail load. A
+                            // non-zero errno leaves the screen empty; a failed load shows a
+                            // message and wires only the back button.
                             iv_back.setOnClickListener {
                                 finish()
                             }
@@ -216,7 +216,10 @@ class MainOderStateActivity : BaseMVPActivity<PayContract.Presenter>(), PayContr
                     }
 
                     override fun onError(e: Throwable) {
-
+                        iv_back.setOnClickListener {
+                            finish()
+                        }
+                        ToastUtils.show("订单详情加载失败")
                     }
 
                     override fun onSubscribe(d: Disposable) {
