@@ -88,7 +88,7 @@ class MainOderStatePlayerActivity:BaseMVPActivity<PayContract.Presenter>(),PayCo
                                 myFragmentChild.addAll(arrayListOf(
                                     PMineSkillOderSateBFragment.newInstance(mineListener,t),
                                     PMineSkillOderSateCFragment.newInstance(mineListener,t),
-                                    MineSkillOderSateDFragment.newInstance(mineListener,t),
+                                    PMineSkillOderSateDFragment.newInstance(mineListener,t),
                                     MineSkillOderSateCancelFragment.newInstance(mineListener,t)
                                 ))
                             }
