@@ -96,6 +96,7 @@ class MainSkillAddActivity : BaseMVPActivity<PayContract.Presenter>(), PayContra
                     my_title.text = "技能认证"
                 }
                 viewpager.currentItem = viewpager.currentItem - 1
+                setTitleState(viewpager.currentItem)
             }
         }
 
@@ -128,6 +129,7 @@ class MainSkillAddActivity : BaseMVPActivity<PayContract.Presenter>(), PayContra
                 my_title.text = "技能认证"
             }
             viewpager.currentItem = viewpager.currentItem - 1
+            setTitleState(viewpager.currentItem)
         }
 
     }
