@@ -150,7 +150,7 @@ class MainSkillDetailActivity : BaseMVPActivity<PayContract.Presenter>(), PayCon
                                         evaluateFragment = MineSkillChildEvaluateFragment.newInstance(skillMineSeniorityDetailBean.data)
                                         val ft = supportFragmentManager.beginTransaction()
                                         //添加默认展示的fragment
-                                        ft.add(R.id.content, dataFragment)
+                                        ft.replace(R.id.content, dataFragment)
                                         ft.commit()
                                     }
                                 } catch (e: Exception) {
