@@ -461,9 +461,12 @@ public class UserSkillHomeInfoActivity extends BaseMVPActivity<BookShelfContract
                                                         tvXiongmaoNumberSuper.setBackground(drawable);
                                                         // uid_color must be a string Color.parseColor
                                                         // accepts, such as "#FF8800". It is parsed inside
-                                                        // the UI runnable, outside the catch blocks of this
-                                                        // method.
-                                                        tvXiongmaoNumberSuper.setTextColor(Color.parseColor(uid_color));
+                                                        // the UI runnable, and a missing or rejected value
+                                                        // keeps the layout text color.
+                                                        try {
+                                                            tvXiongmaoNumberSuper.setTextColor(Color.parseColor(uid_color));
+                                                        } catch (Exception e) {
+                                                        }
                                                     }
                                                 });
                                             } catch (ExecutionException e) {
@@ -538,7 +541,9 @@ public class UserSkillHomeInfoActivity extends BaseMVPActivity<BookShelfContract
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", "" + e.getMessage());
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(true);
                     }
                 });
 
