@@ -38,6 +38,13 @@ class MineSkillAddFragment : BaseFragment() {
      */
     val adapter1: SkillAddAdapter by lazy { SkillAddAdapter(R.layout.skill_item_mine_game, context, listener, ArrayList<SkillMinelistBean.DataBean.GameLlistBean>()) }
     private var rl_layoutManager: GridLayoutManager? = null
+    private var listDisposable: Disposable? = null
+
+    override fun onDestroyView() {
+        listDisposable?.dispose()
+        listDisposable = null
+        super.onDestroyView()
+    }
 
     override fun getLayoutID() = R.layout.fragment_mine_add_skill
 
@@ -62,7 +69,8 @@ class MineSkillAddFragment : BaseFragment() {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<SkillMinelistBean> {
             override fun onSubscribe(d: Disposable) {
-
+                listDisposable?.dispose()
+                listDisposable = d
             }
 
             override fun onError(e: Throwable) {
