@@ -278,7 +278,7 @@ class MineSkillHelpAFragment : BaseFragment() {
 
                     override fun onError(e: Throwable) {
                         isUpFile = true
-                        Toast.makeText(context, "没有获取到上传地址", Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, "没有获取到上传地址", Toast.LENGTH_SHORT).show() }
                     }
 
                     override fun onSuccess(defaultBean: DefultBean) {
@@ -376,7 +376,7 @@ class MineSkillHelpAFragment : BaseFragment() {
 
                     override fun onFailure(e: Exception) {
                         isUpFile = true
-                        Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, "上传失败", Toast.LENGTH_SHORT).show() }
                     }
                 })
     }
