@@ -233,7 +233,8 @@ class MineSkillHelpBFragment : BaseFragment() {
 
             override fun onError(e: Throwable) {
 
-                Log.e("eeeee", e.message!!)
+                Log.e("eeeee", e.toString())
+                ToastUtils.show("上传失败")
             }
         })
     }
