@@ -573,8 +573,8 @@ class MineSkillChildDataFragment : BaseFragment() {
     var isUpFile:Boolean=true;
     fun httpUploadOss(media: LocalMedia, strings: Array<String>) {
         // While this is false, tapping the image shows a wait toast instead of opening the
-        // gallery. It is set back to true on request error, on decrypt or parse failure, and when
-        // the file upload finishes either way.
+        // gallery. It is set back to true on request error, on a code other than 1, on decrypt or
+        // parse failure, and when the file upload finishes either way.
         isUpFile=false;
         val json = JsonObject()
         // The last element of strings becomes the extension. If it is "jpg", the name sent is
@@ -606,6 +606,9 @@ class MineSkillChildDataFragment : BaseFragment() {
                                 isUpFile=true
                                 e.printStackTrace()
                             }
+                        } else {
+                            isUpFile=true
+                            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                         }
                     }
                 })
