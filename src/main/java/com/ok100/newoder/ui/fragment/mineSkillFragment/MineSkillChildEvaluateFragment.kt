@@ -120,7 +120,7 @@ class MineSkillChildEvaluateFragment : BaseFragment() {
 
                 override fun onError(e: Throwable) {
 
-                    Log.e("eeeee", e.message)
+                    Log.e("eeeee", e.message.toString())
 
                 }
             })
