@@ -179,7 +179,7 @@ class MineSkillPayChoseFragment : BaseFragment() {
                             }
 
                             override fun onError(e: Throwable) {
-                                Log.e("eeeee", e.message);
+                                Log.e("eeeee", e.message ?: e.toString());
                             }
                         })
 
@@ -283,7 +283,7 @@ class MineSkillPayChoseFragment : BaseFragment() {
                             }
 
                             override fun onError(e: Throwable) {
-                                Log.e("eeeee", e.message);
+                                Log.e("eeeee", e.message ?: e.toString());
                             }
                         })
 
