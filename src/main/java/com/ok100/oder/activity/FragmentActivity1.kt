@@ -46,8 +46,8 @@ class FragmentActivity1 : BaseMVPActivity<PayContract.Presenter>(), PayContract.
 
     override fun initWidget() {
         super.initWidget()
-        // Replaces the "1" default with the "adUrl" extra from the launching intent.
-        adUrl = intent.getStringExtra("adUrl")
+        // Replaces the "1" default with the "adUrl" extra from the launching intent, when it has one.
+        adUrl = intent.getStringExtra("adUrl") ?: adUrl
     }
 
 
