@@ -595,7 +595,7 @@ class FragmentActivity2 : BaseMVPActivity<PayContract.Presenter>(), PayContract.
                                 foreach?.forEach {
                                     // The animation URL for box index is the one getHecheng plays
                                     // for button index.
-                                    myboxsvage[index] = it.shardBoxSvga
+                                    if (index < myboxsvage.size) myboxsvage[index] = it.shardBoxSvga
                                     // The first four entries fill boxname, boxp and boxlogo row by
                                     // row, with circle-cropped images. Gifts beyond a row's three
                                     // cells are skipped.
@@ -1011,7 +1011,7 @@ class FragmentActivity2 : BaseMVPActivity<PayContract.Presenter>(), PayContract.
             // Slot myindex reads entry boxlogo.size + myindex, so slot 0 reads entry 4 and slot 3
             // reads entry 7, after the four synthesis entries. mixId falls back to 0 when the list
             // or that entry is null.
-            mixId = hechenglistbean?.data?.get(boxlogo!!.size + myindex)?.id ?: 0L
+            mixId = hechenglistbean?.data?.getOrNull(boxlogo!!.size + myindex)?.id ?: 0L
         }
         // Nothing is sent when no shards of this slot are selected.
         if (con <= 0) {
