@@ -178,7 +178,7 @@ public class OderActivity extends BaseMVPActivity<PayContract.Presenter> impleme
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
-                            Log.e("eeeee", e.getMessage());
+                            Log.e("eeeee", String.valueOf(e.getMessage()));
                         }
 
                     }
