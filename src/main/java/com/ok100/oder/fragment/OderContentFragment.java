@@ -169,9 +169,9 @@ public class OderContentFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    // Parsed as an integer and stored as a double, so "2.5" throws and price keeps
+                    // Parsed as a double, so "2.5" is accepted. Text that does not parse keeps
                     // its previous value.
-                    price = Integer.valueOf(s.toString());
+                    price = Double.valueOf(s.toString());
                     tvPrice.setText("" + num * price);
                 } catch (NumberFormatException e) {
 
@@ -249,8 +249,8 @@ public class OderContentFragment extends BaseFragment {
                 break;
             case R.id.oder_bt:
 
-                // This is the applicant id set in init, not the picked toUserId.
-                if (userBean.getGetUserId() == 0) {
+                // This is the picked toUserId, not the applicant id set in init.
+                if (userBean.getToUserId() == 0) {
                     Toast.makeText(getContext(), "请选择下单用户", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -318,7 +318,7 @@ public class OderContentFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("okhttp", e.getMessage());
+                        Log.e("okhttp", "getOderContentList failed", e);
                     }
                 });
     }
@@ -441,13 +441,16 @@ public class OderContentFragment extends BaseFragment {
                     @Override
                     public void onSuccess(DefultBean data) {
 
-                        // Only errno 0 shows a toast and closes the dialog through the listener.
+                        // Only errno 0 closes the dialog through the listener. Other errno values
+                        // show the server message.
                         if (data.getErrno() == 0) {
                             Toast.makeText(getContext(), "派单成功", Toast.LENGTH_SHORT).show();
 
                             if (listener != null) {
                                 listener.dismiss();
                             }
+                        } else {
+                            Toast.makeText(getContext(), data.getErrmsg(), Toast.LENGTH_SHORT).show();
                         }
 
                         String errmsg = data.getErrmsg();
@@ -457,7 +460,8 @@ public class OderContentFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", "putOder failed", e);
+                        Toast.makeText(getContext(), "派单失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
