@@ -42,6 +42,8 @@ public class OderUserListFragment extends BaseFragment {
     OderUserBean userBean;
     List<OderUserList.DataBean.ListBean> lists = new ArrayList<>();
 
+    private Disposable userListDisposable;
+
     FragmentListner listener;
 
     public OderUserListFragment(FragmentListner listener) {
@@ -102,7 +104,7 @@ public class OderUserListFragment extends BaseFragment {
                 .subscribe(new SingleObserver<OderUserList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        userListDisposable = d;
                     }
 
                     @Override
@@ -138,6 +140,15 @@ public class OderUserListFragment extends BaseFragment {
                 });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (userListDisposable != null) {
+            userListDisposable.dispose();
+            userListDisposable = null;
+        }
+        super.onDestroyView();
+    }
 
     public interface FragmentListner {
         void showContent(OderUserBean bean);
