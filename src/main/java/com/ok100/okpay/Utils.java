@@ -21,7 +21,9 @@ import com.ok100.okreader.App;
 
 import java.io.ByteArrayOutputStream;
 import java.math.RoundingMode;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -34,6 +36,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class Utils {
@@ -112,25 +115,29 @@ public class Utils {
     }
 
     /**
-     * 处理https请求 对未认证证书types[]不做处理
+     * 处理https请求 使用系统默认的证书及主机名校验
      */
     @SuppressLint("BadHostnameVerifier")
     public static void handleSSLHandshake() {
         try {
+            final X509TrustManager defaultTm = defaultTrustManager();
+            final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
             TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
                 @Override
                 public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
+                    return defaultTm.getAcceptedIssuers();
                 }
 
                 @Override
                 public void checkClientTrusted(X509Certificate[] certs,
-                                               String authType) {
+                                               String authType) throws CertificateException {
+                    defaultTm.checkClientTrusted(certs, authType);
                 }
 
                 @Override
                 public void checkServerTrusted(X509Certificate[] certs,
-                                               String authType) {
+                                               String authType) throws CertificateException {
+                    defaultTm.checkServerTrusted(certs, authType);
                 }
             }};
             SSLContext sc = SSLContext.getInstance("TLS");
@@ -139,12 +146,23 @@ public class Utils {
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String paramString, SSLSession paramSSLSession) {
-                    return true;
+                    return defaultVerifier.verify(paramString, paramSSLSession);
 
                 }
             });
         } catch (Exception ignored) {
         }
+    }
+
+    private static X509TrustManager defaultTrustManager() throws Exception {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        for (TrustManager tm : tmf.getTrustManagers()) {
+            if (tm instanceof X509TrustManager) {
+                return (X509TrustManager) tm;
+            }
+        }
+        throw new IllegalStateException("No X509TrustManager");
     }
 
     public static String timeStampToDate(long timeStamp) {
