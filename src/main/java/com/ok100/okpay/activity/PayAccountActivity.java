@@ -124,8 +124,8 @@ public class PayAccountActivity extends BaseMVPActivity<PayContract.Presenter> i
             public void onPageSelected(int i) {
                 position = i;
                 myFragmentChild.get(i).setListener(PayAccountActivity.this);
-                // In the management flow the edit icon shows only on the second page.
-                if (!status.equals("0")){
+                // In the bind flow the edit icon shows only on the second page.
+                if (status.equals("0")){
                     if (i == 1){
                         ivEdit.setVisibility(View.VISIBLE);
                     }else {
