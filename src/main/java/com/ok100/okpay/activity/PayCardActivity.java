@@ -147,7 +147,7 @@ public class PayCardActivity extends BaseMVPActivity<PayContract.Presenter> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
