@@ -281,6 +281,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
                                 // The first preset starts selected, matching the initial value 0
                                 // of p.
                                 paylist.get(0).setCheck(true);
+                                p = 0;
                                 pay_num.setText("实付：" + paylist.get(0).getSchemeName());
 
                                 moneyLIstAdapter.setNewData(paylist);
@@ -300,7 +301,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -391,6 +392,9 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
                     tvGetMoney.setText("（得到" + customMoney + "0竹子）");
 
                 } else {
+                    if (p >= moneyLIstAdapter.getData().size()) {
+                        return;
+                    }
                     linearLayoutPay2.setVisibility(View.VISIBLE);
                     rlPayAll.setVisibility(View.VISIBLE);
                     // Reads from the adapter's data, which is the same list as paylist after
@@ -449,7 +453,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -520,7 +524,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -560,7 +564,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -599,7 +603,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -642,7 +646,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -714,7 +718,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -752,7 +756,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
