@@ -175,9 +175,10 @@ public class PayChongzhiActivity extends BaseMVPActivity<PayContract.Presenter> 
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // Only the refresh indicator is finished here.
+                        // Both indicators are finished here, whichever one started the request.
                         refreshLayout.finishRefresh();
-                        Log.e("eeeee", e.getMessage());
+                        refreshLayout.finishLoadMore(false);
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
