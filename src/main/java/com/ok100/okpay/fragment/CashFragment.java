@@ -60,13 +60,14 @@ public class CashFragment  extends com.ok100.okreader.base.BaseFragment {
                 // rows from earlier pages are not kept beside the fresh ones.
                 page=1;
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 httpList();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request is sent and is not rolled back if the request
+                // page advances before the request is sent and is rolled back if the request
                 // fails.
                 page++;
                 httpList();
@@ -131,7 +132,10 @@ public class CashFragment  extends com.ok100.okreader.base.BaseFragment {
                         // Rows already shown are kept.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        Log.e("eeeee",e.getMessage());
+                        if (page > 1) {
+                            page--;
+                        }
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
