@@ -126,7 +126,7 @@ public class DindAccountFragment1 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -204,7 +204,7 @@ public class DindAccountFragment1 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -228,6 +228,9 @@ public class DindAccountFragment1 extends BaseFragment {
 
                     @Override
                     public void onSuccess(SignInfoBean value) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (value.getErrno() == 0) {
                             if (value.getData() == null) {
                                 Toast.makeText(getActivity(), "还没有验证", Toast.LENGTH_SHORT).show();
@@ -239,7 +242,7 @@ public class DindAccountFragment1 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -396,7 +399,7 @@ public class DindAccountFragment1 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
