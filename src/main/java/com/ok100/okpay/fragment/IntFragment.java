@@ -63,6 +63,7 @@ public class IntFragment extends com.ok100.okreader.base.BaseFragment{
                 // empty if the reload fails.
                 page = 1;
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 httpList();
             }
         });
@@ -132,7 +133,7 @@ public class IntFragment extends com.ok100.okreader.base.BaseFragment{
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
