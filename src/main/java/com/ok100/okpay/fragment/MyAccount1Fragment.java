@@ -46,6 +46,8 @@ public class MyAccount1Fragment extends BaseFragment {
     @BindView(R.id.tv_commit)
     TextView tvCommit;
 
+    private Disposable deleteDisposable;
+
     @Override
     protected int getLayoutID() {
         return R.layout.layout_pay_mine1;
@@ -88,7 +90,7 @@ public class MyAccount1Fragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -164,7 +166,7 @@ public class MyAccount1Fragment extends BaseFragment {
                 .subscribe(new SingleObserver<DefultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        deleteDisposable = d;
                     }
 
                     @Override
@@ -234,12 +236,20 @@ public class MyAccount1Fragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
+        }
+    }
 
     @OnClick(R.id.tv_commit)
     public void onViewClicked(View view) {
