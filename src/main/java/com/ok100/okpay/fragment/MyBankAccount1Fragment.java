@@ -144,7 +144,7 @@ public class MyBankAccount1Fragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -220,6 +220,9 @@ public class MyBankAccount1Fragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(DefultBean defultBean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (defultBean.getErrno() == 0) {
                             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                             // A successful delete closes the whole host activity.
@@ -381,7 +384,7 @@ public class MyBankAccount1Fragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
