@@ -145,7 +145,7 @@ public class MyBankAccountFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged; the views keep whatever they showed before.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -182,7 +182,7 @@ public class MyBankAccountFragment extends BaseFragment {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
