@@ -154,7 +154,8 @@ public class RankChildAllZongFragment extends com.ok100.okreader.base.BaseFragme
                                 cls[i].setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dismissListener.disMissMine(item.getUserId() + "");
+                                        if (dismissListener != null)
+                                            dismissListener.disMissMine(item.getUserId() + "");
                                     }
                                 });
                                 RequestOptions options = new RequestOptions().optionalTransform(new GlideRoundedCornersTransform(DpUtils.dip2px(App.getContext(), 90), GlideRoundedCornersTransform.CornerType.ALL));//变换的样式
@@ -195,7 +196,8 @@ public class RankChildAllZongFragment extends com.ok100.okreader.base.BaseFragme
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     // Reads the adapter's current data, which no longer holds the
                                     // header entries.
-                                    dismissListener.disMissMine(((AppUserTopResponse) RankChildAllZongFragment.this.adapter.getData().get(position)).getUserId() + "");
+                                    if (dismissListener != null)
+                                        dismissListener.disMissMine(((AppUserTopResponse) RankChildAllZongFragment.this.adapter.getData().get(position)).getUserId() + "");
                                 }
                             });
                         }
@@ -205,7 +207,7 @@ public class RankChildAllZongFragment extends com.ok100.okreader.base.BaseFragme
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.e("eeeee", e.getMessage());
+                    Log.e("eeeee", String.valueOf(e.getMessage()));
                 }
             });
         } catch (Exception e) {
