@@ -156,7 +156,8 @@ public class RankChildFragment extends com.ok100.okreader.base.BaseFragment {
                                 cls[i].setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dismissListener.disMissMine(item.getUserId() + "");
+                                        if (dismissListener != null)
+                                            dismissListener.disMissMine(item.getUserId() + "");
                                     }
                                 });
                                 RequestOptions options = new RequestOptions().optionalTransform(new GlideRoundedCornersTransform(DpUtils.dip2px(App.getContext(), 90), GlideRoundedCornersTransform.CornerType.ALL));//变换的样式
@@ -187,7 +188,8 @@ public class RankChildFragment extends com.ok100.okreader.base.BaseFragment {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     // Reads the adapter's data, which excludes the header entries.
-                                    dismissListener.disMissMine(((AppUserTopResponse) RankChildFragment.this.adapter.getData().get(position)).getUserId() + "");
+                                    if (dismissListener != null)
+                                        dismissListener.disMissMine(((AppUserTopResponse) RankChildFragment.this.adapter.getData().get(position)).getUserId() + "");
                                 }
                             });
                         }
@@ -199,7 +201,7 @@ public class RankChildFragment extends com.ok100.okreader.base.BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
