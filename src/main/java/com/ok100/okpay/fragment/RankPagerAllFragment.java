@@ -30,6 +30,9 @@ public class RankPagerAllFragment extends com.ok100.okreader.base.BaseFragment {
     int type = 0;
     private DialogDismissListener dismissListener;
 
+    public RankPagerAllFragment() {
+    }
+
     public RankPagerAllFragment(String homeid, int t, DialogDismissListener dismissListener) {
         this.homeid = homeid;
         this.type = t;
