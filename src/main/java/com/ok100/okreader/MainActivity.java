@@ -176,7 +176,7 @@ public class MainActivity extends BaseMVPActivity<BookShelfContract.Presenter> i
                 .subscribe(new SingleObserver<GetMainList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
