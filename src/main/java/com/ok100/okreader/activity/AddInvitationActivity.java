@@ -219,6 +219,7 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
             @Override
             public void onClick(View v) {
                 chooseTyte = "title";
+                choosePicPosition = 4;
                 // Title image: the helper is set up with 178 by 100 before the chooser opens.
                 setCustomHelper(true, true, 178, 100);
                 showPopupWindow();
@@ -659,7 +660,7 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
@@ -669,8 +670,8 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
 
                             // Title uploads go to a slot picked by choosePicPosition. Values 1 to
                             // 3 fill an image on the current banner page, and 4 fills the separate
-                            // title image. Only banner image taps change choosePicPosition, which
-                            // starts at 4. newTitlePicUrl is updated in every case, and
+                            // title image. Banner image taps set 1 to 3 and the title image tap
+                            // sets 4. newTitlePicUrl is updated in every case, and
                             // httpAddItem refuses to post without it.
                             if (chooseTyte.equals("title")) {
                                 if (choosePicPosition == 3) {
@@ -1050,7 +1051,7 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
