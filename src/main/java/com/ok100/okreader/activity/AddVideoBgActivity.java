@@ -176,6 +176,9 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("savePhoto") != null) {
+            savePhoto = new File(savedInstanceState.getString("savePhoto"));
+        }
     }
 
     @Override
@@ -379,7 +382,10 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
                 // selected game.
                 if (listType != null && listType.get(chatRoomLebalAdapter.getClickPosition()).getIsGame() == 1) {
                     intent = new Intent(AddVideoBgActivity.this, PlayChatRoomActivity.class);
-                    intent.putExtra("gameListValue", chatRoomPlayLebalAdapter.getData().get(chatRoomPlayLebalAdapter.getClickPosition()).getValue());
+                    int playPosition = chatRoomPlayLebalAdapter.getClickPosition();
+                    if (playPosition >= 0 && playPosition < chatRoomPlayLebalAdapter.getData().size()) {
+                        intent.putExtra("gameListValue", chatRoomPlayLebalAdapter.getData().get(playPosition).getValue());
+                    }
                 } else {
                     intent = new Intent(AddVideoBgActivity.this, ChatRoomActivity.class);
 
@@ -676,6 +682,8 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
                 }
                 break;
             default:
+                PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
                 break;
         }
     }
@@ -707,6 +715,9 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
                     // Index 0 becomes an empty placeholder, which the adapter's click handler
                     // treats as picking one's own image; real backgrounds start at index 1. The
                     // default above is taken before this insert, so it is the first real entry.
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     list.add(0, new SysFileImageBean.DataBeanX.ListBean());
                     chooseChatBgAdapter.setNewData(list);
 
@@ -721,7 +732,7 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -759,7 +770,7 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -821,7 +832,7 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -865,6 +876,9 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
         // TakePhoto's state is saved with the activity state, so a pick in progress survives
         // recreation.
         getTakePhoto().onSaveInstanceState(outState);
+        if (savePhoto != null) {
+            outState.putString("savePhoto", savePhoto.getAbsolutePath());
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -1229,7 +1243,7 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
