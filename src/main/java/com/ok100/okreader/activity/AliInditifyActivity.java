@@ -239,7 +239,7 @@ public class AliInditifyActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                         // Re-enabled on failure too, so the user can retry.
                         tvCommit.setEnabled(true);
                     }
@@ -277,7 +277,7 @@ public class AliInditifyActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -312,7 +312,7 @@ public class AliInditifyActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
