@@ -224,6 +224,9 @@ public class BookDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
      * 直接跳转阅读
      */
     public void gotoRead() {
+        if (dataBean == null) {
+            return;
+        }
         CollBookBean collBookBean = new CollBookBean();
         collBookBean.setTitle(dataBean.getBookName());
         collBookBean.set_id(getIntent().getStringExtra("bookid"));
