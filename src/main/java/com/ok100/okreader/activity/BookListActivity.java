@@ -145,8 +145,8 @@ public class BookListActivity extends BaseMVPActivity<BookShelfContract.Presente
                 cancleDelete();
                 break;
             case R.id.tv_all_choose:
-                // Marks every entry in listBeans as chosen.
-                for (int i = 0; i < listBeans.size(); i++) {
+                // Marks every entry in listBeans as chosen, except the trailing placeholder.
+                for (int i = 0; i < listBeans.size() - 1; i++) {
                     listBeans.get(i).setChoose(true);
                 }
                 myBookListAdapter.notifyDataSetChanged();
@@ -215,7 +215,7 @@ public class BookListActivity extends BaseMVPActivity<BookShelfContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -257,7 +257,7 @@ public class BookListActivity extends BaseMVPActivity<BookShelfContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
