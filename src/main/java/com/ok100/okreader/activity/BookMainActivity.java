@@ -410,6 +410,7 @@ public class BookMainActivity extends BaseMVPActivity<BookShelfContract.Presente
 
     @Override
     protected void onDestroy() {
+        ((App) App.getContext()).getChatManager().unregisterListener(mClientListener);
         super.onDestroy();
         isShowLogout = true;
         EasyFloat.dismissAppFloat();
