@@ -276,7 +276,12 @@ public class CaogaoListActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
@@ -354,6 +359,7 @@ public class CaogaoListActivity extends BaseMVPActivity<BookShelfContract.Presen
                         String errmsg = value.getErrmsg();
                         Toast.makeText(CaogaoListActivity.this, errmsg, Toast.LENGTH_SHORT).show();
 
+                        page = 1;
                         httpSelectChapters();
 
                     }
@@ -478,7 +484,7 @@ public class CaogaoListActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -517,7 +523,7 @@ public class CaogaoListActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -547,6 +553,7 @@ public class CaogaoListActivity extends BaseMVPActivity<BookShelfContract.Presen
                         if (defultBean.getErrno() == 0) {
                             Toast.makeText(CaogaoListActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
 
+                            page = 1;
                             httpSelectChapters();
 
                         } else if (defultBean.getErrno() == 604) {
@@ -559,7 +566,7 @@ public class CaogaoListActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
