@@ -193,7 +193,8 @@ public class ChangeNameActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()), e);
+                        Toast.makeText(ChangeNameActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
