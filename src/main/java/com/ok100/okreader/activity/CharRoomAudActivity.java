@@ -152,7 +152,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1065,7 +1068,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1136,8 +1139,12 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (popWindow!=null){
                     popWindow.dismiss();
+                    try {
+                        liwuNumber = Integer.parseInt(numberList.get(position));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     tvLiwuNumber.setText(numberList.get(position));
-                    liwuNumber = Integer.parseInt(numberList.get(position));
                     tvLiwuMoney.setText((liwuNumber*liwuMoney)+" 竹子");
                 }
             }
@@ -1184,7 +1191,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1332,7 +1339,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1456,7 +1463,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1497,7 +1504,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1852,7 +1859,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
             timerRoomNumber.cancel();
         }
 
-        if (PermissionsChecker.xuanfu(CharRoomAudActivity.this)) {
+        if (PermissionsChecker.xuanfu(CharRoomAudActivity.this) && homeAllInfoBean != null) {
             FloatUtils.homeid = homeId;
             FloatUtils.homeType = "2";
             if (mRtmChannel!=null){
@@ -1881,6 +1888,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
             Log.e(TAG,"homeId="+homeId);
         } catch (RuntimeException e) {
             Log.e(TAG, "Fails to create channel. Maybe the channel ID is invalid, or already in use. See the API Reference for more information.");
+            return;
         }
 
         mRtmChannel.join(new ResultCallback<Void>() {
@@ -2028,7 +2036,17 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
             if (dealType == 2){//原始消息，礼物对象
                 ByteArrayInputStream bais = new ByteArrayInputStream(message.getRawMessage());
                 try {
-                    ObjectInputStream ois = new ObjectInputStream(bais);
+                    ObjectInputStream ois = new ObjectInputStream(bais) {
+                        @Override
+                        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                            String name = desc.getName();
+                            if (!name.equals(LiwuOptionBean.class.getName())
+                                    && !(name.startsWith("java.lang.") && name.indexOf('.', 10) < 0)) {
+                                throw new InvalidClassException(name);
+                            }
+                            return super.resolveClass(desc);
+                        }
+                    };
                     LiwuOptionBean liwuOptionBean = (LiwuOptionBean) ois.readObject();//获取转换的对象
                     Log.e("liwuOptionBean",liwuOptionBean.toString());
                     runOnUiThread(new Runnable() {
@@ -2187,7 +2205,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2406,7 +2424,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError",e.getMessage());
+                        Log.e("onError",String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2482,7 +2500,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2565,7 +2583,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2594,7 +2612,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2626,7 +2644,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2684,7 +2702,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2716,7 +2734,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2753,7 +2771,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
