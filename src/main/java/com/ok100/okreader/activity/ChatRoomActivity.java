@@ -121,6 +121,8 @@ public class ChatRoomActivity extends BaseActivity {
     public String isBroadcast = "0";
     private boolean isJingyin = false;
     private boolean isMicOpen = true;
+    //观众端记录的全员禁言状态
+    private boolean isAllJinyan = false;
 
     private ChatManager mChatManager;
     private RtcManager mRtcManager;
@@ -352,6 +354,7 @@ public class ChatRoomActivity extends BaseActivity {
         if (text.startsWith("ALL_NO_SPEEK_")) {
             boolean jinyan = text.startsWith("ALL_NO_SPEEK_1");
             if (!isBroadcast.equals("1")) {
+                isAllJinyan = jinyan;
                 ll_edittext_input.setVisibility(jinyan ? View.GONE : View.VISIBLE);
                 Toast.makeText(this, jinyan ? "主持已开启全员禁言" : "主持已关闭全员禁言", Toast.LENGTH_SHORT).show();
             }
@@ -459,6 +462,10 @@ public class ChatRoomActivity extends BaseActivity {
                 if (!LoginUtils.checkLogin(this)) {
                     return;
                 }
+                if (isAllJinyan) {
+                    Toast.makeText(this, "主持已开启全员禁言", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ll_edittext_input.setVisibility(View.VISIBLE);
                 edittext.requestFocus();
                 break;
@@ -479,6 +486,10 @@ public class ChatRoomActivity extends BaseActivity {
                 Toast.makeText(this, isJingyin ? "已关闭声音" : "已打开声音", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.tv_send_input:
+                if (isAllJinyan) {
+                    Toast.makeText(this, "主持已开启全员禁言", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String content = edittext.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
