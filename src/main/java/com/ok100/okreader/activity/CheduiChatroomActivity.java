@@ -188,7 +188,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -638,7 +641,7 @@ private final IRtcEngineEventHandler mRtcEventHandler = new IRtcEngineEventHandl
         Bundle bundle = new Bundle();
         bundle.putString("teshu", "0");
         Bundle bundle1 = new Bundle();
-        bundle.putString("teshu", "1");
+        bundle1.putString("teshu", "1");
         fragment3.setArguments(bundle1);
         fragment1.setArguments(bundle);
         fragmentList.add(fragment1);
@@ -1100,8 +1103,7 @@ int layerId;
                     }
                     if (!TextUtils.isEmpty("" + dataBean.getUserId()) && dataBean.getUserId() != 0) {
                         showHeadViewDialog("" + dataBean.getUserId());
-                    }
-                    if (!TextUtils.isEmpty("" + dataBean.getUserId())) {
+                    } else if (!TextUtils.isEmpty("" + dataBean.getUserId())) {
                         showHeadViewDialog("" + dataBean.getUserId());
                     }
                 } else if (dataBean.getMessageType().equals("2")) {
@@ -1362,6 +1364,9 @@ int layerId;
                 showInput(edittext);
                 break;
             case R.id.relativalayout_zhubo:
+                if (remove == null) {
+                    break;
+                }
                 int userId = remove.getUserId();
                 Integer userIdcompare = (Integer) SharePreferencesUtil.get(App.getContext(), "locationUserId", 0);
 
@@ -1834,6 +1839,9 @@ int layerId;
         } catch (RuntimeException e) {
             Log.e(TAG, "Fails to create channel. Maybe the channel ID is invalid, or already in use. See the API Reference for more information.");
         }
+        if (mRtmChannel == null) {
+            return;
+        }
         mRtmChannel.join(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -1958,7 +1966,17 @@ int layerId;
             if (message.getMessageType() == 2) {
                 ByteArrayInputStream bais = new ByteArrayInputStream(message.getRawMessage());
                 try {
-                    ObjectInputStream ois = new ObjectInputStream(bais);
+                    ObjectInputStream ois = new ObjectInputStream(bais) {
+                        @Override
+                        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                            String name = desc.getName();
+                            if (!name.equals(LiwuOptionBean.class.getName())
+                                    && !(name.startsWith("java.lang.") && name.indexOf('.', 10) < 0)) {
+                                throw new InvalidClassException(name);
+                            }
+                            return super.resolveClass(desc);
+                        }
+                    };
                     Log.e("liwuOptionBean", "liwuOptionBean");
                     LiwuOptionBean liwuOptionBean = (LiwuOptionBean) ois.readObject();
                     Log.e("liwuOptionBean", liwuOptionBean.toString());
@@ -2530,7 +2548,8 @@ int layerId;
 
                 @Override
                 public void onError() {
-
+                    giftUrlList.remove(svgaBean);
+                    isLoadAnimation = false;
                 }
 
             });
@@ -2628,7 +2647,9 @@ int layerId;
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .skipMemoryCache(false);
                                     Glide.with(CheduiChatroomActivity.this).load(remove.getUserLogo()).apply(requestOptions).into(ivPeople);
-                                    Glide.with(CheduiChatroomActivity.this).load(remove.getAppAttireUserListDto().getFace().getAttireImg()).into(ivPeoplePhoto);
+                                    if (remove.getAppAttireUserListDto() != null && remove.getAppAttireUserListDto().getFace() != null) {
+                                        Glide.with(CheduiChatroomActivity.this).load(remove.getAppAttireUserListDto().getFace().getAttireImg()).into(ivPeoplePhoto);
+                                    }
                                 }
                                 maiweiList.clear();
                                 maiweiList.addAll(rankList);
@@ -2846,6 +2867,7 @@ int layerId;
 
         ((App) App.getContext()).getOkChatManager().leaveHome(cheduiId);
         FloatUtils.getInstance().removeAll();
+        timer.cancel();
     }
 
     private void hideTvNewMessage() {
