@@ -85,6 +85,7 @@ public class ChooseSexV2Activity extends BaseMVPActivity<BookShelfContract.Prese
         // The end date is now, so no future birth date can be picked.
         dateTimePickerView.setEndDate(Calendar.getInstance());
         dateTimePickerView.setSelectedDate(new GregorianCalendar(2000, 5, 5));
+        readerAge="2000-06-05";
         dateTimePickerView.setOnSelectedDateChangedListener(new DateTimePickerView.OnSelectedDateChangedListener() {
             @Override
             public void onSelectedDateChanged(Calendar date) {
@@ -150,7 +151,7 @@ public class ChooseSexV2Activity extends BaseMVPActivity<BookShelfContract.Prese
                     public void onError(Throwable e) {
                         // Failures are only logged. The user gets no message and stays on the
                         // screen.
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
