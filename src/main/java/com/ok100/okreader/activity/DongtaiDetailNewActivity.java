@@ -426,8 +426,8 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is advanced before the request. It goes back to 1 only through the refresh
-                // listener or after a successful comment or reply.
+                // page is advanced before the request and stepped back if it fails. It goes back
+                // to 1 through the refresh listener or after a successful comment or reply.
                 page++;
                 httpCommentList();
             }
@@ -703,6 +703,10 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadMore(false);
                         Log.e("eeeee", e.getMessage());
                     }
                 });
@@ -775,6 +779,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
             object.addProperty("commentType", "4");
             object.addProperty("audioTime", audioTime);
             object.addProperty("commentParams", dongtaiId);
+            audioUrl = "";
         } else {
             object.addProperty("commentContent", commentContent);
             object.addProperty("commentParams", dongtaiId);
@@ -852,6 +857,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
             object.addProperty("commentParams", dongtaiId);
             object.addProperty("commentId", commentId);
             object.addProperty("audioTime", audioTime);
+            audioUrl = "";
         } else {
             object.addProperty("commentContent", commentContent);
             object.addProperty("commentParams", dongtaiId);
@@ -943,16 +949,15 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
                 break;
             case R.id.ll_pinglun_number: // 评论条数点击
                 commentType = 1;
-                if (dongtaiBean != null) {
-                    // onViewClicked has already returned when dongtaiBean is null, so this check
-                    // never fails here.
+                if (dongtaiBean != null && dongtaiBean.getData() != null) {
+                    // The name is set only when the post data is present.
                     tvRepplyCommentName.setText(" @" + dongtaiBean.getData().getUserName());
                 }
                 rlEdittext.setVisibility(View.VISIBLE);
                 showInput(edittext);
                 break;
             case R.id.ll_zan_number:  // 赞
-                if (dongtaiBean == null) {
+                if (dongtaiBean == null || dongtaiBean.getData() == null) {
                     return;
                 }
                 // The shown like count is real likes plus false likes, read before the local
@@ -1031,14 +1036,14 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
                 showInput(edittext);
                 break;
             case R.id.tv_guanzhu:   // 关注
-                if (dongtaiBean == null) {
+                if (dongtaiBean == null || dongtaiBean.getData() == null) {
                     return;
                 }
                 httpAddFans("" + dongtaiBean.getData().getUserId());
 
                 break;
             case R.id.tv_title_guanzhu:
-                if (dongtaiBean == null) {
+                if (dongtaiBean == null || dongtaiBean.getData() == null) {
                     return;
                 }
                 httpAddFans("" + dongtaiBean.getData().getUserId());
@@ -1059,7 +1064,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
                 startActivity(intent);
                 break;
             case R.id.iv_head:
-                if (dongtaiBean == null) {
+                if (dongtaiBean == null || dongtaiBean.getData() == null) {
                     return;
                 }
                 Integer locationUserId = (Integer) SharePreferencesUtil.get(App.getContext(), "locationUserId", 0);
@@ -1751,7 +1756,8 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
