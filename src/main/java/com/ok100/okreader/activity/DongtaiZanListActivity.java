@@ -237,8 +237,8 @@ public class DongtaiZanListActivity extends BaseMVPActivity<BookShelfContract.Pr
                             }
                         } else if (dongtaiListBean.getErrno() == 403) {
                             refreshLayout.finishRefresh(true);
-                            List<DongtaiZanListBean.DataBean.ListBean> data = new ArrayList<>();
-                            zanListAdapter.setNewData(data);
+                            listDataZan.clear();
+                            zanListAdapter.setNewData(listDataZan);
                             zanListAdapter.setEmptyView(R.layout.empty_view, recycleview);
 
                         } else {
@@ -257,7 +257,12 @@ public class DongtaiZanListActivity extends BaseMVPActivity<BookShelfContract.Pr
                     @Override
                     public void onError(Throwable e) {
                         Log.e("eeeee", e.getMessage());
-                        refreshLayout.finishRefresh(false);
+                        if (page == 1) {
+                            refreshLayout.finishRefresh(false);
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore(false);
+                        }
                     }
                 });
     }
