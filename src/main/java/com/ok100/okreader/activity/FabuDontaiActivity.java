@@ -335,9 +335,10 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
                 } else {
                     final ArrayList<String> stringArrayList = new ArrayList<>();
                     for (int i = 0; i < selectList11.size(); i++) {
-                        // The compressed path is used for upload. Empty paths are filtered out
-                        // later in httpUploadMore.
-                        stringArrayList.add(selectList11.get(i).getCompressPath());
+                        // The compressed path is used for upload, or the original file when no
+                        // compressed file exists. Empty paths are filtered out later in httpUploadMore.
+                        String uploadPath = selectList11.get(i).getCompressPath();
+                        stringArrayList.add(TextUtils.isEmpty(uploadPath) ? selectList11.get(i).getRealPath() : uploadPath);
                     }
                     new HttpGetTokenUtil(this, new HttpGetTokenUtil.HttpGetTokenUtilCallback() {
                         @Override
@@ -370,8 +371,9 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
                 break;
             }
             case R.id.iv_delete_voiceUrl: //delete voice
-                // Only the recording and playback views are swapped here. urlServicc is not
-                // changed.
+                // The recording and playback views are swapped, and the uploaded audio URL is
+                // cleared so it is not published.
+                urlServicc = null;
                 llLuyin.setVisibility(View.VISIBLE);
                 rlStart.setVisibility(View.GONE);
                 break;
@@ -897,7 +899,7 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", "" + e.getMessage());
                         dismissProgressDialog();
                     }
                 });
@@ -1173,8 +1175,8 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
                         }
                         if (needScaleSmall) {//如果需要执行缩小
                             viewHolder.itemView.animate()
-                                    .scaleXBy(1f)
-                                    .scaleYBy(1f)
+                                    .scaleXBy(-0.1f)
+                                    .scaleYBy(-0.1f)
                                     .setDuration(100);
                         }
                         mDragListener.deleteState(false);
@@ -1218,6 +1220,8 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopRecord();
+        mHandler.removeCallbacks(mUpdateMicStatusTimer);
         if (broadcastReceiver != null) {
             // remember destroy
             BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver,
