@@ -143,12 +143,12 @@ class HomeRankActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.V
         RemoteRepository.getInstance().api.homeRankTitleList.map(MyFunction<HomeRankTitleListInfo>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<HomeRankTitleListInfo> {
             override fun onSuccess(t: HomeRankTitleListInfo) {
                 if (t.errno == 0) {
-                    // Requires a non-empty title list. The first title starts selected and its
+                    // When the title list is non-empty, the first title starts selected and its
                     // ranking is loaded.
-                    t.data[0].select = true
+                    t.data.firstOrNull()?.select = true
                     adapter.setNewData(t.data)
                     //开始的页面请求
-                    httpHomeRank(t.data[0].gameId)
+                    t.data.firstOrNull()?.let { httpHomeRank(it.gameId) }
                     adapter1.setEmptyView(layoutView)
                 } else {
                     ToastUtils.show(t.errmsg)
@@ -205,7 +205,7 @@ class HomeRankActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.V
             override fun onError(e: Throwable) {
                 isChanged = true
                 refreshLayout.finishRefresh()
-                Log.e("eeeee", e.message)
+                Log.e("eeeee", e.message ?: e.toString())
             }
 
         })
