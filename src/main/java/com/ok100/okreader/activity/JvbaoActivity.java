@@ -87,15 +87,17 @@ public class JvbaoActivity extends BaseMVPActivity<BookShelfContract.Presenter> 
         jvbaoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Each tap overwrites reportType, reportId and reportLobel with the tapped item,
-                // but toggles only that item's check flag. Several items can therefore appear
-                // checked while only the last tapped one is submitted. Tapping the same item again
-                // unchecks it but keeps its values.
+                // Each tap checks only the tapped item and stores its reportType, reportId and
+                // reportLobel. Tapping the checked item again unchecks it and clears its values.
                 List<ReportListBean.DataBean.ListBean> data = adapter.getData();
-                reportType = data.get(position).getValue();
-                reportId = "" + data.get(position).getDictId();
-                reportLobel = data.get(position).getLabel();
-                data.get(position).setCheck(!data.get(position).isCheck());
+                boolean check = !data.get(position).isCheck();
+                for (ReportListBean.DataBean.ListBean bean : data) {
+                    bean.setCheck(false);
+                }
+                data.get(position).setCheck(check);
+                reportType = check ? data.get(position).getValue() : "";
+                reportId = check ? "" + data.get(position).getDictId() : "";
+                reportLobel = check ? data.get(position).getLabel() : "";
                 adapter.notifyDataSetChanged();
             }
         });
@@ -204,7 +206,7 @@ public class JvbaoActivity extends BaseMVPActivity<BookShelfContract.Presenter> 
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
