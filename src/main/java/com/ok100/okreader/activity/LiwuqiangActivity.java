@@ -149,7 +149,7 @@ public class LiwuqiangActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -252,7 +252,7 @@ public class LiwuqiangActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -301,7 +301,7 @@ public class LiwuqiangActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
