@@ -166,7 +166,8 @@ public class LoginAActivity extends BaseActivity implements LoginListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
+                        Toast.makeText(LoginAActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -230,7 +231,8 @@ public class LoginAActivity extends BaseActivity implements LoginListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
+                        Toast.makeText(LoginAActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
