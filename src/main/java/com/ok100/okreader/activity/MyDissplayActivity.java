@@ -38,6 +38,7 @@ import com.ok100.okreader.utils.MediaHelper;
 import com.ok100.okreader.utils.MyFunction;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -225,8 +226,12 @@ public class MyDissplayActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-
-                        Log.e("eeeee", e.getMessage());
+                        if (refreshLayout.getState() == RefreshState.Loading && page > 1) {
+                            page -= 1;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
