@@ -277,7 +277,17 @@ public class MyDongtaictivity extends BaseMVPActivity<BookShelfContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
+                        // A failed load-more gives its page back so the next attempt asks for it again.
+                        if (page>1){
+                            page--;
+                        }
+                        try {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                        }catch (Exception ex){
+
+                        }
                     }
                 });
 
