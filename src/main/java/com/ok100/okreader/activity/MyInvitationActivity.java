@@ -268,7 +268,12 @@ public class MyInvitationActivity extends BaseMVPActivity<BookShelfContract.Pres
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
+                        if (page>1){
+                            page--;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
 
