@@ -448,9 +448,8 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
                             // Stored before anything else, so onViewClicked and the avatar taps
                             // work even if a later step in this block throws.
                             myartDetailBean = artDetailBean;
-                            // Any exception below is swallowed and the rest of the block is
-                            // skipped. For example, an article with no pictures stops at get(0),
-                            // and the content list is then never set.
+                            // Any exception below is logged and the rest of the block is
+                            // skipped. An article with no pictures only skips the title picture.
                             try {
                                if (artDetailBean.getData().getAppArt().isSetZan()){
                                    ivZan.setImageResource(R.mipmap.zan_true);
@@ -479,6 +478,7 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
                                 tvZanDetail.setText("等" + zanNumber + "人都觉得很赞");
                                 tvTimeCreat.setText(TimeSplitUtils.toData(artDetailBean.getData().getAppArt().getCreateTime()));
                                 ImageView imageView = MyInvitationDetailNewActivity.this.findViewById(R.id.imageview_title);
+                                if (artDetailBean.getData().getAppArt().getPicsFormat() != null && artDetailBean.getData().getAppArt().getPicsFormat().getData() != null && !artDetailBean.getData().getAppArt().getPicsFormat().getData().isEmpty()) {
                                 RequestOptions options2 = new RequestOptions().optionalTransform(new GlideRoundedCornersTransform(DpUtils.dip2px(MyInvitationDetailNewActivity.this, 9), GlideRoundedCornersTransform.CornerType.ALL));
                                 Glide.with(MyInvitationDetailNewActivity.this).load(artDetailBean.getData().getAppArt().getPicsFormat().getData().get(0).getUrl()).apply(options2).into(imageView);
                                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -491,10 +491,11 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
                                         startActivity(intent);
                                     }
                                 });
+                                }
 
                                 addInvitationDetailListAdapter.setNewData(artDetailBean.getData().getContentList());
                             }catch (Exception e){
-
+                                Log.e("eeeee", "" + e.getMessage());
                             }
                         }else{
                             Toast.makeText(MyInvitationDetailNewActivity.this,artDetailBean.getErrmsg(),Toast.LENGTH_SHORT).show();
@@ -812,6 +813,10 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadMore(false);
                         String s = e.getMessage();
                         Log.e("eeeee",s);
                     }
@@ -863,6 +868,7 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
             jsonObject.addProperty("commentType","2");
             jsonObject.addProperty("commentParams",artId);
             jsonObject.addProperty("audioTime",audioTime);
+            audioUrl = "";
         }else{
             jsonObject.addProperty("commentContent",content);
             jsonObject.addProperty("commentParams",artId);
@@ -905,8 +911,8 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
                                 Toast.makeText(MyInvitationDetailNewActivity.this,bean.getErrmsg(),Toast.LENGTH_SHORT).show();
                             }
                             // Runs for every reply that does not throw, so typed text is cleared
-                            // on error replies too. audioUrl and pinglunUrl are cleared only on
-                            // success.
+                            // on error replies too. pinglunUrl is cleared only on success; audioUrl
+                            // was cleared when the voice comment was sent.
                             edittext.setText("");
                             hideKeyboard(edittext);
                         }catch (Exception e){
@@ -934,6 +940,7 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
             jsonObject.addProperty("commentParams",artId);
             jsonObject.addProperty("commentId",commentId);
             jsonObject.addProperty("audioTime",audioTime);
+            audioUrl = "";
         }else{
             jsonObject.addProperty("commentContent",content);
             jsonObject.addProperty("commentParams",artId);
@@ -1353,8 +1360,8 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
             @Override
             public void videoSeccess(String urlPath, int lengthTime) {
                 // The recording is sent as soon as it finishes, as a comment or a reply depending
-                // on commentType. audioUrl stays set until a send succeeds, so it also takes
-                // precedence in the next send.
+                // on commentType. audioUrl is cleared once that send is built, so a later text
+                // comment is sent as text.
                 audioUrl = urlPath;
                 audioTime = lengthTime;
 
