@@ -46,6 +46,7 @@ import com.ok100.okreader.view.MyPagerIndicator;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -116,6 +117,7 @@ private List<String> mTitleDataList=new ArrayList<>();
     OtherInvitationFragment3 playBookDetailFragment3;
     List<Fragment> myFragmentChild=new ArrayList<>();
     CommonPageAdapter commonPageAdapter;
+    private final CompositeDisposable userPageDisposables = new CompositeDisposable();
     @Override
     public void showError() {
 
@@ -279,6 +281,12 @@ private List<String> mTitleDataList=new ArrayList<>();
         ButterKnife.bind(this);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        userPageDisposables.clear();
+        super.onDestroy();
+    }
     @OnClick({R.id.tv_i_play,R.id.iv_back,R.id.tv_xiongmao_number_super})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -302,6 +310,7 @@ private List<String> mTitleDataList=new ArrayList<>();
                     .subscribe(new SingleObserver<UserPageBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            userPageDisposables.add(d);
                         }
 
                         @Override
@@ -351,7 +360,10 @@ private List<String> mTitleDataList=new ArrayList<>();
                                                         //更新UI
                                                         BitmapDrawable drawable=new BitmapDrawable(bitmap);
                                                         tv_xiongmao_number_super.setBackground(drawable);
-                                                        tv_xiongmao_number_super.setTextColor(Color.parseColor(lianghaoColor));
+                                                        try {
+                                                            tv_xiongmao_number_super.setTextColor(Color.parseColor(lianghaoColor));
+                                                        } catch (Exception e) {
+                                                        }
                                                     }
                                                 });
                                             } catch (ExecutionException e) {
