@@ -387,7 +387,7 @@ public class PeiYinMoreActivity extends BaseMVPActivity<BookShelfContract.Presen
                     @Override
                     public void onError(Throwable e) {
                         // The error message is only logged.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -427,7 +427,7 @@ public class PeiYinMoreActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
