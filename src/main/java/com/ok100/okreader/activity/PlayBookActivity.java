@@ -67,6 +67,7 @@ public class PlayBookActivity extends BaseMVPActivity<BookShelfContract.Presente
      */
     String bookid = "";
     SelectChaptersBean.DataBean alldata;
+    Disposable findBookDisposable;
 
     @Override
     protected int getContentId() {
@@ -137,6 +138,7 @@ public class PlayBookActivity extends BaseMVPActivity<BookShelfContract.Presente
                 .subscribe(new SingleObserver<FindBookBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        findBookDisposable = d;
 
                     }
 
@@ -149,9 +151,11 @@ public class PlayBookActivity extends BaseMVPActivity<BookShelfContract.Presente
                             // The 9dp corner radius is converted to pixels for the transform. At
                             // density 3 that is 27px.
                             RequestOptions options = new RequestOptions().optionalTransform(new GlideRoundedCornersTransform(DpUtils.dip2px(PlayBookActivity.this, 9), GlideRoundedCornersTransform.CornerType.ALL));
-                            // Only the first picture of getBookPic is loaded, so that list needs
-                            // at least one entry.
-                            Glide.with(PlayBookActivity.this).load(findBookBean.getData().getBookPic().getData().get(0).getUrl()).apply(options).into(ivBookImage);
+                            // Only the first picture of getBookPic is loaded, and only when that
+                            // list has at least one entry.
+                            if (!findBookBean.getData().getBookPic().getData().isEmpty()) {
+                                Glide.with(PlayBookActivity.this).load(findBookBean.getData().getBookPic().getData().get(0).getUrl()).apply(options).into(ivBookImage);
+                            }
                         } else {
                             Toast.makeText(PlayBookActivity.this, findBookBean.getErrmsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -187,6 +191,14 @@ public class PlayBookActivity extends BaseMVPActivity<BookShelfContract.Presente
     @Override
     public void finishUpdate() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (findBookDisposable != null) {
+            findBookDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
