@@ -830,7 +830,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
 
             @Override
             public void fail() {
-
+                clearUnuploadedLine(id + "");
             }
         }).httpGetToken();
     }
@@ -910,6 +910,12 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
 
     @Override
     protected void onDestroy() {
+        if (timerStartTime != null) {
+            timerStartTime.cancel();
+        }
+        if (stopLuyinTimer != null) {
+            stopLuyinTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -1420,7 +1426,11 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
                             String url = uploadBean.getData().getUrl();
                             // The local file path is replaced by the server URL, which
                             // httpAddPlayList then sends as sourceUrl.
-                            bannerListBean.get(bannerCurentPosition).setMusicUrl(url);
+                            for (SeletcRoleChapterlistBean.DataBean.ListBean bean : bannerListBean) {
+                                if ((bean.getId() + "").equals(listId)) {
+                                    bean.setMusicUrl(url);
+                                }
+                            }
                             Log.e("url", url);
                         } else {
                             Toast.makeText(PlayBookDetailActivity.this, uploadBean.getErrmsg(), Toast.LENGTH_SHORT).show();
@@ -1430,8 +1440,19 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
                     @Override
                     public void onError(Throwable e) {
                         Log.e("eeeee", e.getMessage());
+                        clearUnuploadedLine(listId);
                     }
                 });
+    }
+
+    private void clearUnuploadedLine(String listId) {
+        for (SeletcRoleChapterlistBean.DataBean.ListBean bean : bannerListBean) {
+            if ((bean.getId() + "").equals(listId)) {
+                bean.setMusicUrl("");
+            }
+        }
+        imageAdapter.notifyDataSetChanged();
+        Toast.makeText(PlayBookDetailActivity.this, "上传失败，请重新录制", Toast.LENGTH_SHORT).show();
     }
 
     //添加角色音频
