@@ -3780,6 +3780,9 @@ SVGAImageView animationView;
 
         try {
             isGetChannelNumber = false;
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = null;
             // Unregistering is wrapped in try because mRtcManager may be null here; a failure is
             // ignored so finish() still runs.
@@ -6758,6 +6761,7 @@ SVGAImageView animationView;
             mChatManager.unregisterListener(mClientListener);
         }
         mChatManager.removeCallVadioListener(callVadioListener);
+        stopTime();
         // Floating popups are removed before the activity finishes tearing down.
         FloatUtils.getInstance().removeAll();
         super.onDestroy();
