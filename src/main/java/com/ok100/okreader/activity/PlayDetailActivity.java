@@ -195,8 +195,8 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
     private int commentType = 1;//评论类型更
     /**
      * When non-empty, the next comment or reply is sent as audio, and the typed text and picture
-     * are not sent. It is cleared only after a successful send, so after a failure the next send
-     * is again an audio one.
+     * are not sent. It is cleared when that send is built, so after a failure the next send
+     * carries the typed text.
      */
     private String audioUrl = "";//录音链接
     /**
@@ -806,7 +806,6 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                         if (defultBean.getErrno() == 0) {
                             Toast.makeText(PlayDetailActivity.this, "取消成功", Toast.LENGTH_SHORT).show();
-                            mPlayDetailBean.getData().getPlay().setSetZan(false);
                         } else if (defultBean.getErrno() == 604) {
                             Intent intent = new Intent(PlayDetailActivity.this, LoginAActivity.class);
                             startActivity(intent);
@@ -1301,6 +1300,7 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
             jsonObject.addProperty("commentType", "0");
             jsonObject.addProperty("commentParams", playId);
             jsonObject.addProperty("audioTime", audioTime);
+            audioUrl = "";
         } else {
             jsonObject.addProperty("commentContent", commentContent);
             jsonObject.addProperty("commentParams", playId);
@@ -1343,8 +1343,8 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
                             Toast.makeText(PlayDetailActivity.this, defultBean.getErrmsg(), Toast.LENGTH_SHORT).show();
                         }
                         // Runs for every server answer, error codes included. The text is cleared
-                        // and, through hideKeyboard, the picture is dropped, but audioUrl is kept
-                        // unless the send succeeded.
+                        // and, through hideKeyboard, the picture is dropped. audioUrl was already
+                        // cleared when the voice comment was sent.
                         edittext.setText("");
                         hideKeyboard(edittext);
                     }
@@ -1432,6 +1432,7 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
             jsonObject.addProperty("commentParams", playId);
             jsonObject.addProperty("commentId", commentId);
             jsonObject.addProperty("audioTime", audioTime);
+            audioUrl = "";
         } else {
             jsonObject.addProperty("commentContent", commentContent);
             jsonObject.addProperty("commentParams", playId);
@@ -1512,7 +1513,6 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                             tvGuanzhu.setVisibility(View.GONE);
                             Toast.makeText(PlayDetailActivity.this, "关注成功", Toast.LENGTH_SHORT).show();
-                            mPlayDetailBean.getData().getPlay().setSetZan(true);
 
                         } else {
                             Toast.makeText(PlayDetailActivity.this, defultBean.getErrmsg(), Toast.LENGTH_SHORT).show();
@@ -1642,7 +1642,6 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                         if (defultBean.getErrno() == 0) {
                             Toast.makeText(PlayDetailActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
-                            mPlayDetailBean.getData().getPlay().setSetZan(true);
                         } else if (defultBean.getErrno() == 604) {
                             Intent intent = new Intent(PlayDetailActivity.this, LoginAActivity.class);
                             startActivity(intent);
