@@ -80,6 +80,7 @@ public class PromoterActivity extends BaseMVPActivity<BookShelfContract.Presente
     ImageView[] logos;
     TextView[] names;
     TextView[] nums;
+    private Disposable giftListDisposable;
 
     @Override
     protected BookShelfContract.Presenter bindPresenter() {
@@ -95,6 +96,14 @@ public class PromoterActivity extends BaseMVPActivity<BookShelfContract.Presente
         // The response handler writes into logos, names and nums. Those arrays must be filled in
         // by the time it runs on the main thread.
         PromaterGiftList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (giftListDisposable != null) {
+            giftListDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.back, R.id.bt})
@@ -218,6 +227,7 @@ public class PromoterActivity extends BaseMVPActivity<BookShelfContract.Presente
                 .subscribe(new SingleObserver<PromoterGiftList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        giftListDisposable = d;
                     }
 
                     @Override
