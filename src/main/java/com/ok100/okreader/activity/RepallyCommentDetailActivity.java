@@ -331,14 +331,26 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
                     Intent intent = new Intent(RepallyCommentDetailActivity.this, LoginAActivity.class);
                     startActivity(intent);
                 }
+                if (commentReplayMoreListBean.getErrno() != 0) {
+                    finishLoadFailed();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
 
                 Log.e("eeeee", e.getMessage());
+                finishLoadFailed();
             }
         });
+    }
+
+    private void finishLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     public void httpData() {
@@ -542,6 +554,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
             jsonObject.addProperty("commentType", "4");
             jsonObject.addProperty("commentParams", dongtaiId);
             jsonObject.addProperty("commentId", commentId);
+            audioUrl = "";
         } else {
             jsonObject.addProperty("commentContent", pinglunStr);
             jsonObject.addProperty("commentParams", dongtaiId);
@@ -611,6 +624,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
             jsonObject.addProperty("commentType", "4");
             jsonObject.addProperty("commentParams", dongtaiId);
             jsonObject.addProperty("commentId", commentId);
+            audioUrl = "";
         } else {
             jsonObject.addProperty("commentContent", pinglunStr);
             jsonObject.addProperty("commentParams", dongtaiId);
