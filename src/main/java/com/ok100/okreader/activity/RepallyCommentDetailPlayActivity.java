@@ -508,7 +508,7 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
                                 refreshLayout.setNoMoreData(true);
                         } else if (commentReplayMoreListBean.getErrno() == 604) {
                             // errno 604 sends the user to login and leaves the list as it was.
-                            // onError only logs the message.
+                            // onError stops the spinners and steps page back.
                             Intent intent = new Intent(RepallyCommentDetailPlayActivity.this, LoginAActivity.class);
                             startActivity(intent);
                         }
@@ -517,6 +517,11 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
                     @Override
                     public void onError(Throwable e) {
                         Log.e("eeeee", e.getMessage());
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
@@ -607,7 +612,7 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
                             Toast.makeText(RepallyCommentDetailPlayActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                             // The draft is fully reset only on errno 0. On other results, the text
                             // is cleared and the keyboard is hidden below, which also drops the
-                            // picture. audioUrl is left set.
+                            // picture. audioUrl is cleared below as well.
                             pinglunUrl = "";
                             edittext.setText("");
                             audioUrl = "";
@@ -624,12 +629,14 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
                         // This runs for every server result, including after a 604 redirect to
                         // login. The typed text is therefore lost in all cases.
                         edittext.setText("");
+                        audioUrl = "";
                         hideKeyboard(edittext);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("eeeee", e.getMessage());
+                        audioUrl = "";
                     }
                 });
     }
@@ -688,12 +695,14 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
                             Toast.makeText(RepallyCommentDetailPlayActivity.this, defultBean.getErrmsg(), Toast.LENGTH_SHORT).show();
                         }
                         edittext.setText("");
+                        audioUrl = "";
                         hideKeyboard(edittext);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("eeeee", e.getMessage());
+                        audioUrl = "";
                     }
                 });
     }
@@ -894,7 +903,7 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
 
                     @Override
                     public void fail() {
-
+                        audioUrl = "";
                     }
                 });
                 httpGetTokenUtil.httpGetToken();
