@@ -313,6 +313,11 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
                     @Override
                     public void onError(Throwable e) {
                         Log.e("eeeee", e.getMessage());
+                        if(page > 1){
+                            page = page - 1;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
 
                     }
                 });
@@ -390,14 +395,14 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
                 // commentId is cid.
                 commentId = cid;
                 commentType = 2;
-                tvRepplyCommentName.setText("回复 @" + commentBean.getCommentUserName());
+                tvRepplyCommentName.setText("回复 @" + (commentBean == null ? "" : commentBean.getCommentUserName()));
                 rlEdittext.setVisibility(View.VISIBLE);
                 showInput(edittext);
                 break;
             case R.id.tv_detail:
                 commentId = cid;
                 commentType = 2;
-                tvRepplyCommentName.setText("回复 @" + commentBean.getCommentUserName());
+                tvRepplyCommentName.setText("回复 @" + (commentBean == null ? "" : commentBean.getCommentUserName()));
                 rlEdittext.setVisibility(View.VISIBLE);
                 showInput(edittext);
                 break;
@@ -536,7 +541,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
                             Toast.makeText(RepallyCommentDetailTuwenActivity.this, listBeans.getErrmsg(), Toast.LENGTH_SHORT).show();
                         }
                         // Runs on every server answer, including errors. hideKeyboard also clears
-                        // the attached picture, while audioUrl is kept when the answer is not 0.
+                        // the attached picture, and a recording's audioUrl is cleared once sent.
                         edittext.setText("");
                         hideKeyboard(edittext);
                     }
@@ -881,11 +886,12 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
                         }else {
                             httpCommentAddReply();
                         }
+                        RepallyCommentDetailTuwenActivity.this.audioUrl = "";
                     }
 
                     @Override
                     public void fail() {
-
+                        RepallyCommentDetailTuwenActivity.this.audioUrl = "";
                     }
                 }).httpGetToken();
             }
