@@ -180,7 +180,8 @@ public class SearchChatroomActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        refreshLayout.finishRefresh(false);
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
