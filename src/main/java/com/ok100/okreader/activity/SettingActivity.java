@@ -822,7 +822,7 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
