@@ -136,13 +136,6 @@ public class SettingV2Activity extends BaseMVPActivity<BookShelfContract.Present
                     @Override
                     public void onSuccess(UserInfoBean userInfoBean) {
                         try {
-                            // The delete label comes from the locally stored uid list, not from
-                            // the server response.
-                            if(isDeleteUser()){
-                                tvDeleteUser.setText("撤销账号注销");
-                            }else {
-                                tvDeleteUser.setText("申请账号注销");
-                            }
                             String msg = userInfoBean.getErrmsg();//错误信息
                             int errno = userInfoBean.getErrno();
                             if (errno == 0) {
@@ -153,13 +146,20 @@ public class SettingV2Activity extends BaseMVPActivity<BookShelfContract.Present
                             } else {
                                 Toast.makeText(SettingV2Activity.this, msg, Toast.LENGTH_SHORT).show();
                             }
+                            // The delete label comes from the locally stored uid list, not from
+                            // the server response.
+                            if(isDeleteUser()){
+                                tvDeleteUser.setText("撤销账号注销");
+                            }else {
+                                tvDeleteUser.setText("申请账号注销");
+                            }
                         } catch (Exception e) {
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -209,9 +209,15 @@ public class SettingV2Activity extends BaseMVPActivity<BookShelfContract.Present
                 if(tvDeleteUser.getText().toString().equals("撤销账号注销")){
                     Toast.makeText(SettingV2Activity.this,"撤销成功", Toast.LENGTH_SHORT).show();
                     tvDeleteUser.setText("申请账号注销");
-                    // Writing "|" replaces the whole list, which drops the entries of every uid,
-                    // not just the current one.
-                    SharePreferencesUtil.put(SettingV2Activity.this,"isDeleteUser", "|");
+                    // Only the entries of the current uid are removed; other uids stay in the list.
+                    String deleteUserStr = (String) SharePreferencesUtil.get(SettingV2Activity.this, "isDeleteUser", "");
+                    String remaining = "";
+                    for (String s : deleteUserStr.split("\\|")) {
+                        if (!s.isEmpty() && !s.equals("" + uid)) {
+                            remaining += "|" + s;
+                        }
+                    }
+                    SharePreferencesUtil.put(SettingV2Activity.this,"isDeleteUser", remaining);
                 }else {
                     showDeleteUserDialog();
                 }
