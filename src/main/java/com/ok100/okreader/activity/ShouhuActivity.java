@@ -76,6 +76,7 @@ public class ShouhuActivity extends BaseMVPActivity<BookShelfContract.Presenter>
      * succeeds.
      */
     ArrayList<ShouhubangBean.AppUserGiftGuardWallResponseBean> listData;
+    private Disposable listGuardDisposable;
 
     @Override
     protected BookShelfContract.Presenter bindPresenter() {
@@ -183,6 +184,7 @@ public class ShouhuActivity extends BaseMVPActivity<BookShelfContract.Presenter>
                 .subscribe(new SingleObserver<ShouhubangBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        listGuardDisposable = d;
                     }
 
                     @Override
@@ -282,5 +284,13 @@ public class ShouhuActivity extends BaseMVPActivity<BookShelfContract.Presenter>
     }
 
     public void showHeadViewDialog(String userId) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listGuardDisposable != null) {
+            listGuardDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
