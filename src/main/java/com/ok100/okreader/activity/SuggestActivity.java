@@ -230,7 +230,7 @@ public class SuggestActivity extends BaseMVPActivity<BookShelfContract.Presenter
                     public void onError(Throwable e) {
                         // A failed option load is only logged. The list stays empty, so submitting
                         // reports that no option was chosen.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
