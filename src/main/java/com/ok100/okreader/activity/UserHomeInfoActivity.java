@@ -715,6 +715,7 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
 
                     @Override
                     public void onError(Throwable throwable) {
+                        refreshLayout.finishRefresh(false);
                         Log.e("eeeee", throwable.getMessage());
                     }
                 });
