@@ -269,6 +269,8 @@ public class WelcomeActivity extends BaseMVPActivity<BookShelfContract.Presenter
                                         gotoMain();
                                     }
                                 });
+                            } else {
+                                gotoMain();
                             }
                         } catch (Exception e) {
                             // A body that cannot be read or parsed is only logged.
