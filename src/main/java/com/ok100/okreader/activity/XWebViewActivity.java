@@ -16,6 +16,7 @@ import com.ok100.okreader.R;
 import com.ok100.okreader.base.BaseMVPActivity;
 import com.ok100.okreader.utils.ActivityBarSettingUtils;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * Shows a web page (the signed contract and the like): the "title" extra is the title, the "url"
@@ -55,6 +56,7 @@ public class XWebViewActivity extends BaseMVPActivity<PayContract.Presenter> imp
         tvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
