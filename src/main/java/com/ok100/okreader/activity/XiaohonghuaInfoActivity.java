@@ -29,6 +29,7 @@ public class XiaohonghuaInfoActivity extends BaseMVPActivity<BookShelfContract.P
         implements BookShelfContract.View {
    AppConfigBean.DataBean appConfigBean;
     ImageView imageview;
+    private Disposable configDisposable;
 
     @Override
     protected BookShelfContract.Presenter bindPresenter() {
@@ -65,7 +66,7 @@ public class XiaohonghuaInfoActivity extends BaseMVPActivity<BookShelfContract.P
                 .subscribe(new SingleObserver<AppConfigBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        configDisposable = d;
                     }
 
                     @Override
@@ -82,12 +83,20 @@ public class XiaohonghuaInfoActivity extends BaseMVPActivity<BookShelfContract.P
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged, and the image stays empty.
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (configDisposable != null) {
+            configDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int getContentId() {
