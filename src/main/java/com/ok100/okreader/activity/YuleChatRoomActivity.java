@@ -5947,6 +5947,8 @@ SVGAImageView animationView;
             mChatManager.unregisterListener(mClientListener);
         }
         mChatManager.removeCallVadioListener(callVadioListener);
+        stopTime();
+        handler.removeMessages(MSG_TIME);
         // Floating popups are removed before the activity finishes tearing down.
         FloatUtils.getInstance().removeAll();
         super.onDestroy();
