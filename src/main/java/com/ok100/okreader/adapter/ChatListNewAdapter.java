@@ -267,9 +267,9 @@ public class ChatListNewAdapter extends BaseQuickAdapter<CreateHomeMsgBean.DataB
 
 
 
-            AppAttireUserListDtoBean.ChatBean chat = item.getAppAttireUserListDto().getChat();
+            AppAttireUserListDtoBean.ChatBean chat = item.getAppAttireUserListDto() == null ? null : item.getAppAttireUserListDto().getChat();
 
-            if (TextUtils.isEmpty(chat.getAttireImgAndroid())) {
+            if (chat == null || TextUtils.isEmpty(chat.getAttireImgAndroid())) {
                 // Views are recycled, so the tag is replaced with the position string. A download
                 // still pending for an earlier attire URL then fails the tag check and cannot
                 // overwrite this row's background.
@@ -483,7 +483,7 @@ public class ChatListNewAdapter extends BaseQuickAdapter<CreateHomeMsgBean.DataB
                 }
 
 
-                if (cheduiUserListBean.getRanks().getAppAttireUserListDto().getPendant() != null) {
+                if (cheduiUserListBean.getRanks().getAppAttireUserListDto() != null && cheduiUserListBean.getRanks().getAppAttireUserListDto().getPendant() != null) {
                     if (TextUtils.isEmpty(cheduiUserListBean.getRanks().getAppAttireUserListDto().getPendant().getAttireImgAndroid())) {
                         helper.setVisible(R.id.iv_user_guajian, false);
 
@@ -509,7 +509,7 @@ public class ChatListNewAdapter extends BaseQuickAdapter<CreateHomeMsgBean.DataB
                 }
 
 
-                if (TextUtils.isEmpty(cheduiUserListBean.getRanks().getAppAttireUserListDto().getFace().getAttireImg())) {
+                if (cheduiUserListBean.getRanks().getAppAttireUserListDto() == null || TextUtils.isEmpty(cheduiUserListBean.getRanks().getAppAttireUserListDto().getFace().getAttireImg())) {
                     helper.setVisible(R.id.iv_people_photo, false);
 
                 } else {
@@ -648,6 +648,7 @@ public class ChatListNewAdapter extends BaseQuickAdapter<CreateHomeMsgBean.DataB
                 break;
             }
 
+            case "IMAGEVIEW":
             case "2": {
                 try {
                     ImageView iv_zhuchi = helper.getView(R.id.iv_zhuchi);
@@ -733,6 +734,7 @@ public class ChatListNewAdapter extends BaseQuickAdapter<CreateHomeMsgBean.DataB
                 String state = item.getPayBagMsgBean().getAppUserHomeBagPay().getState();
                 if (TextUtils.isEmpty(state)){
                     helper.setText(R.id.state,"不可领取");
+                    helper.getView(R.id.content_bg).setOnClickListener(null);
                     helper.getView(R.id.content_bg).setBackgroundResource(R.drawable.red_room_packet_bg_no);
                 }else {
                     // The click handler is attached only when the state is non-empty and a
