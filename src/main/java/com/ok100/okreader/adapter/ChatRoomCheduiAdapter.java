@@ -53,26 +53,32 @@ public class ChatRoomCheduiAdapter extends BaseQuickAdapter<HomeRankListInfo.Dat
                 helper.setVisible(R.id.b2,true);
                 helper.setText(R.id.b2,item.getRanksLabel().get(i));
             }
+        }
 
             // Avatar slots u0–u3 take the first four details entries; a details list of size 2
             // fills u0 and u1 only.
             if (item.getDetails().size()>0){
                 Glide.with(mContext).load(item.getDetails().get(0).getUserLogo()).into((ImageView) helper.getView(R.id.u0));
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.u0));
             }
 
             if (item.getDetails().size()>1){
                 Glide.with(mContext).load(item.getDetails().get(1).getUserLogo()).into((ImageView) helper.getView(R.id.u1));
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.u1));
             }
 
             if (item.getDetails().size()>2){
                 Glide.with(mContext).load(item.getDetails().get(2).getUserLogo()).into((ImageView) helper.getView(R.id.u2));
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.u2));
             }
 
             if (item.getDetails().size()>3){
                 Glide.with(mContext).load(item.getDetails().get(3).getUserLogo()).into((ImageView) helper.getView(R.id.u3));
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.u3));
             }
-
-
-        }
     }
 }
