@@ -38,6 +38,8 @@ public class ChatRoomListChild1Adapter extends BaseQuickAdapter<HomePageConfigBe
         helper.setText(R.id.tv_number, item.getAppUserHome().getHomeHot() + "人");
         helper.setText(R.id.tv_lebal, item.getAppUserHome().getHomeCateLabel());
         TextView tv_lebal = helper.getView(R.id.tv_lebal);
+        final Object bindToken = new Object();
+        tv_lebal.setTag(bindToken);
 
         ImageView imageview = helper.getView(R.id.imageview);
         RequestOptions lessonRequestOptions = new RequestOptions()
@@ -69,6 +71,9 @@ public class ChatRoomListChild1Adapter extends BaseQuickAdapter<HomePageConfigBe
                     ((BookMainActivity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (tv_lebal.getTag() != bindToken) {
+                                return;
+                            }
                             BitmapDrawable bd = new BitmapDrawable(bitmap);
                             tv_lebal.setBackground(bd);
                         }
