@@ -29,10 +29,12 @@ public class ChatRoomListChild2Adapter extends BaseQuickAdapter<HomePageConfigBe
     @Override
     protected void convert(@NonNull BaseViewHolder helper, HomePageConfigBean.DataBeanX.ListBean.DetailsBean item) {
 
-        // users_text is set only when an app user home exists; the brief and cover do not depend
-        // on it.
+        // users_text is set when an app user home exists and cleared otherwise; the brief and cover
+        // do not depend on it.
         if (item.getAppUserHome() != null) {
             helper.setText(R.id.users_text, item.getAppUserHome().getUserName());
+        } else {
+            helper.setText(R.id.users_text, "");
         }
         helper.setText(R.id.tv_label, item.getHomeBrief());
 
