@@ -39,15 +39,21 @@ public class ChatRoomListChild3Adapter extends BaseQuickAdapter<HomePageConfigBe
     protected void convert(@NonNull BaseViewHolder helper, HomePageConfigBean.DataBeanX.ListBean.DetailsBean item) {
         helper.setText(R.id.tv_title1, item.getHomeName());
 
-        // Without an app user home, these three texts are not set.
+        // Without an app user home, these three texts and the label background are cleared.
         if (item.getAppUserHome() != null) {
             helper.setText(R.id.tv_title2, item.getAppUserHome().getUserName());
             helper.setText(R.id.tv_number, item.getAppUserHome().getHomeHot() + "人");
             helper.setText(R.id.tv_lebal, item.getAppUserHome().getHomeCateLabel());
+        } else {
+            helper.setText(R.id.tv_title2, "");
+            helper.setText(R.id.tv_number, "");
+            helper.setText(R.id.tv_lebal, "");
+            helper.getView(R.id.tv_lebal).setBackground(null);
         }
 
 
         TextView tv_lebal = helper.getView(R.id.tv_lebal);
+        tv_lebal.setTag(R.id.tv_lebal, null);
 
         ImageView imageview = helper.getView(R.id.imageview);
         RequestOptions lessonRequestOptions = new RequestOptions()
@@ -69,6 +75,7 @@ public class ChatRoomListChild3Adapter extends BaseQuickAdapter<HomePageConfigBe
                     .asBitmap()
                     .load(item.getAppUserHome().getHomeCateLogo())
                     .submit();
+            tv_lebal.setTag(R.id.tv_lebal, futureBitmap);
 
             // get() blocks, so the wait runs in a new thread started for each bind.
             Thread backgroundThread = new Thread(new Runnable() {
@@ -82,6 +89,9 @@ public class ChatRoomListChild3Adapter extends BaseQuickAdapter<HomePageConfigBe
                         ((BookMainActivity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (tv_lebal.getTag(R.id.tv_lebal) != futureBitmap) {
+                                    return;
+                                }
                                 BitmapDrawable bd = new BitmapDrawable(bitmap);
                                 tv_lebal.setBackground(bd);
                             }
