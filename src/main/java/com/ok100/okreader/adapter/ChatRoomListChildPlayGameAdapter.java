@@ -111,6 +111,8 @@ public class ChatRoomListChildPlayGameAdapter extends BaseQuickAdapter<HomeDataB
                 //这块修改这个标签的颜色
                 if (TextUtils.isEmpty(item.getGameLable())) {
                     helper.getView(R.id.tv_gameLable).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.tv_gameLable).setVisibility(View.VISIBLE);
                 }
 
                 helper.setTextColor(R.id.tv_gameLable, Color.parseColor(item.getGameLableColor()));
@@ -170,6 +172,10 @@ public class ChatRoomListChildPlayGameAdapter extends BaseQuickAdapter<HomeDataB
             ivs[0] = helper.getView(R.id.u0);
             ivs[1] = helper.getView(R.id.u1);
             ivs[2] = helper.getView(R.id.u2);
+            Glide.with(mContext).clear(ivs[0]);
+            Glide.with(mContext).clear(ivs[1]);
+            Glide.with(mContext).clear(ivs[2]);
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.u3));
 
             // Each slot has its own size check, so get(n) stays inside the list however few logos
             // there are.
