@@ -40,6 +40,10 @@ public class ChatRoomListChildXiongmaoAdapter extends BaseQuickAdapter<HomePageC
                 // not a resource id.
                 helper.setText(R.id.tv_number, item.getAppUserHome().getHomeHot() + "人在线");
                 helper.setText(R.id.tv_lebal, item.getAppUserHome().getHomeLabelValue());
+            } else {
+                helper.setText(R.id.tv_title2, "");
+                helper.setText(R.id.tv_number, "");
+                helper.setText(R.id.tv_lebal, "");
             }
             // The cast needs a GradientDrawable background in the layout; any other type throws,
             // is caught, and leaves the label colors unchanged.
@@ -53,6 +57,10 @@ public class ChatRoomListChildXiongmaoAdapter extends BaseQuickAdapter<HomePageC
 
         // Everything below reads appUserHome, so a row without one stops here.
         if (item.getAppUserHome() == null) {
+            helper.setVisible(R.id.iv_shouchong,false);
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.imageview));
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_lebal));
+            helper.getView(R.id.iv_lebal).setVisibility(View.GONE);
             return;
         }
 
