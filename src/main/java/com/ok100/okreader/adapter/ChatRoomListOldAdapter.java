@@ -65,6 +65,7 @@ public class ChatRoomListOldAdapter extends BaseQuickAdapter<CageHomeListBean.Da
                 .asBitmap()
                 .load(item.getHomeCateLogo())
                 .submit();
+        tv_lebal.setTag(futureBitmap);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -73,7 +74,7 @@ public class ChatRoomListOldAdapter extends BaseQuickAdapter<CageHomeListBean.Da
                     ((BookMainActivity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tv_lebal.setBackground(new BitmapDrawable(bitmap));
+                            if (tv_lebal.getTag() == futureBitmap) tv_lebal.setBackground(new BitmapDrawable(bitmap));
                         }
                     });
                 } catch (ExecutionException e) {
