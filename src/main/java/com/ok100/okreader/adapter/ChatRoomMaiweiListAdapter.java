@@ -73,5 +73,7 @@ public class ChatRoomMaiweiListAdapter extends BaseQuickAdapter<ApplyGetMicsBean
         // The first row's background view is always hidden, even when clickPosition is 0.
         if (helper.getLayoutPosition() == 0)
             helper.getView(R.id.rl_bg).setVisibility(View.GONE);
+        else
+            helper.getView(R.id.rl_bg).setVisibility(View.VISIBLE);
     }
 }
