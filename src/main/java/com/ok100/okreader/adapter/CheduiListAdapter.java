@@ -3,6 +3,7 @@ package com.ok100.okreader.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,20 @@ public class CheduiListAdapter extends BaseQuickAdapter<CheduiListBean.DataBean.
     private Context mContext;
     private int clickPosition = 0;
     private boolean isZhubo = false;
+    private CountDownTimer mTimer;
+    private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (mTimer == null) {
+                setStartTime();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            cancelTimer();
+        }
+    };
 
     public CheduiListAdapter(Context mContext) {
         super(R.layout.chedui_list_item);
@@ -37,6 +52,29 @@ public class CheduiListAdapter extends BaseQuickAdapter<CheduiListBean.DataBean.
 
     public boolean isZhubo() {
         return isZhubo;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mAttachListener);
+        if (mTimer == null) {
+            setStartTime();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mAttachListener);
+        cancelTimer();
+    }
+
+    private void cancelTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     public int getClickPosition() {
@@ -143,7 +181,8 @@ public class CheduiListAdapter extends BaseQuickAdapter<CheduiListBean.DataBean.
     public void setStartTime() {
         // 3600000 * 24 = 86,400,000 ms fits in an int. At one tick per 1000 ms that is 86,400 full
         // rebinds, and then the refresh stops.
-        new CountDownTimer(3600000 * 24, 1000) {
+        cancelTimer();
+        mTimer = new CountDownTimer(3600000 * 24, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
