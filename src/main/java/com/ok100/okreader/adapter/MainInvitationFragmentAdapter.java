@@ -175,6 +175,7 @@ public class MainInvitationFragmentAdapter extends BaseQuickAdapter<GetIndexBean
                 ImageView imageview = helper.getView(R.id.imageview);
                 Glide.with(mContext).load(item.getHome_json_art().getArtPic().get(0)).into(imageview);
                 helper.addOnClickListener(R.id.ll_zan);
+                helper.addOnClickListener(R.id.tv_guanzhu);
                 helper.addOnClickListener(R.id.iv_head);
 
                 locationUserId = (Integer) SharePreferencesUtil.get(App.getContext(), "locationUserId", 0);
@@ -222,6 +223,7 @@ public class MainInvitationFragmentAdapter extends BaseQuickAdapter<GetIndexBean
                 helper.addOnClickListener(R.id.iv_play);
                 helper.addOnClickListener(R.id.ll_zan);
                 helper.addOnClickListener(R.id.ll_gift);
+                helper.addOnClickListener(R.id.tv_guanzhu);
                 helper.addOnClickListener(R.id.iv_head);
 
                 locationUserId = (Integer) SharePreferencesUtil.get(App.getContext(), "locationUserId", 0);
