@@ -28,6 +28,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import android.graphics.drawable.Drawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
@@ -756,38 +759,31 @@ public class MainInvitationFragmentAdapter2 extends BaseQuickAdapter<GetIndexBea
                 RequestOptions requestOption2 = new RequestOptions()
                         .optionalTransform(new GlideRoundedCornersTransform(DpUtils.dip2px(mContext, 30),
                                 GlideRoundedCornersTransform.CornerType.ALL));
-                // submit() starts the bitmap load without a target view. get() blocks until the
-                // load finishes, which is why it is called from the separate thread below and
-                // never on the main thread.
-                FutureTarget<Bitmap> futureTarget = Glide.with(context)
+                // The cover load is tied to rl_book_bg, so binding the row again replaces the
+                // earlier request for that view. A failed or cleared load leaves no background.
+                // 加载封面位图并设为背景
+                Glide.with(context)
                         .asBitmap()
                         .load(item.getAppScriptPlay().getScriptPic())
                         .apply(requestOption2)
-                        .submit();
-                // 在后台线程取封面位图，再回到主线程设为背景
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            // A failed or interrupted load is only printed, and rl_book_bg keeps
-                            // whatever background it already had.
-                            final Bitmap bitmap = futureTarget.get();
-                            // The drawable is built and set through runOnUiThread because views
-                            // may only be changed on the main thread.
-                            context.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    BitmapDrawable drawable = new BitmapDrawable(bitmap);
-                                    rl_book_bg.setBackground(drawable);
-                                }
-                            });
-                        } catch (ExecutionException e) {
-                            e.printStackTrace();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }).start();
+                        .into(new ViewTarget<RelativeLayout, Bitmap>(rl_book_bg) {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                view.setBackground(new BitmapDrawable(view.getResources(), resource));
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                view.setBackground(null);
+                            }
+
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
+                                super.onLoadCleared(placeholder);
+                                view.setBackground(null);
+                            }
+                        });
 
 
                 break;
@@ -939,6 +935,8 @@ public class MainInvitationFragmentAdapter2 extends BaseQuickAdapter<GetIndexBea
     public void httpAddFans(MainTuijianAdapter adapter, int position, int parentPosition) {
         // Sends {"uid": "<id>"} as a JSON body. For example, user id 57 gives {"uid":"57"}.
         String data = adapter.getData().get(position).getId() + "";
+        final Object user = adapter.getData().get(position);
+        final GetIndexBeanV3.DataBeanXXXX.ListBeanX row = getData().get(parentPosition);
         JsonObject obj = new JsonObject();
         obj.addProperty("uid", data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
@@ -956,14 +954,14 @@ public class MainInvitationFragmentAdapter2 extends BaseQuickAdapter<GetIndexBea
                         // errno 0 means success, and any other value shows the server's errmsg.
                         if (homeInfoBean.getErrno() == 0) {
                             Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
-                            // position and parentPosition are the indexes captured at tap time,
-                            // and they are used as they are when the reply arrives.
-                            adapter.getData().remove(position);
+                            // The user and row taken at tap time are removed as objects when
+                            // the reply arrives.
+                            adapter.getData().remove(user);
                             adapter.notifyDataSetChanged();
                             // When the last recommended user has been followed, the whole
                             // recommendation row is removed from this feed.
                             if(adapter.getData().size()==0){
-                                getData().remove(parentPosition);
+                                getData().remove(row);
                                 MainInvitationFragmentAdapter2.this.notifyDataSetChanged();
                             }
 
@@ -975,7 +973,7 @@ public class MainInvitationFragmentAdapter2 extends BaseQuickAdapter<GetIndexBea
                     @Override
                     public void onError(Throwable e) {
                         // Errors are only logged, so the list stays as it was.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
