@@ -230,7 +230,7 @@ public class MainPlayListMainAdapter extends BaseQuickAdapter<ScriptListBean.Dat
                     @Override
                     public void onError(Throwable throwable) {
                         // Failures are only logged; the user sees no message.
-                        Log.e("eeeee", throwable.getMessage());
+                        Log.e("eeeee", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
