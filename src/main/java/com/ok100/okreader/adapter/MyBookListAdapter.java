@@ -50,6 +50,7 @@ public class MyBookListAdapter extends BaseQuickAdapter<MyBookList.DataBean.List
             holder.setVisible(R.id.imageview, true);
             holder.setVisible(R.id.tv_book_name, true);
             holder.setVisible(R.id.ll_go_book_list, false);
+            holder.setVisible(R.id.rl_bg, true);
 
 
             holder.setText(R.id.tv_book_name, bean.getBookBame());
