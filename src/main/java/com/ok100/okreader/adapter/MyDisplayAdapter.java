@@ -87,6 +87,7 @@ public class MyDisplayAdapter extends BaseQuickAdapter<MyPlayListBean.DataBean.L
                 .load(item.getScriptPic())
                 .apply(options1)
                 .submit();
+        rl_book_bg.setTag(R.id.rl_book_bg, futureTarget);
         // futureTarget.get() blocks until decoding ends, so it must run on a worker thread. One
         // thread is started per bind.
         new Thread(new Runnable() {
@@ -98,6 +99,9 @@ public class MyDisplayAdapter extends BaseQuickAdapter<MyPlayListBean.DataBean.L
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (rl_book_bg.getTag(R.id.rl_book_bg) != futureTarget) {
+                                return;
+                            }
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                             rl_book_bg.setBackground(bitmapDrawable);
                         }
