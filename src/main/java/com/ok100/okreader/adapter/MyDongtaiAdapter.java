@@ -74,14 +74,13 @@ public class MyDongtaiAdapter extends BaseQuickAdapter<MyDongtaiListBean.DataBea
         ImageView ivone;
         ImageView ivtwo;
         ImageView ivthree;
-        // Binding branches on dynamicType, while the layout was chosen by picture count, so the
-        // two must agree. "1" needs at least one picture, "2" at least two and anything else at
-        // least three, or get() fails.
-        switch (item.getDynamicType()) {
-            case "0":
+        // Binding branches on the row's view type, the same picture count that chose the layout,
+        // so the image views and pictures read below always exist.
+        switch (holder.getItemViewType()) {
+            case 0:
                 setDetail(holder, item);
                 break;
-            case "1":
+            case 1:
                 setDetail(holder, item);
                 ivone = holder.getView(R.id.imageview1);
                 RequestOptions options10 = new RequestOptions()
@@ -89,7 +88,7 @@ public class MyDongtaiAdapter extends BaseQuickAdapter<MyDongtaiListBean.DataBea
                                 GlideRoundedCornersTransform.CornerType.ALL));
                 Glide.with(mContext).load(item.getPicsFormat().getData().get(0).getUrl()).apply(options10).into(ivone);
                 break;
-            case "2":
+            case 2:
                 setDetail(holder, item);
                 ivone = holder.getView(R.id.imageview1);
                 ivtwo = holder.getView(R.id.imageview2);
@@ -103,7 +102,7 @@ public class MyDongtaiAdapter extends BaseQuickAdapter<MyDongtaiListBean.DataBea
                 Glide.with(mContext).load(item.getPicsFormat().getData().get(0).getUrl()).apply(options11).into(ivone);
                 Glide.with(mContext).load(item.getPicsFormat().getData().get(1).getUrl()).apply(options12).into(ivtwo);
                 break;
-            // Any other dynamicType string, not just "3", falls here.
+            // Type 3, three or more pictures, falls here.
             default:
                 setDetail(holder, item);
                 ivone = holder.getView(R.id.imageview1);
