@@ -63,6 +63,7 @@ class PeiwanOrderAdapter(var context: Context?, data: List<MyGetOrderBean.DataBe
         // Only states 1 to 4 open the detail screen; state 0 rows get no listener here and are
         // disabled.
         if (item.payState in 1..4) {
+            helper.itemView.isEnabled = true
             helper.itemView.setOnClickListener {
                 val intent = Intent(context, MainOderStatePlayerActivity::class.java)
                 intent.putExtra("start", item.payState)
