@@ -71,8 +71,8 @@ public class PlayChatroomTypeAdapter extends BaseQuickAdapter<CheduiLableBean.Da
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CheduiLableBean.DataBean.ListBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
-        // A fresh child adapter is made on every bind, so a rebound row highlights its first
-        // option again even when hashMap holds another choice.
+        // A fresh child adapter is made on every bind, so its highlight is restored from the
+        // label held in hashMap for this row.
         PlayChatroomChooseTypeAdapter playChatroomChooseTypeAdapter = new PlayChatroomChooseTypeAdapter(mContext);
 
         RecyclerView recyclerView = helper.getView(R.id.recycleview);
@@ -80,6 +80,16 @@ public class PlayChatroomTypeAdapter extends BaseQuickAdapter<CheduiLableBean.Da
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
         playChatroomChooseTypeAdapter.setNewData(item.getSysDictDetailList());
+
+        String chosenLabel = hashMap.get(helper.getLayoutPosition() + "");
+        if (chosenLabel != null && item.getSysDictDetailList() != null) {
+            for (int i = 0; i < item.getSysDictDetailList().size(); i++) {
+                if (chosenLabel.equals(item.getSysDictDetailList().get(i).getLabel())) {
+                    playChatroomChooseTypeAdapter.setClickPosition(i);
+                    break;
+                }
+            }
+        }
 
         recyclerView.setAdapter(playChatroomChooseTypeAdapter);
         playChatroomChooseTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -135,14 +145,17 @@ public class PlayChatroomTypeAdapter extends BaseQuickAdapter<CheduiLableBean.Da
 
 
     /**
-     * Resets every row's choice to its first option, then rebinds. With no try here, a row with an
-     * empty or null option list throws.
+     * Resets every row's choice to its first option, then rebinds. A row with an empty or null
+     * option list is skipped.
      */
     public void myNotifyDataSetChanged() {
 
         List<CheduiLableBean.DataBean.ListBean> data = getData();
 
         for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getSysDictDetailList() == null || data.get(i).getSysDictDetailList().isEmpty()) {
+                continue;
+            }
             String label = data.get(i).getSysDictDetailList().get(0).getLabel();
             String detailId = data.get(i).getSysDictDetailList().get(0).getDetailId() + "";
 
