@@ -77,6 +77,8 @@ public class SearchChatRoomListAdapter extends BaseQuickAdapter<SearchChatroomLi
             helper.setTextColor(R.id.tv_lebal, Color.parseColor(item.getHomeLabelColor()));
             if (TextUtils.isEmpty(item.getGameLable())) {
                 helper.getView(R.id.tv_gameLable).setVisibility(View.GONE);
+            } else {
+                helper.getView(R.id.tv_gameLable).setVisibility(View.VISIBLE);
             }
             helper.setTextColor(R.id.tv_gameLable, Color.parseColor(item.getGameLableColor()));
         } catch (Exception e) {
