@@ -73,7 +73,7 @@ public abstract class BaseCharRoomListActivity extends BaseMVPActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged, and the user sees no message.
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -113,31 +113,32 @@ public abstract class BaseCharRoomListActivity extends BaseMVPActivity {
                             // This is read before any teardown. A null data or room object throws
                             // here, inside onSuccess.
                             String homeType = bean.getData().getAppUserHome().getHomeCate();
-                            //先离开通信频道
-                            ((App) App.getContext()).getRtcManager().leavelRtcChannel();
-                            // The RTC channel has already been left above, so it stays left even
-                            // when an isBroadcast of "1" stops entry. Only one open room is torn
-                            // down, and PlayChatRoomActivity is checked first.
+                            // The RTC channel is left only after the isBroadcast check passes.
+                            // Only one open room is torn down, and PlayChatRoomActivity is
+                            // checked first.
                             if (PlayChatRoomActivity.playChatRoomActivity != null) {
                                 if (PlayChatRoomActivity.playChatRoomActivity.isBroadcast.equals("1")) {
                                     Toast.makeText(getApplication(), "您当前正在主持,下麦前无法进入其他房间", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
+                                //先离开通信频道
+                                ((App) App.getContext()).getRtcManager().leavelRtcChannel();
                                 PlayChatRoomActivity.playChatRoomActivity.loadMaiwei();
                                 PlayChatRoomActivity.playChatRoomActivity.leavelChannel();
                                 PlayChatRoomActivity.playChatRoomActivity.relesePara();
-                                httpHomeInfo(homeId);
                             } else if (YuleChatRoomActivity.yuleChatRoomActivity != null) {
                                 if (YuleChatRoomActivity.yuleChatRoomActivity.isBroadcast.equals("1")) {
                                     Toast.makeText(getApplication(), "您当前正在主持,下麦前无法进入其他房间", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
+                                //先离开通信频道
+                                ((App) App.getContext()).getRtcManager().leavelRtcChannel();
                                 YuleChatRoomActivity.yuleChatRoomActivity.loadMaiwei();
                                 YuleChatRoomActivity.yuleChatRoomActivity.leavelChannel();
                                 YuleChatRoomActivity.yuleChatRoomActivity.relesePara();
-                                httpHomeInfo(homeId);
                             } else {
-                                httpHomeInfo(homeId);
+                                //先离开通信频道
+                                ((App) App.getContext()).getRtcManager().leavelRtcChannel();
                             }
 
                             // Only "3" opens PlayChatRoomActivity. Every other value opens
@@ -165,7 +166,7 @@ public abstract class BaseCharRoomListActivity extends BaseMVPActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
