@@ -110,7 +110,7 @@ public class ApplyTixianDialog extends BaseDialog implements View.OnClickListene
 
                     @Override
                     public void fail() {
-
+                        tv_commit.setClickable(true);
                     }
                 }).httpGetToken();
 
@@ -151,7 +151,7 @@ public class ApplyTixianDialog extends BaseDialog implements View.OnClickListene
     }
 
     /**
-     * Rejects empty input, input over 10 characters, and amounts above the balance. Any other
+     * Rejects empty input, non-numeric input, input over 10 characters, and amounts above the balance. Any other
      * input is posted.
      */
     private void httpTixian() {
@@ -169,7 +169,14 @@ public class ApplyTixianDialog extends BaseDialog implements View.OnClickListene
         }
         // Both values are compared as floats. With balance "49.9", input "50" gives 50.0 > 49.9
         // and is rejected. Input equal to the balance passes.
-        float money_xianjin=Float.valueOf(money);
+        float money_xianjin;
+        try {
+            money_xianjin=Float.valueOf(money);
+        } catch (NumberFormatException e) {
+            Toast.makeText(context,"请重新输入提现金额",Toast.LENGTH_SHORT).show();
+            tv_commit.setClickable(true);
+            return;
+        }
         float user_money=Float.valueOf(this.money);
         if (money_xianjin>user_money){
             Toast.makeText(context, "余额不足", Toast.LENGTH_SHORT).show();
