@@ -136,7 +136,7 @@ public class ChangeBankAcountDialog extends BaseDialog implements View.OnClickLi
                 .subscribe(new SingleObserver<GetMessageCodeBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", "" + e.getMessage(), e);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class ChangeBankAcountDialog extends BaseDialog implements View.OnClickLi
                             if (timeCount != null) {
                                 timeCount.start();
                             }
-                        } else {
+                        } else if (getContext() != null) {
                             Toast.makeText(getContext(), dataBean.getErrmsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -188,7 +188,7 @@ public class ChangeBankAcountDialog extends BaseDialog implements View.OnClickLi
                 .subscribe(new SingleObserver<CheckMsgCodeBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", "" + e.getMessage(), e);
                     }
 
                     @Override
