@@ -121,6 +121,7 @@ public class ChatRoomLianmaiAudDialog extends BaseDialog implements View.OnClick
     ChatRoomMaiweiListAdapter chatRoomMaiweiListAdapter;
 
     RtcEngine mRtcEngine;
+    private Disposable homeInfoDisposable;
 
     public ChatRoomLianmaiAudDialog(Context context, RtcEngine mRtcEngine) {
         this.context = context;
@@ -189,7 +190,7 @@ public class ChatRoomLianmaiAudDialog extends BaseDialog implements View.OnClick
                 .subscribe(new SingleObserver<HomeInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        homeInfoDisposable = d;
                     }
 
                     @Override
@@ -211,9 +212,17 @@ public class ChatRoomLianmaiAudDialog extends BaseDialog implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (homeInfoDisposable != null) {
+            homeInfoDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
