@@ -306,13 +306,15 @@ public class ChatRoomLianmaiBgDialog extends BaseDialog implements View.OnClickL
                                 delMicOnclickListener.success(userId);
                             }
                         } else {
-                            Toast.makeText(getActivity(), defaultBean.getErrmsg(), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), defaultBean.getErrmsg(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
                 });
     };
