@@ -164,7 +164,7 @@ public class ChatRoomNoticeDialog extends BaseDialog implements View.OnClickList
                     public void onError(Throwable e) {
                         // Network errors are only logged; the dialog stays open with no message to
                         // the user.
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
 
                     }
                 });
