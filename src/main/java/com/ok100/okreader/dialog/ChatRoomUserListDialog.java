@@ -307,7 +307,7 @@ public class ChatRoomUserListDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -353,7 +353,7 @@ public class ChatRoomUserListDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
                 });
     }
