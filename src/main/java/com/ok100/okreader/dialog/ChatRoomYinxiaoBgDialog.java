@@ -84,9 +84,11 @@ public class ChatRoomYinxiaoBgDialog extends BaseDialog implements View.OnClickL
         hudongListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only the first URL of the clip is used. A clip with an empty URL list throws
-                // here, and nothing catches it.
+                // Only the first URL of the clip is used. A clip with an empty URL list is ignored.
                 List<SysFileAudioBean.DataBeanXX.ListBean.UrlListBean.DataBean> list = hudongListAdapter.getData().get(position).getUrlList().getData();
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
                 String url = list.get(0).getUrl();
                 int id = hudongListAdapter.getData().get(position).getId();
                 // The first argument is the clip id, not the adapter position.
@@ -121,7 +123,7 @@ public class ChatRoomYinxiaoBgDialog extends BaseDialog implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
