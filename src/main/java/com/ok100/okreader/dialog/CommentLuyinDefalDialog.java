@@ -70,7 +70,7 @@ public class CommentLuyinDefalDialog extends BaseDialog implements View.OnClickL
 
     private Context context;
     private String urlServicc;
-    private int videoTime = 0;
+    private volatile int videoTime = 0;
     ArrayList<DefultGridViewBean> defultGridViewBeans = new ArrayList<>();
     StratVideoDialogListener stratVideoDialogListener;
     long payid;
@@ -215,7 +215,7 @@ public class CommentLuyinDefalDialog extends BaseDialog implements View.OnClickL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!countStopped) {
                     try {
                         if (isDown) {
                             videoTime += 1;
@@ -301,7 +301,9 @@ public class CommentLuyinDefalDialog extends BaseDialog implements View.OnClickL
     }
 
 
-    public boolean isDown = false;
+    public volatile boolean isDown = false;
+
+    private volatile boolean countStopped = false;
 
     /**
      * One dot per second, cycling through 0 to 7: at 9 s it shows one dot, at 8 s none.
@@ -407,7 +409,8 @@ public class CommentLuyinDefalDialog extends BaseDialog implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", "upload", e);
+                        Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -415,6 +418,7 @@ public class CommentLuyinDefalDialog extends BaseDialog implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countStopped = true;
 
     }
 
