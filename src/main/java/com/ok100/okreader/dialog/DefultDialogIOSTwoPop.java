@@ -28,7 +28,7 @@ public class DefultDialogIOSTwoPop extends BaseSmallDialog implements View.OnCli
     private String projectId;
 
     public void setContent(String content) {
-        tv_title.setText(content);
+        this.content = content;
     }
 
     public void setIosPopListener(IosPopListener listener) {
