@@ -27,11 +27,11 @@ public class DefultDialogIOSpop extends BaseSmallDialog implements View.OnClickL
     private IosPopListener iosPopListener;
     private String projectId;
     /**
-     * Valid only after init has assigned tv_title.
+     * Valid only after init has assigned tv_content.
      */
     public void setContent(String content)
     {
-        tv_title.setText(content);
+        tv_content.setText(content);
     }
     public void setIosPopListener(IosPopListener listener)
     {
