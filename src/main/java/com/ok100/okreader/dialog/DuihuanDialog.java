@@ -116,7 +116,7 @@ public class DuihuanDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void fail() {
-
+                        tv_commit.setClickable(true);
                     }
                 }).httpGetToken();
 
@@ -227,7 +227,7 @@ public class DuihuanDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         tv_commit.setClickable(true);
 
                     }
@@ -266,7 +266,7 @@ public class DuihuanDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
