@@ -790,8 +790,8 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
                     String idType = map.get("type");//type:1-->小礼物
 
                     // chooseItem 4 also lands in this else branch. A naming pick therefore writes
-                    // kongtou, boxChooseType and boxSong, which the backpack tab shares, and
-                    // setAdapterState then lays out the controls from that kongtou.
+                    // kongtou and boxSong, which the backpack tab shares, and setAdapterState then
+                    // lays out the controls from that kongtou.
                     if (chooseItem == 1) {//礼物点击
                         giftChooseType = idType;
                         //福袋直接赠送
@@ -828,7 +828,9 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
                         } catch (Exception e) {
                             kongtou = -1;
                         }
-                        boxChooseType = idType;
+                        if (position != 3) {
+                            boxChooseType = idType;
+                        }
                         if (idType.equals("0")) {
                             boxSong = new SpannableString("熊猫福袋：有机会开出 熊猫乐园 熊猫舞会 等超值礼物");
                             boxSong.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1816,7 +1818,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
         if (i == 0) {
             req.addProperty("bagId", giftid);
             req.addProperty("homeId", playId);
-            req.addProperty("payBagType", "1");
+            req.addProperty("payBagType", payBagType);
         } else if (i == 4) {
             req.addProperty("giftId", boxId);
             req.addProperty("homeId", playId);
@@ -1872,8 +1874,14 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
                 } else {
                     req.addProperty("ranksId", ranksId);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), req.toString());
-                    Single single = RemoteRepository.getInstance().getApi().myPayBagNew(body)
-                            .map(new MyFunction<>());
+                    Single single;
+                    if (i == 4) {
+                        single = RemoteRepository.getInstance().getApi().myPayKt(body)
+                                .map(new MyFunction<>());
+                    } else {
+                        single = RemoteRepository.getInstance().getApi().myPayBagNew(body)
+                                .map(new MyFunction<>());
+                    }
                     single.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(singleObserver);
@@ -1966,8 +1974,8 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
                 tvSendLuwu.setText("赠送");
                 recycleview_bc.setVisibility(View.VISIBLE);
                 tv_all_mai.setVisibility(View.VISIBLE);
-                tvLiwuNolySend.setVisibility(View.VISIBLE);
-                llLiwuAllSend.setVisibility(View.GONE);
+                tvLiwuNolySend.setVisibility(View.GONE);
+                llLiwuAllSend.setVisibility(View.VISIBLE);
             }
 
             tv_song.setText(boxSong);
