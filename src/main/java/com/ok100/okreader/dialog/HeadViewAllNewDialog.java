@@ -29,6 +29,7 @@ import com.ok100.okreader.view.BaseDialog;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -150,7 +151,9 @@ public class HeadViewAllNewDialog extends BaseDialog implements View.OnClickList
             case R.id.rl_liwu:
                 // Reads name and logo from myUserPageBean, which is set only after a successful
                 // profile response. The dialog stays open.
-                offDialogListener.clickLiwu(uid, myUserPageBean.getData().getAppUser().getUserName(), myUserPageBean.getData().getAppUser().getUserLogo());
+                if (myUserPageBean != null) {
+                    offDialogListener.clickLiwu(uid, myUserPageBean.getData().getAppUser().getUserName(), myUserPageBean.getData().getAppUser().getUserLogo());
+                }
 
                 break;
             case R.id.rl_sixin:
@@ -200,6 +203,14 @@ public class HeadViewAllNewDialog extends BaseDialog implements View.OnClickList
 
     UserPageBean myUserPageBean;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Loads the profile for uid on the io scheduler and handles the result on the main thread,
      * where the views may be touched. Failures are only logged.
@@ -215,7 +226,7 @@ public class HeadViewAllNewDialog extends BaseDialog implements View.OnClickList
                 .subscribe(new SingleObserver<UserPageBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -308,6 +319,10 @@ public class HeadViewAllNewDialog extends BaseDialog implements View.OnClickList
 
                     @Override
                     public void onSuccess(DefultBean defultBean) {
+                        // The follow is kept when the card closes first; only its display is skipped.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (defultBean.getErrno() == 0) {
                             Toast.makeText(getActivity(), "关注成功", Toast.LENGTH_SHORT).show();
 
