@@ -233,7 +233,7 @@ public class HeadViewChatRoomDialog extends BaseDialog implements View.OnClickLi
                                 rl_guanzhu.setEnabled(true);
                             }
 
-                        }else{
+                        }else if (getActivity()!=null){
                             Toast.makeText(getActivity(),myUserPageBean.getErrmsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
