@@ -183,7 +183,7 @@ public class HeadViewDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -219,7 +219,7 @@ public class HeadViewDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
