@@ -151,6 +151,13 @@ class HeadViewGuardDialog(private val userId: String)  : BaseDialog() {
                                     "TA已经有" + d_guard_num + "名守护，赶快加入吧"
                             }
                         } else {
+                            b_parent.findViewById<TextView>(R.id.rank_num).visibility = View.VISIBLE
+                            b_parent.findViewById<CustomShapeImageView>(R.id.logo).visibility = View.VISIBLE
+                            b_parent.findViewById<TextView>(R.id.name).visibility = View.VISIBLE
+                            b_parent.findViewById<TextView>(R.id.days).visibility = View.VISIBLE
+                            b_parent.findViewById<TextView>(R.id.guard_num_b).visibility = View.VISIBLE
+                            b_parent.findViewById<TextView>(R.id.guard_num_b1).visibility = View.GONE
+                            b_parent.findViewById<TextView>(R.id.tv_no).visibility = View.GONE
                             //已守护7天\n距离前一名还差08守护值
                             try {
                                 // Ranks above 100 show the gap from topGuardNumSub, and other
@@ -224,6 +231,13 @@ class HeadViewGuardDialog(private val userId: String)  : BaseDialog() {
                                     "TA已经有" + d_guard_num + "名守护，赶快加入吧"
                             }
                         } else {
+                            b_parent.findViewById<TextView>(R.id.rank_num).visibility = View.VISIBLE
+                            b_parent.findViewById<CustomShapeImageView>(R.id.logo).visibility = View.VISIBLE
+                            b_parent.findViewById<TextView>(R.id.name).visibility = View.VISIBLE
+                            b_parent.findViewById<TextView>(R.id.days).visibility = View.VISIBLE
+                            b_parent.findViewById<TextView>(R.id.guard_num_b).visibility = View.VISIBLE
+                            b_parent.findViewById<TextView>(R.id.guard_num_b1).visibility = View.GONE
+                            b_parent.findViewById<TextView>(R.id.tv_no).visibility = View.GONE
                             //已守护7天\n距离前一名还差08守护值
                             try {
                                 // The same gap rule as on page 0, applied to the weekly
