@@ -153,7 +153,7 @@ public class NameGiftDialog extends BaseDialog implements View.OnClickListener {
                                 isCancel=true;
                                 hideInput(parentBackground);
                                 dismiss();
-                                Log.e("eeeee", e.getMessage());
+                                Log.e("eeeee", String.valueOf(e.getMessage()));
                             }
                         });
             }
