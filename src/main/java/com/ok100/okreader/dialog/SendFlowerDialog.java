@@ -48,6 +48,7 @@ public class SendFlowerDialog extends BaseDialog implements View.OnClickListener
     private ImageView iv_close;
 
     private SendFlowerDialogListener sendFlowerDialogListener;
+    private Disposable mSendDisposable;
 
     public SendFlowerDialogListener getSendFlowerDialogListener() {
         return sendFlowerDialogListener;
@@ -99,6 +100,15 @@ public class SendFlowerDialog extends BaseDialog implements View.OnClickListener
     @Override
     protected boolean cancelable() {
         return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSendDisposable != null) {
+            mSendDisposable.dispose();
+            mSendDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -188,6 +198,10 @@ public class SendFlowerDialog extends BaseDialog implements View.OnClickListener
                 .subscribe(new SingleObserver<SendFlowerGiftBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (mSendDisposable != null) {
+                            mSendDisposable.dispose();
+                        }
+                        mSendDisposable = d;
                     }
 
                     @Override
@@ -208,7 +222,7 @@ public class SendFlowerDialog extends BaseDialog implements View.OnClickListener
                     @Override
                     public void onError(Throwable e) {
                         // Errors are only logged. The dialog stays open and no toast is shown.
-                        Log.e("eee", e.getMessage());
+                        Log.e("eee", String.valueOf(e.getMessage()));
                     }
                 });
     }
