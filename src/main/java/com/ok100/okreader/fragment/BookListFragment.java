@@ -50,6 +50,7 @@ public class BookListFragment extends BaseFragment {
 
     @Override
     protected void init(@Nullable Bundle savedInstanceState, @NonNull View view) {
+        mTitleDataList.clear();
         mTitleDataList.add("精选");
         mTitleDataList.add("女频");
         mTitleDataList.add("男频");
