@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,9 +55,16 @@ public class ChatFragment extends BaseFragment {
     NestedScrollView scroll;
     @BindView(R.id.tv_start_chat)
     TextView tvStartChat;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public ChatFragment() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -109,7 +117,7 @@ public class ChatFragment extends BaseFragment {
                 .subscribe(new SingleObserver<HomeListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -134,7 +142,7 @@ public class ChatFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         // On a network or mapping failure, the spinner ends in its failed state
                         // and the list is left unchanged.
                         refreshLayout.finishRefresh(false);
@@ -165,6 +173,7 @@ public class ChatFragment extends BaseFragment {
                 .subscribe(new SingleObserver<UserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -194,7 +203,7 @@ public class ChatFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         tvStartChat.setEnabled(true);
                     }
                 });
