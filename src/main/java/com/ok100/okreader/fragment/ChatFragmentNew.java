@@ -53,7 +53,15 @@ public class ChatFragmentNew extends BaseFragment {
 
 
     /**
-     * viewPager must not be null, because init calls setObjectForPosition on it.
+     * Used when the fragment manager recreates this fragment. No viewPager is given, so init
+     * does not register the root view.
+     */
+    public ChatFragmentNew() {
+        this.viewPager = null;
+    }
+
+    /**
+     * init calls setObjectForPosition on viewPager when it is not null.
      */
     public ChatFragmentNew(ViewPagerForScrollView viewPager) {
         this.viewPager = viewPager;
@@ -67,7 +75,9 @@ public class ChatFragmentNew extends BaseFragment {
     @Override
     protected void init(Bundle savedInstanceState, View view) {
         // The index is always 0, whichever page this fragment sits on.
-        viewPager.setObjectForPosition(view, 0);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(view, 0);
+        }
         // The list itself does not scroll vertically
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false) {
             @Override
