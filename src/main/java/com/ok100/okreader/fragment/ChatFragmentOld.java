@@ -94,7 +94,8 @@ public class ChatFragmentOld extends BaseFragment {
             int fragment_tag = bundle.getInt(FRAGMENT_TAG, 0);
             // Registers the root view at the position given to newInstance, or at 0 when none was
             // stored.
-            viewpager.setObjectForPosition(view, fragment_tag);
+            if (viewpager != null)
+                viewpager.setObjectForPosition(view, fragment_tag);
         }
 
 
