@@ -371,7 +371,7 @@ public class ChatRoomMainFragmentOld extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        refreshLayout.finishRefresh(false);
                     }
                 });
 
@@ -402,16 +402,16 @@ public class ChatRoomMainFragmentOld extends BaseFragment {
 
                     @Override
                     public void onSuccess(FollowHomeListBean followHomeListBean) {
-                        // The cast below assumes tabSelected is still 1, the follow page, when the
-                        // response arrives.
+                        // The cast below takes page 1, the follow page, whichever tab is selected
+                        // when the response arrives.
                         refreshLayout.finishRefresh(true);
-                        ChatroomGuanzhuFragment chatFragment = (ChatroomGuanzhuFragment) myFragmentChild.get(tabSelected);
+                        ChatroomGuanzhuFragment chatFragment = (ChatroomGuanzhuFragment) myFragmentChild.get(1);
                         chatFragment.setNewData(followHomeListBean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         refreshLayout.finishRefresh(false);
                     }
                 });
@@ -422,8 +422,8 @@ public class ChatRoomMainFragmentOld extends BaseFragment {
      * 获取轮播图，导航，hot的数据
      */
     private void httpGetCageHomeList() {
-        // The cast in onSuccess assumes tabSelected is still 0, the ChatFragmentNew page, when the
-        // response arrives.
+        // The cast in onSuccess takes page 0, the ChatFragmentNew page, whichever tab is selected
+        // when the response arrives.
         RemoteRepository.getInstance().getApi().getHomePageConfig("1")
                 .map(new MyFunction<>())
                 .subscribeOn(Schedulers.io())
@@ -437,13 +437,13 @@ public class ChatRoomMainFragmentOld extends BaseFragment {
                     @Override
                     public void onSuccess(HomePageConfigBean homePageConfigBean) {
                         refreshLayout.finishRefresh(true);
-                        ChatFragmentNew chatFragment = (ChatFragmentNew) myFragmentChild.get(tabSelected);
+                        ChatFragmentNew chatFragment = (ChatFragmentNew) myFragmentChild.get(0);
                         chatFragment.setNewData(homePageConfigBean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         refreshLayout.finishRefresh(false);
                     }
                 });
