@@ -51,6 +51,9 @@ public class ChatRoomUserListFragment extends BaseFragment {
         this.listener = listener;
     }
 
+    public ChatRoomUserListFragment(){
+    }
+
     @Override
     protected int getLayoutID() {
         return R.layout.layout_chat_room_user_list;
