@@ -61,9 +61,13 @@ public class ChatroomGuanzhuFragment extends BaseFragment {
     private ChatRoomListGuanzhuAdapter chatRoomListGuanzhuAdapter;
     /**
      * The pager is supplied through the constructor and kept for init, where this fragment's root
-     * is registered with it.
+     * is registered with it. It is null when the fragment manager recreates this fragment.
      */
     private final ViewPagerForScrollView viewPager;
+
+    public ChatroomGuanzhuFragment() {
+        this.viewPager = null;
+    }
 
     public ChatroomGuanzhuFragment(ViewPagerForScrollView viewPager) {
         this.viewPager = viewPager;
@@ -73,7 +77,9 @@ public class ChatroomGuanzhuFragment extends BaseFragment {
     @Override
     protected void init(Bundle arguments, View root) {
         // This fragment always occupies pager slot 1, whatever position it is actually added at.
-        viewPager.setObjectForPosition(root, 1);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(root, 1);
+        }
 
         chatRoomListGuanzhuAdapter = new ChatRoomListGuanzhuAdapter(getActivity());
         recycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -150,7 +156,7 @@ public class ChatroomGuanzhuFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -221,7 +227,7 @@ public class ChatroomGuanzhuFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         refreshLayout.finishRefresh(false);
                     }
                 });
