@@ -135,7 +135,10 @@ public class JvbenChildFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page>1)
+                            page--;
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
