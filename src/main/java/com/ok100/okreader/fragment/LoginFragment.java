@@ -1,5 +1,6 @@
 package com.ok100.okreader.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -107,14 +108,25 @@ public class LoginFragment extends BaseFragment{
         return R.layout.fragment_login;
     }
     /**
-     * loginListener is set only here, so every login path needs the fragment to be built through
-     * this factory.
+     * loginListener is set here. After the system recreates the fragment, onAttach takes it from
+     * the parent fragment or the host activity when either one implements LoginListener.
      */
     public static LoginFragment newInstance(LoginListener listener) {
         LoginFragment fragment = new LoginFragment();
         fragment.loginListener =listener;
         return fragment;
         }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (loginListener == null) {
+            if (getParentFragment() instanceof LoginListener) {
+                loginListener = (LoginListener) getParentFragment();
+            } else if (context instanceof LoginListener) {
+                loginListener = (LoginListener) context;
+            }
+        }
+    }
     @Override
     protected void onVisible() {
         super.onVisible();
@@ -281,7 +293,8 @@ public class LoginFragment extends BaseFragment{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee", "getMsgCode failed", e);
+                        ToastUtils.show("验证码发送失败");
                     }
                 });
     }
