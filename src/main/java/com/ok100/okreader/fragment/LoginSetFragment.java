@@ -85,8 +85,8 @@ public class LoginSetFragment extends BaseFragment {
     }
 
     /**
-     * loginListener is set only here, and the login branch dereferences it, so the fragment must
-     * be created through this factory.
+     * loginListener is set here, or taken from the host activity at login when it implements
+     * LoginListener; without either, the login click does nothing.
      */
     public static LoginSetFragment newInstance(LoginListener loginListener) {
         LoginSetFragment commonSetFragment = new LoginSetFragment();
@@ -156,6 +156,12 @@ public class LoginSetFragment extends BaseFragment {
                     ToastUtils.show("确认同意用户协议和保护政策");
                     return;
                 }
+                if (loginListener == null && getActivity() instanceof LoginListener) {
+                    loginListener = (LoginListener) getActivity();
+                }
+                if (loginListener == null) {
+                    return;
+                }
                 // Only the first password field is forwarded; the second is used just for the
                 // match check.
                 loginListener.phoneRegister(etPhone.getText().toString(), etPhoneCode.getText().toString(), etVerPhone.getText().toString());
@@ -217,7 +223,8 @@ public class LoginSetFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", "getMsgCode failed", e);
+                ToastUtils.show("验证码发送失败");
             }
         });
     }
