@@ -153,14 +153,15 @@ public class MainInvitationFragment2 extends BaseFragment {
                 // 30-day items followed by index page 1.
                 page = 1;
                 mainListBean.clear();
+                mainInvitationFragmentAdapter2.notifyDataSetChanged();
                 httpIndexDay30();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is raised before the request and is not lowered if the request fails, so
-                // the next load-more asks for the page after it.
+                // page is raised before the request and lowered again if the request fails, so
+                // the next load-more asks for the same page.
                 page++;
                 httpView();
             }
@@ -444,6 +445,9 @@ public class MainInvitationFragment2 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
