@@ -432,6 +432,9 @@ public class MainInvitationFragment3 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
