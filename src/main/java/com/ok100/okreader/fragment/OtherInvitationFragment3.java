@@ -31,6 +31,7 @@ import com.ok100.okreader.utils.MyFunction;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class OtherInvitationFragment3 extends BaseFragment {
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
     OtherDynamicAdapter otherDynamicAdapter;
+    private final CompositeDisposable zanDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutID() {
@@ -132,6 +134,12 @@ public class OtherInvitationFragment3 extends BaseFragment {
         httpView(activity.userId);
     }
 
+    @Override
+    public void onDestroy() {
+        zanDisposables.clear();
+        super.onDestroy();
+    }
+
     private void httpView(String userId) {
         RemoteRepository.getInstance().getApi().getUserDynamicList(userId)
                 .map(new MyFunction<UserDynamicListBean>())
@@ -177,6 +185,7 @@ public class OtherInvitationFragment3 extends BaseFragment {
                 .subscribe(new SingleObserver<DefultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        zanDisposables.add(d);
                     }
 
                     @Override
@@ -194,7 +203,7 @@ public class OtherInvitationFragment3 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -213,6 +222,7 @@ public class OtherInvitationFragment3 extends BaseFragment {
                 .subscribe(new SingleObserver<DefultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        zanDisposables.add(d);
                     }
 
                     @Override
@@ -229,7 +239,7 @@ public class OtherInvitationFragment3 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
