@@ -65,6 +65,9 @@ public class PlayBookDetailFragment extends BaseFragment {
     public  PlayBookDetailFragment(int  position){
         this.selectPosition=position;
     }
+
+    public  PlayBookDetailFragment(){
+    }
     @Override
     protected void init(Bundle savedInstanceState, View view) {
         yanyixiuListAdapter = new YanyixiuListAdapter(getActivity());
