@@ -103,7 +103,7 @@ public class PlayBookDetailFragment3 extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged, and the adapter keeps its previous data.
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
