@@ -92,8 +92,9 @@ public class PlayListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged, and the list keeps its previous contents.
+                        // Failures are logged and end the pull, and the list keeps its previous contents.
                         Log.e("eeeee",e.getMessage());
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
