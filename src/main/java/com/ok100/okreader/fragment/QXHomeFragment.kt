@@ -135,6 +135,7 @@ class QXHomeFragment : BaseFragment(), QXDialog.DialogListener {
                         // stays visible for 500 ms before the animation replaces it.
                         val handler = Handler()
                         handler.postDelayed({
+                            if (!isAdded) return@postDelayed
                             Glide.with(root_view.context).asGif()
                                 .load("file:///android_asset/qx/qx.gif")
                                 .into(root_view.findViewById(R.id.ball))
