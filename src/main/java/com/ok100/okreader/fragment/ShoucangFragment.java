@@ -112,7 +112,7 @@ public class ShoucangFragment extends BaseFragment {
                     }
                 });
                 ((BaseMVPActivity) getActivity()).showDialog(defultDialogIOSpop, "defultDialogIOSpop");
-                return false;
+                return true;
             }
         });
     }
@@ -211,7 +211,9 @@ public class ShoucangFragment extends BaseFragment {
                     @Override
                     public void onSuccess(CollectDelBean value) {
                         if (value.getErrno() == 0) {
-                            Toast.makeText(getActivity(), value.getErrmsg(), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), value.getErrmsg(), Toast.LENGTH_SHORT).show();
+                            }
                             // After a successful delete the list is refetched so the grid matches
                             // the server.
                             httpCollectList();
