@@ -240,6 +240,9 @@ public class UserHomeInfoFragment2 extends BaseFragment {
                         if (page >= userDynamicListBean.getData().getPages()) {
                             userHomeInfo2Adapter.loadMoreEnd();
                         }
+                    } else if (page > 1) {
+                        page = page - 1;
+                        userHomeInfo2Adapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                 }
@@ -247,7 +250,10 @@ public class UserHomeInfoFragment2 extends BaseFragment {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                if (page > 1) {
+                    page = page - 1;
+                    userHomeInfo2Adapter.loadMoreFail();
+                }
             }
         });
     }
