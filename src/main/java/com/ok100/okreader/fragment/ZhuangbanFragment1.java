@@ -213,7 +213,7 @@ public class ZhuangbanFragment1 extends BaseFragment {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
 
