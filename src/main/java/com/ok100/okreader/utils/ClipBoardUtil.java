@@ -26,7 +26,7 @@ public class ClipBoardUtil {
             return "";
         }
         ClipData.Item item = clipData.getItemAt(0);
-        String clipString = String.valueOf(item.getText());
+        String clipString = item.getText() == null ? "" : item.getText().toString();
         if (TextUtils.isEmpty(clipString)) {
             return "";
         }
