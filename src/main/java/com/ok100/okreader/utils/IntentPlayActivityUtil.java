@@ -80,7 +80,7 @@ public class IntentPlayActivityUtil {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()), e);
                     }
                 });
     }
