@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Color;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -211,6 +212,35 @@ public class SkillsTest {
         list.layout(0, 0, 1080, 2000);
         TextView state = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_state);
         assertEquals("审核中", state.getText().toString());
+    }
+
+    /** J40: the back icon on the qualification step goes back to the games under the first page's dark header. */
+    @Test
+    public void backIconFromAStepRestoresTheFirstPageHeader() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13810005002");
+        verify(RemoteHelper.getToken());
+        MainSkillActivity skills = openMySkills(main).get();
+        AppRun.until(() -> skills.findViewById(R.id.v_none).getVisibility() == View.VISIBLE, 5000);
+        skills.findViewById(R.id.bt_add_skill).performClick();
+        AppRun.until(() -> AppRun.fragment(skills, "rzDialog") != null, 5000);
+        DialogFragment agreement = (DialogFragment) AppRun.fragment(skills, "rzDialog");
+        ((CheckBox) agreement.getDialog().findViewById(R.id.check_box)).setChecked(true);
+        agreement.getDialog().findViewById(R.id.tv_ok).performClick();
+        MainSkillAddActivity add = (MainSkillAddActivity) AppRun.follow(skills);
+        RecyclerView games = page(add, MineSkillAddFragment.class).getView().findViewById(R.id.rl);
+        AppRun.until(() -> games.getAdapter().getItemCount() > 1, 5000);
+        games.measure(0, 0);
+        games.layout(0, 0, 1080, 4000);
+        games.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.until(() -> page(add, MineSkillHelpAFragment.class) != null
+                && page(add, MineSkillHelpAFragment.class).getUserVisibleHint(), 5000);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.head_bg).getVisibility());
+
+        add.findViewById(R.id.iv_back).performClick();
+        AppRun.until(() -> page(add, MineSkillAddFragment.class).getUserVisibleHint(), 5000);
+        assertEquals(View.GONE, add.findViewById(R.id.head_bg).getVisibility());
+        assertEquals(Color.parseColor("#121212"), ((TextView) add.findViewById(R.id.my_title)).getCurrentTextColor());
     }
 
     /**
