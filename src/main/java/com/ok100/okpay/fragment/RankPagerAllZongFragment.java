@@ -36,9 +36,12 @@ public class RankPagerAllZongFragment extends com.ok100.okreader.base.BaseFragme
         void disMissMine(String xz);
     }
 
+    public RankPagerAllZongFragment() {
+    }
+
     /**
-     * Values are kept only in fields. dismissListener must not be null, because both child
-     * callbacks call it without a check.
+     * Values are kept only in fields, so a fragment re-created by the framework has no
+     * dismissListener, and both child callbacks then do nothing.
      */
     public RankPagerAllZongFragment(String homeid, int t, DialogDismissListener dismissListener) {
         this.homeid = homeid;
@@ -60,13 +63,15 @@ public class RankPagerAllZongFragment extends com.ok100.okreader.base.BaseFragme
             @Override
             public void disMissMine(String no) {
                 // Forwards the child's string to this fragment's listener unchanged.
-                dismissListener.disMissMine(no);
+                if (dismissListener != null)
+                    dismissListener.disMissMine(no);
             }
         });
         rank_fragment2 = new RankChildAllZongFragment(homeid, type + 1, new RankChildAllZongFragment.DialogDismissListener() {
             @Override
             public void disMissMine(String no) {
-                dismissListener.disMissMine(no);
+                if (dismissListener != null)
+                    dismissListener.disMissMine(no);
             }
         });
         supportFragmentManager = getChildFragmentManager();
