@@ -93,6 +93,31 @@ public class BookshelfTest {
         shelf.finish();
     }
 
+    /** J29: select-all in edit mode chooses the books only, not the shelf's trailing link tile, and deletes them. */
+    @Test
+    public void selectAllOnTheShelfDeletesEveryBook() {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13810016121");
+        BookDetailActivity detail = openBook(main);
+        TextView add = detail.findViewById(R.id.tv_addbook);
+        AppRun.until(() -> "+加书架".contentEquals(add.getText()), 5000);
+        FeedTest.tap(add);
+        AppRun.until(() -> "进入书架".contentEquals(add.getText()), 5000);
+        FeedTest.tap(add);
+        Activity shelf = AppRun.follow(detail);
+        RecyclerView books = shelf.findViewById(R.id.recycleview);
+        AppRun.until(() -> titles(books).equals(List.of("少年远行记")), 5000);
+
+        FeedTest.tap(shelf.findViewById(R.id.tv_edit));
+        FeedTest.tap(shelf.findViewById(R.id.tv_all_choose));
+        TextView delete = shelf.findViewById(R.id.tv_delete);
+        assertEquals("删除(1)", delete.getText().toString());
+        FeedTest.tap(delete);
+        AppRun.until(() -> ShadowToast.showedToast("删除成功") && titles(books).isEmpty(), 5000);
+        shelf.finish();
+        detail.finish();
+    }
+
     /** Opens the book of the feed tab's book row. */
     private static BookDetailActivity openBook(BookMainActivity main) {
         RecyclerView list = FeedTest.feedTab(main);
