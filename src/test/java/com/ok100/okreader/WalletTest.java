@@ -144,6 +144,25 @@ public class WalletTest {
         assertEquals("+" + orders.get(1).coins, text(bind(list, 1).itemView, R.id.tv_money));
     }
 
+    /** J47: after a pull-down the first plan is shown chosen again, and the pay button takes that plan. */
+    @Test
+    public void j47RefreshedPlansPayTheFirstPlanShownChosen() {
+        PayCardActivity wallet = openWallet();
+        AppRun.tap(wallet.findViewById(R.id.pay_in));
+        PayCenterActivity center = (PayCenterActivity) AppRun.follow(wallet);
+        RecyclerView plans = center.findViewById(R.id.recycleview);
+        AppRun.until(() -> plans.getAdapter().getItemCount() > 1, 5000);
+        TextView payNum = center.findViewById(R.id.pay_num);
+        bind(plans, 1).itemView.performClick();
+        assertEquals("实付：30元", payNum.getText().toString());
+
+        SmartRefreshLayout refresh = center.findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        AppRun.until(() -> refresh.getState() == RefreshState.None && "实付：6元".contentEquals(payNum.getText()), 5000);
+        AppRun.tap(center.findViewById(R.id.pay_bt));
+        assertEquals("6元", ((TextView) center.findViewById(R.id.tv_buy_money)).getText().toString());
+    }
+
     @Test
     public void j48ExchangeMovesEarningsToCoins() {
         PayCardActivity wallet = openWallet();
