@@ -301,6 +301,38 @@ public class FeedTest {
         assertEquals("1", bean.getAppArtDynamic().getDynamicType());
     }
 
+    /** A camera photo (the camera option does not compress) is uploaded and the post published. */
+    @Test
+    public void aPostWithACameraPhotoIsPublished() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13800000034");
+        feedTab(main);
+        tap(feedPage(main).getView().findViewById(R.id.iv_add_content));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_dongtai).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO);
+        Activity editor = AppRun.follow(main);
+        ((EditText) editor.findViewById(R.id.edittext)).setText("刚拍的晚霞");
+        tap(row(editor.findViewById(R.id.recycleview), 0));
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_camera));
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        media.setMimeType("image/png");
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int files = BackendServer.store().files.size();
+
+        tap(editor.findViewById(R.id.tv_fabu));
+        AppRun.until(editor::isFinishing, 10000);
+        assertTrue(BackendServer.store().files.size() > files);
+    }
+
     /** The "me" tab after sign-in, showing the signed-in user. */
     static View meTab(BookMainActivity main, String phone) {
         AppRun.signIn(main, phone);
