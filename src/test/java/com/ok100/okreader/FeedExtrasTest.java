@@ -112,6 +112,30 @@ public class FeedExtrasTest {
                 ((TextView) all.findViewById(R.id.tv_chapter)).getText().toString());
     }
 
+    /** A like on one of a dub's comments leaves the dub's own like alone: its like button then likes the dub. */
+    @Test
+    public void aLikedCommentLeavesTheDubsLikeButtonLikingTheDub() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13810011004");
+        RecyclerView list = FeedTest.feedTab(main);
+        FeedTest.row(list, FeedTest.rowOfType(list, "0")).performClick();
+        Activity dub = open(main);
+        AppRun.until(() -> detail(dub) != null, 5000);
+        AppRun.tap(dub.findViewById(R.id.tv_comment));
+        ((android.widget.EditText) dub.findViewById(R.id.edittext)).setText("配得真好");
+        AppRun.tap(dub.findViewById(R.id.tv_commit));
+        RecyclerView comments = dub.findViewById(R.id.recycleview_pinglun);
+        AppRun.until(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0, 5000);
+        ShadowToast.reset();
+        AppRun.tap(FeedTest.row(comments, 0).findViewById(R.id.ll_zan));
+        AppRun.until(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        ShadowToast.reset();
+        AppRun.tap((View) FeedTest.field(dub, "llZan"));
+        AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The dub the detail screen loaded (null until the backend answered). */
     private static PlayDetailBean detail(Activity dub) {
         try {
