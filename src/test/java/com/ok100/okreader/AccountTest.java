@@ -31,6 +31,7 @@ import com.ok100.okreader.utils.SharePreferencesUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +106,25 @@ public class AccountTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", SharePreferencesUtil.get(main, "isLogin", ""));
         assertNotNull("the server made the phone user", user(phone));
+    }
+
+    /** The login screen rebuilt by the system (a rotation): its restored page still signs in. */
+    @Test
+    public void recreatedLoginScreenStillLogsIn() {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.tap(main.findViewById(R.id.radiobutton_5));
+        AppRun.until(() -> "点击登录".equals(text(main.myFragment.getView(), R.id.tv_name)), 5000);
+        AppRun.tap(main.myFragment.getView().findViewById(R.id.tv_name));
+        Activity login = Robolectric.buildActivity(LoginAActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().recreate().get();
+        AppRun.until(() -> true, 200);
+        View page = page(login, LoginFragment.class);
+        String phone = "13800000209";
+        type(page, R.id.et_phone_number, phone);
+        type(page, R.id.et_phone_code, smsCode(page, phone));
+        AppRun.tap(page.findViewById(R.id.bt_login));
+        AppRun.until(login::isFinishing, 10000);
+        assertEquals("0", SharePreferencesUtil.get(main, "isLogin", ""));
     }
 
     @Test
