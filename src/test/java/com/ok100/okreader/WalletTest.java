@@ -199,6 +199,19 @@ public class WalletTest {
         }
     }
 
+    /** A lone dot as the withdrawal amount is refused with a prompt, and submit can be tapped again. */
+    @Test
+    public void j48WithdrawalOfALoneDotIsRefused() {
+        ActivityController<PayOutActivity> out = readyForPayout("13810006031", "13810006032", "110101199001011003");
+        click(out.get().findViewById(R.id.ll_tx));
+        DialogFragment dialog = dialog(out.get(), "applyTixianDialog", null);
+        ((EditText) dialog.getDialog().findViewById(R.id.edittext)).setText(".");
+        click(dialog.getDialog().findViewById(R.id.tv_commit));
+        AppRun.until(() -> "请重新输入提现金额".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(dialog.getDialog().findViewById(R.id.tv_commit).isClickable());
+        assertTrue(WalletApi.withdrawalsOf(me).isEmpty());
+    }
+
     /** The bound Alipay account is edited, then deleted, from the payout screen's account entry. */
     @Test
     public void j49AlipayAccountIsBoundEditedAndDeleted() {
