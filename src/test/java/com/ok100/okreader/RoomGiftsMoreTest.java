@@ -204,6 +204,43 @@ public class RoomGiftsMoreTest {
         return ((DialogFragment) AppRun.fragment(a, tag)).getDialog().getWindow().getDecorView();
     }
 
+    /** J17: a box picked in the backpack still opens after a look at the special tab's naming gift. */
+    @Test
+    public void aBackpackBoxStillOpensAfterALookAtTheNamingTab() {
+        RoomApi.Room room = RoomExtrasTest.gameRoom();
+        int anchor = room.anchorId;
+        room.anchorId = room.ownerId;
+        try {
+            PlayChatRoomActivity play = RoomExtrasTest.enterGameRoom("13810015041", 500);
+            User me = BackendServer.store().byMobile("13810015041");
+            play.findViewById(R.id.iv_liwu).performClick();
+            View panel = dialogView(play, "gotoGetshowEndlDialog");
+            AppRun.until(() -> shows(panel, "魅力宝箱"), 5000);
+            RoomExtrasTest.tapText(panel, "魅力宝箱");
+            panel.findViewById(R.id.tv_send_luwu).performClick();
+            AppRun.until(() -> RoomGiftsMoreApi.backpack(me, "魅力宝箱") == 1, 5000);
+            panel.findViewById(R.id.rl_liwu_bg).performClick();
+            AppRun.until(() -> AppRun.fragment(play, "gotoGetshowEndlDialog") == null, 5000);
+            RoomExtrasTest.calm();
+            play.findViewById(R.id.iv_liwu).performClick();
+            View again = dialogView(play, "gotoGetshowEndlDialog");
+            again.findViewById(R.id.ll_beibao).performClick();
+            AppRun.until(() -> shows(again, "魅力宝箱"), 5000);
+            RoomExtrasTest.tapText(again, "魅力宝箱");
+            again.findViewById(R.id.ll_teshu).performClick();
+            AppRun.until(() -> shows(again, "冠名礼物"), 5000);
+            RoomExtrasTest.tapText(again, "冠名礼物");
+            again.findViewById(R.id.ll_beibao).performClick();
+            again.findViewById(R.id.tv_send_luwu).performClick();
+            dialogView(play, "headViewDialog");
+            assertEquals(0, RoomGiftsMoreApi.backpack(me, "魅力宝箱"));
+            ((DialogFragment) AppRun.fragment(play, "headViewDialog")).dismiss();
+            play.finish();
+        } finally {
+            room.anchorId = anchor;
+        }
+    }
+
     private static boolean shows(View root, String text) {
         return RoomExtrasTest.find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) != null;
     }
