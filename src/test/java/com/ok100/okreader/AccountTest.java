@@ -253,4 +253,36 @@ public class AccountTest {
         assertEquals("申请账号注销", text(hub, R.id.tv_delete_user));
         settings.finish();
     }
+
+    /** J5: two accounts on one device; each sees its own deletion request, and withdrawing one keeps the other. */
+    @Test
+    public void withdrawingADeletionRequestKeepsTheOtherAccountsRequest() {
+        BookMainActivity main = AppRun.toMain();
+        String first = "13810006052";
+        AppRun.signIn(main, first);
+        requestDeletion(main).finish();
+        AppRun.signIn(main, "13810006053");
+        Activity settings = requestDeletion(main);
+        AppRun.tap(settings.findViewById(R.id.relativelayout_delete));
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("|" + user(first).id, SharePreferencesUtil.get(settings, "isDeleteUser", ""));
+        settings.finish();
+    }
+
+    /** Settings from the profile tab, where the signed-in user with no request confirms one. */
+    static Activity requestDeletion(BookMainActivity main) {
+        View tab = ProfileTest.profileTab(main);
+        AppRun.until(() -> !"点击登录".equals(text(tab, R.id.tv_name)), 5000);
+        AppRun.tap(tab.findViewById(R.id.iv_setting));
+        Activity settings = AppRun.follow(main);
+        View hub = settings.getWindow().getDecorView();
+        AppRun.until(() -> "申请账号注销".equals(text(hub, R.id.tv_delete_user)), 5000);
+        AppRun.tap(settings.findViewById(R.id.relativelayout_delete));
+        AppRun.until(() -> AppRun.fragment(settings, "deleteUserDialog") != null, 3000);
+        DialogFragment confirm = (DialogFragment) AppRun.fragment(settings, "deleteUserDialog");
+        AppRun.until(() -> confirm.getDialog() != null, 3000);
+        confirm.getDialog().findViewById(R.id.tv_commit).performClick();
+        AppRun.until(() -> "撤销账号注销".equals(text(hub, R.id.tv_delete_user)), 3000);
+        return settings;
+    }
 }
