@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +28,9 @@ import com.ok100.okreader.activity.SearchChatroomActivity;
 import com.ok100.okreader.activity.YuleChatRoomActivity;
 import com.ok100.okreader.activity.ZongbangActivity;
 import com.ok100.okreader.adapter.ChatListNewAdapter;
+import com.ok100.okreader.adapter.ChatRoomCheduiAdapter;
 import com.ok100.okreader.fragment.HomeFragment;
+import com.ok100.okreader.model.bean.my.HomeRankListInfo;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 
 import io.agora.rtm.ErrorInfo;
@@ -113,6 +117,47 @@ public class RoomsTest {
         Activity room = AppRun.follow(main);
         assertEquals("" + shown, room instanceof PlayChatRoomActivity ? ((PlayChatRoomActivity) room).homeId : ((YuleChatRoomActivity) room).homeId);
         assertEquals(RoomApi.room(shown).isEntertainment(), room instanceof YuleChatRoomActivity);
+    }
+
+    /** J11: a squad with no labels still shows its members' avatars in the rankings by game. */
+    @Test
+    public void rankingsShowTheAvatarsOfASquadWithoutLabels() {
+        addSquad(1001, "无标签车队");
+        List<JsonObject> squads = RoomApi.room(1001).squads;
+        JsonObject squad = squads.get(squads.size() - 1);
+        squad.add("ranksLabel", new JsonArray());
+        // the home tab's rank card shows the first squad, which the other tests of the card expect to be theirs
+        try {
+            BookMainActivity main = AppRun.toMain();
+            AppRun.until(() -> texts(page(main, 0)).contains("王者陪玩小屋"), 10000);
+            RecyclerView hotRows = page(main, 0).findViewById(R.id.recycleview);
+            AppRun.until(() -> hotRows.getChildCount() == 4, 5000);
+            long calm = System.currentTimeMillis() + 2100;
+            AppRun.until(() -> System.currentTimeMillis() > calm, 5000);
+            hotRows.getChildAt(2).performClick();
+            Activity rank = AppRun.follow(main);
+            assertTrue(rank instanceof HomeRankActivity);
+            // squads that other tests left in the game's rooms come before it, so it is scrolled to
+            RecyclerView list = rank.findViewById(R.id.recycleview);
+            View[] row = new View[1];
+            AppRun.until(() -> {
+                List<HomeRankListInfo.DataBean.RanksBean> ranks = ((ChatRoomCheduiAdapter) list.getAdapter()).getData();
+                for (int i = 0; i < ranks.size(); i++) {
+                    if ("无标签车队".equals(ranks.get(i).getRanksTitle())) {
+                        list.scrollToPosition(i);
+                        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                        row[0] = holder == null ? null : holder.itemView;
+                    }
+                }
+                return row[0] != null;
+            }, 10000);
+            // the slot shows the layout's placeholder until the member's avatar is loaded into it
+            Drawable.ConstantState placeholder = rank.getDrawable(R.drawable.ph_image).getConstantState();
+            ImageView avatar = row[0].findViewById(R.id.u0);
+            AppRun.until(() -> avatar.getDrawable() != null && avatar.getDrawable().getConstantState() != placeholder, 5000);
+        } finally {
+            squads.remove(squad);
+        }
     }
 
     /** J10: search by name, then the room found opens. */
