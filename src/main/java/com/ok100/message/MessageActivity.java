@@ -340,7 +340,7 @@ public class MessageActivity extends BaseMVPActivity<PayContract.Presenter> impl
                             mMessageAdapter.notifyItemRangeChanged(mMessageBeanList.size(), 1);
                             mRecyclerView.scrollToPosition(mMessageBeanList.size() - 1);
                         } catch (Exception ee) {
-                            Log.e("aaaaa2", ee.getMessage());
+                            Log.e("aaaaa2", String.valueOf(ee.getMessage()));
                         }
                     } else {
                         Log.e("aaaaa6", "--" + rtmMessage.getText());
@@ -727,7 +727,7 @@ public class MessageActivity extends BaseMVPActivity<PayContract.Presenter> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -778,7 +778,7 @@ public class MessageActivity extends BaseMVPActivity<PayContract.Presenter> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -827,7 +827,7 @@ public class MessageActivity extends BaseMVPActivity<PayContract.Presenter> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1111,7 +1111,7 @@ public class MessageActivity extends BaseMVPActivity<PayContract.Presenter> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1175,7 +1175,7 @@ public class MessageActivity extends BaseMVPActivity<PayContract.Presenter> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1287,7 +1287,7 @@ public class MessageActivity extends BaseMVPActivity<PayContract.Presenter> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1357,7 +1357,7 @@ public class MessageActivity extends BaseMVPActivity<PayContract.Presenter> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1472,7 +1472,7 @@ public class MessageActivity extends BaseMVPActivity<PayContract.Presenter> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

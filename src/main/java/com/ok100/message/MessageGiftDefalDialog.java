@@ -448,7 +448,7 @@ public class MessageGiftDefalDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -503,7 +503,7 @@ public class MessageGiftDefalDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
 
 
@@ -776,7 +776,7 @@ public class MessageGiftDefalDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -881,7 +881,7 @@ public class MessageGiftDefalDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -741,7 +741,7 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
 
@@ -797,7 +797,7 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
 
@@ -852,7 +852,7 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
 
@@ -1138,7 +1138,7 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1268,7 +1268,7 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1351,7 +1351,7 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
                     @Override
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh();
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1391,7 +1391,7 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1476,7 +1476,7 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1593,7 +1593,7 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 

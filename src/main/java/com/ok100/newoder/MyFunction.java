@@ -31,7 +31,7 @@ public class MyFunction<T> implements Function<T,T> {
                 App.getContext().startActivity(intent);
             }
         } catch (Exception ex) {
-            Log.e("eee", ex.getMessage());
+            Log.e("eee", String.valueOf(ex.getMessage()));
         }
         return t;
     }

@@ -243,7 +243,7 @@ class QXDialog(context: Context, HomeID: String) : BaseDialog() {
                     App.getContext()!!.startActivity(intent)
                 }
             } catch (e: Exception) {
-                Log.e("eee", e.message)
+                Log.e("eee", e.message.toString())
             }
             return t
         }

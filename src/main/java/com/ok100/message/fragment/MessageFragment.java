@@ -143,7 +143,7 @@ public class MessageFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // A failed load only logs, and the list keeps whatever it showed before.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

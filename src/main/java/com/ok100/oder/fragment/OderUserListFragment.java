@@ -135,7 +135,7 @@ public class OderUserListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("okhttp", e.getMessage());
+                        Log.e("okhttp", String.valueOf(e.getMessage()));
                     }
                 });
     }

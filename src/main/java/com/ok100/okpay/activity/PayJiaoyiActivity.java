@@ -137,7 +137,7 @@ public class PayJiaoyiActivity extends BaseMVPActivity<BookShelfContract.Present
                     public void onError(Throwable e) {
                         // Failures are only logged, and the screen keeps whatever it showed
                         // before.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 

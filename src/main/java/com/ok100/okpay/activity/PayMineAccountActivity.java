@@ -145,7 +145,7 @@ public class PayMineAccountActivity extends BaseMVPActivity<PayContract.Presente
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -182,7 +182,7 @@ public class PayMineAccountActivity extends BaseMVPActivity<PayContract.Presente
                     @Override
                     public void onError(Throwable e) {
                         // On failure, status and the label keep their previous values.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -226,7 +226,7 @@ public class PayOutActivity extends BaseMVPActivity<BookShelfContract.Presenter>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -270,7 +270,7 @@ public class PayOutActivity extends BaseMVPActivity<BookShelfContract.Presenter>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -329,7 +329,7 @@ public class PayOutActivity extends BaseMVPActivity<BookShelfContract.Presenter>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

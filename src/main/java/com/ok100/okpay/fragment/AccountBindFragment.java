@@ -108,7 +108,7 @@ public class AccountBindFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // Network failures are only logged, so the user sees no message and can
                         // tap again.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });

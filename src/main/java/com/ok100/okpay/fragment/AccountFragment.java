@@ -146,7 +146,7 @@ public class AccountFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // A failed request starts no countdown, so the button stays clickable.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -185,7 +185,7 @@ public class AccountFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -128,7 +128,7 @@ public class LiwuqaingAFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Network errors are only logged; the grid keeps its previous contents.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
 
                 });
@@ -229,7 +229,7 @@ public class LiwuqaingAFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -271,7 +271,7 @@ public class LiwuqaingAFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
 
                 });

@@ -136,7 +136,7 @@ public class RankChildAllFragment extends com.ok100.okreader.base.BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 

@@ -541,7 +541,7 @@ private final IRtcEngineEventHandler mRtcEventHandler = new IRtcEngineEventHandl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -589,7 +589,7 @@ private final IRtcEngineEventHandler mRtcEventHandler = new IRtcEngineEventHandl
                         }
                     }, 200);
                 } catch (Exception e) {
-                    Log.e("aaa", e.getMessage());
+                    Log.e("aaa", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -1212,7 +1212,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1613,7 +1613,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1781,7 +1781,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1828,7 +1828,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1935,7 +1935,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2446,7 +2446,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2556,7 +2556,7 @@ int layerId;
 
 
         } catch (MalformedURLException e) {
-            Log.e("========", e.getMessage());
+            Log.e("========", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }
@@ -2600,7 +2600,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2662,7 +2662,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2713,7 +2713,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2758,7 +2758,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2782,7 +2782,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -2830,7 +2830,7 @@ int layerId;
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
 
@@ -2997,7 +2997,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -3103,7 +3103,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -3424,7 +3424,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -3465,7 +3465,7 @@ int layerId;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

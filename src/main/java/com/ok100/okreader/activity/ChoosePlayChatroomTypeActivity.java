@@ -135,7 +135,7 @@ public class ChoosePlayChatroomTypeActivity extends BaseMVPActivity<BookShelfCon
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -208,7 +208,7 @@ public class ChoosePlayChatroomTypeActivity extends BaseMVPActivity<BookShelfCon
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

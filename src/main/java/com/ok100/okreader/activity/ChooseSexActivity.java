@@ -303,7 +303,7 @@ public class ChooseSexActivity extends BaseMVPActivity<BookShelfContract.Present
                     @Override
                     public void onError(Throwable e) {
                         // A network failure is only logged; the screen stays open with no message.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -641,7 +641,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -707,7 +707,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
                             page--;
                         }
                         refreshLayout.finishLoadMore(false);
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -834,7 +834,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -912,7 +912,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1346,7 +1346,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1428,7 +1428,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         refreshLayout.finishRefresh(false);
                     }
                 });
@@ -1469,7 +1469,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1507,7 +1507,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1541,7 +1541,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1577,7 +1577,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1649,7 +1649,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

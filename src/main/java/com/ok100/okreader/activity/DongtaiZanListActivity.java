@@ -256,7 +256,7 @@ public class DongtaiZanListActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         if (page == 1) {
                             refreshLayout.finishRefresh(false);
                         } else {
@@ -304,7 +304,7 @@ public class DongtaiZanListActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

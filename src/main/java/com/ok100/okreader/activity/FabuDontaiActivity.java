@@ -431,7 +431,7 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -702,7 +702,7 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -743,7 +743,7 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1378,7 +1378,7 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         dismissProgressDialog();
                     }
                 });

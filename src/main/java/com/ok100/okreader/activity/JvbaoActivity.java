@@ -155,7 +155,7 @@ public class JvbaoActivity extends BaseMVPActivity<BookShelfContract.Presenter> 
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -400,7 +400,7 @@ public class MyDissplayActivity extends BaseMVPActivity<BookShelfContract.Presen
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -232,7 +232,7 @@ public class MyInvitationDetailActivity extends BaseMVPActivity<BookShelfContrac
             @Override
             public void onError(Throwable e) {
                 // Network failures are only logged, and the screen stays empty.
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }

@@ -244,7 +244,7 @@ public class MyZanListActivity extends BaseMVPActivity<BookShelfContract.Present
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
                 refreshLayout.finishRefresh(false);
             }
         });
@@ -284,7 +284,7 @@ public class MyZanListActivity extends BaseMVPActivity<BookShelfContract.Present
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
                 refreshLayout.finishRefresh(false);
             }
         });
@@ -324,7 +324,7 @@ public class MyZanListActivity extends BaseMVPActivity<BookShelfContract.Present
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
 
 

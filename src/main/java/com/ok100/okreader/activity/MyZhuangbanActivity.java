@@ -276,7 +276,7 @@ public class MyZhuangbanActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -416,7 +416,7 @@ public class MyZhuangbanActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -480,7 +480,7 @@ public class MyZhuangbanActivity extends BaseMVPActivity<BookShelfContract.Prese
                         } catch (Exception e) {
                             List<String> colors1 = new ArrayList<>();
                             colors1.add("#ffffff");
-                            Log.e("======", e.getMessage());
+                            Log.e("======", String.valueOf(e.getMessage()));
                             tv_nimg.setmGradientColors(getColors(colors1));
                             tvName.setmGradientColors(getColors(colors1));
                         }
@@ -635,7 +635,7 @@ public class MyZhuangbanActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 

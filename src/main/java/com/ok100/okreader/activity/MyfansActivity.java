@@ -265,7 +265,7 @@ public class MyfansActivity extends BaseMVPActivity<BookShelfContract.Presenter>
                     public void onError(Throwable e) {
                         // A network failure leaves the current list untouched and only ends the
                         // refresh as failed.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         refreshLayout.finishRefresh(false);
 
                     }
@@ -319,7 +319,7 @@ public class MyfansActivity extends BaseMVPActivity<BookShelfContract.Presenter>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         refreshLayout.finishRefresh(false);
                     }
                 });
@@ -370,7 +370,7 @@ public class MyfansActivity extends BaseMVPActivity<BookShelfContract.Presenter>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 

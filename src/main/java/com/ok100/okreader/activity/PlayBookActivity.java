@@ -163,7 +163,7 @@ public class PlayBookActivity extends BaseMVPActivity<BookShelfContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -229,7 +229,7 @@ public class PlayBookActivity extends BaseMVPActivity<BookShelfContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -1314,7 +1314,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1355,7 +1355,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1397,7 +1397,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -1439,7 +1439,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         clearUnuploadedLine(listId);
                     }
                 });
@@ -1499,7 +1499,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -1562,7 +1562,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -1626,7 +1626,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1662,7 +1662,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -1736,7 +1736,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -4865,7 +4865,7 @@ SVGAImageView animationView;
                 }
             });
         } catch (MalformedURLException e) {
-            Log.e("========", e.getMessage());
+            Log.e("========", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }
@@ -5668,7 +5668,7 @@ SVGAImageView animationView;
 
             @Override
             public void onError(Throwable e) {
-                Log.e("onError", e.getMessage());
+                Log.e("onError", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -6817,7 +6817,7 @@ SVGAImageView animationView;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         if (!isWelcome) {
                             httpCreateHomeMsg("欢迎", "0");
                         }
@@ -6910,7 +6910,7 @@ SVGAImageView animationView;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
 
 
@@ -7154,7 +7154,7 @@ SVGAImageView animationView;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
 
 
@@ -7414,7 +7414,7 @@ SVGAImageView animationView;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
 
@@ -7877,7 +7877,7 @@ SVGAImageView animationView;
 
 
         } catch (Exception e) {
-            Log.e("=======", e.getMessage());
+            Log.e("=======", String.valueOf(e.getMessage()));
             return;
         }
 
@@ -7916,7 +7916,7 @@ SVGAImageView animationView;
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }

@@ -339,7 +339,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
             @Override
             public void onError(Throwable e) {
 
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
                 finishLoadFailed();
             }
         });
@@ -373,7 +373,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
             @Override
             public void onError(Throwable e) {
 
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -602,7 +602,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
             @Override
             public void onError(Throwable e) {
 
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -670,7 +670,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
             @Override
             public void onError(Throwable e) {
 
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -793,7 +793,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -828,7 +828,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
             @Override
             public void onError(Throwable e) {
 
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -1094,7 +1094,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
             @Override
             public void onError(Throwable e) {
 
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }

@@ -516,7 +516,7 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         if (page > 1) {
                             page--;
                         }
@@ -635,7 +635,7 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         audioUrl = "";
                     }
                 });
@@ -701,7 +701,7 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         audioUrl = "";
                     }
                 });
@@ -832,7 +832,7 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -868,7 +868,7 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1142,7 +1142,7 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

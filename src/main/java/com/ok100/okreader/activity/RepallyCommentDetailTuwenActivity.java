@@ -312,7 +312,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         if(page > 1){
                             page = page - 1;
                         }
@@ -344,7 +344,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -548,7 +548,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -619,7 +619,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -815,7 +815,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -852,7 +852,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -1136,7 +1136,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });

@@ -220,7 +220,7 @@ public class SearchChatroomActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -283,7 +283,7 @@ public class SearchChatroomActivity extends BaseMVPActivity<BookShelfContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -871,7 +871,7 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -961,7 +961,7 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1014,7 +1014,7 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1339,7 +1339,7 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

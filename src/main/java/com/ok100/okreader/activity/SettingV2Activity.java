@@ -265,7 +265,7 @@ public class SettingV2Activity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

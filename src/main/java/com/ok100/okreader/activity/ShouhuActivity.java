@@ -205,7 +205,7 @@ public class ShouhuActivity extends BaseMVPActivity<BookShelfContract.Presenter>
                     public void onError(Throwable e) {
                         // Failures are only logged, so the header and list keep whatever they
                         // showed before.
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

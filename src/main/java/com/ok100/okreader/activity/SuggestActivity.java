@@ -201,7 +201,7 @@ public class SuggestActivity extends BaseMVPActivity<BookShelfContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -460,7 +460,7 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("eeeee", throwable.getMessage());
+                        Log.e("eeeee", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
@@ -716,7 +716,7 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
                     @Override
                     public void onError(Throwable throwable) {
                         refreshLayout.finishRefresh(false);
-                        Log.e("eeeee", throwable.getMessage());
+                        Log.e("eeeee", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
@@ -753,7 +753,7 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("eeeee", throwable.getMessage());
+                        Log.e("eeeee", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
@@ -860,7 +860,7 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("eeeee", throwable.getMessage());
+                        Log.e("eeeee", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
@@ -904,7 +904,7 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("eeeee", throwable.getMessage());
+                        Log.e("eeeee", String.valueOf(throwable.getMessage()));
                     }
                 });
     }

@@ -450,7 +450,7 @@ public class XiaohonghuaActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eee", e.getMessage());
+                        Log.e("eee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -538,7 +538,7 @@ public class XiaohonghuaActivity extends BaseMVPActivity<BookShelfContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eee", e.getMessage());
+                        Log.e("eee", String.valueOf(e.getMessage()));
 
                     }
                 });

@@ -4550,7 +4550,7 @@ SVGAImageView animationView;
                 }
             });
         } catch (MalformedURLException e) {
-            Log.e("========", e.getMessage());
+            Log.e("========", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }
@@ -4854,7 +4854,7 @@ SVGAImageView animationView;
 
             @Override
             public void onError(Throwable e) {
-                Log.e("onError", e.getMessage());
+                Log.e("onError", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -6004,7 +6004,7 @@ SVGAImageView animationView;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                         if (!isWelcome) {
                             httpCreateHomeMsg("欢迎", "0");
                         }
@@ -6097,7 +6097,7 @@ SVGAImageView animationView;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
 
 
@@ -6341,7 +6341,7 @@ SVGAImageView animationView;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
 
 
@@ -6499,7 +6499,7 @@ SVGAImageView animationView;
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
 
@@ -6963,7 +6963,7 @@ SVGAImageView animationView;
 
 
         } catch (Exception e) {
-            Log.e("=======", e.getMessage());
+            Log.e("=======", String.valueOf(e.getMessage()));
             return;
         }
 
@@ -7002,7 +7002,7 @@ SVGAImageView animationView;
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }

@@ -113,7 +113,7 @@ public class ZFBActivity extends BaseMVPActivity<PayContract.Presenter> implemen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -295,7 +295,7 @@ public class ZFBActivity extends BaseMVPActivity<PayContract.Presenter> implemen
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -273,7 +273,7 @@ public class ZongbangActivity extends BaseMVPActivity<BookShelfContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
 

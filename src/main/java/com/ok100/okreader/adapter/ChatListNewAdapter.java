@@ -946,7 +946,7 @@ public class ChatListNewAdapter extends BaseQuickAdapter<CreateHomeMsgBean.DataB
                 }
         } catch (Exception e) {
             nameText.setmGradientColors(getOneColor("#FFFFFF"));
-            Log.e("==============", e.getMessage());
+            Log.e("==============", String.valueOf(e.getMessage()));
         }
     }
 

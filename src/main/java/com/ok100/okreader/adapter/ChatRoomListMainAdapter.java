@@ -281,7 +281,7 @@ public class ChatRoomListMainAdapter extends BaseQuickAdapter<HomePageConfigBean
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

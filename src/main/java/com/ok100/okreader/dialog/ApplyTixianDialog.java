@@ -218,7 +218,7 @@ public class ApplyTixianDialog extends BaseDialog implements View.OnClickListene
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         tv_commit.setClickable(true);
                     }
                 });

@@ -83,7 +83,7 @@ public class BaoxiangShuomingDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -130,7 +130,7 @@ public class BaoxiangShuomingDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

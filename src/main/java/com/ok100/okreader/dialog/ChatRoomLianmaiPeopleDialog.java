@@ -266,7 +266,7 @@ public class ChatRoomLianmaiPeopleDialog extends BaseDialog implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
 
                     }
                 });

@@ -341,7 +341,7 @@ public class ChoosePayListDialog extends BaseDialog implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -369,7 +369,7 @@ public class ChoosePayListDialog extends BaseDialog implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -432,7 +432,7 @@ public class ChoosePayListDialog extends BaseDialog implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -471,7 +471,7 @@ public class ChoosePayListDialog extends BaseDialog implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -527,7 +527,7 @@ public class ChoosePayListDialog extends BaseDialog implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -562,7 +562,7 @@ public class ChoosePayListDialog extends BaseDialog implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -599,7 +599,7 @@ public class ChoosePayListDialog extends BaseDialog implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

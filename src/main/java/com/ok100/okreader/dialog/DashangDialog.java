@@ -277,7 +277,7 @@ public class DashangDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -334,7 +334,7 @@ public class DashangDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -386,7 +386,7 @@ public class DashangDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -1150,7 +1150,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1229,7 +1229,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1494,7 +1494,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1623,7 +1623,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1674,7 +1674,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1759,7 +1759,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1795,7 +1795,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1849,7 +1849,7 @@ public class GetOfferBlackBagNewDialog extends BaseDialog implements View.OnClic
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
 

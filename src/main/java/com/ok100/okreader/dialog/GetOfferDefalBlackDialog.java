@@ -323,7 +323,7 @@ public class GetOfferDefalBlackDialog extends BaseDialog implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -553,7 +553,7 @@ public class GetOfferDefalBlackDialog extends BaseDialog implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

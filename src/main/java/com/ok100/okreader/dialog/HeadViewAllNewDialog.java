@@ -289,7 +289,7 @@ public class HeadViewAllNewDialog extends BaseDialog implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -337,7 +337,7 @@ public class HeadViewAllNewDialog extends BaseDialog implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

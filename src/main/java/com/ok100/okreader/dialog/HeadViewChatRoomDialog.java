@@ -240,7 +240,7 @@ public class HeadViewChatRoomDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -277,7 +277,7 @@ public class HeadViewChatRoomDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -362,7 +362,7 @@ public class HeadViewChatRoomDialog extends BaseDialog implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

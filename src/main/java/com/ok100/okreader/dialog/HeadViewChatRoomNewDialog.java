@@ -513,7 +513,7 @@ public class HeadViewChatRoomNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -552,7 +552,7 @@ public class HeadViewChatRoomNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -635,7 +635,7 @@ public class HeadViewChatRoomNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -808,7 +808,7 @@ public class HeadViewChatRoomNewDialog extends BaseDialog implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -152,7 +152,7 @@ public class ChatFragmentNew extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         refreshLayout.finishRefresh(false);
                     }
                 });

@@ -132,7 +132,7 @@ public class ChatFragmentNewXiongmao extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                         refreshLayout.finishRefresh(false);
                     }
                 });

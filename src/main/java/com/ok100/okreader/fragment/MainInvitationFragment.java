@@ -395,7 +395,7 @@ public class MainInvitationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -480,7 +480,7 @@ public class MainInvitationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -519,7 +519,7 @@ public class MainInvitationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -558,7 +558,7 @@ public class MainInvitationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -597,7 +597,7 @@ public class MainInvitationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -638,7 +638,7 @@ public class MainInvitationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });
@@ -713,7 +713,7 @@ public class MainInvitationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
 
                     }
                 });

@@ -511,7 +511,7 @@ public class MainInvitationFragment3 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -577,7 +577,7 @@ public class MainInvitationFragment3 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
         RemoteRepository.getInstance().getApi()
@@ -616,7 +616,7 @@ public class MainInvitationFragment3 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
         RemoteRepository.getInstance().getApi()
@@ -653,7 +653,7 @@ public class MainInvitationFragment3 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
         RemoteRepository.getInstance().getApi()
@@ -692,7 +692,7 @@ public class MainInvitationFragment3 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
         RemoteRepository.getInstance().getApi()
@@ -731,7 +731,7 @@ public class MainInvitationFragment3 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
         RemoteRepository.getInstance().getApi()
@@ -803,7 +803,7 @@ public class MainInvitationFragment3 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
         RemoteRepository.getInstance().getApi()
@@ -905,7 +905,7 @@ public class MainInvitationFragment3 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
         RemoteRepository.getInstance().getApi()
@@ -942,7 +942,7 @@ public class MainInvitationFragment3 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         };
         RemoteRepository.getInstance().getApi()

@@ -145,7 +145,7 @@ public class PlayBookDetailFragment1 extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged, and the list keeps whatever it showed before.
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -187,7 +187,7 @@ public class PlayBookDetailFragment1 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }

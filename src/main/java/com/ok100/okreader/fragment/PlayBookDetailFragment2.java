@@ -91,7 +91,7 @@ public class PlayBookDetailFragment2 extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged, and the adapter keeps its previous data.
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -93,7 +93,7 @@ public class PlayListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are logged and end the pull, and the list keeps its previous contents.
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                         refreshLayout.finishRefresh(false);
                     }
                 });

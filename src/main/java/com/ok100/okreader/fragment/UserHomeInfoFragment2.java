@@ -284,7 +284,7 @@ public class UserHomeInfoFragment2 extends BaseFragment {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -314,7 +314,7 @@ public class UserHomeInfoFragment2 extends BaseFragment {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                Log.e("eeeee", e.getMessage());
+                Log.e("eeeee", String.valueOf(e.getMessage()));
             }
         });
     }

@@ -1173,7 +1173,7 @@ public class FloatUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1243,7 +1243,7 @@ public class FloatUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -1276,7 +1276,7 @@ public class FloatUtils {
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("onError",e.getMessage());
+                        Log.e("onError",String.valueOf(e.getMessage()));
                     }
                 });
 
@@ -1308,7 +1308,7 @@ public class FloatUtils {
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("onError",e.getMessage());
+                        Log.e("onError",String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -134,7 +134,7 @@ public class LoginRtmUtil {
 
                     @Override
                     public void onError(final Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -202,7 +202,7 @@ public class LoginRtmUtil {
 
                     @Override
                     public void onError(final Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

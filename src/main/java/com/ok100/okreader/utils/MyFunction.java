@@ -33,7 +33,7 @@ public class MyFunction<T> implements Function<T, T> {
                 }
             }
         } catch (Exception e) {
-            Log.e("eee", e.getMessage());
+            Log.e("eee", String.valueOf(e.getMessage()));
         }
         return httpResponseBean;
     }

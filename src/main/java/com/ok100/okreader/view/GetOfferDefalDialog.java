@@ -401,7 +401,7 @@ public class GetOfferDefalDialog extends BaseDialog implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -638,7 +638,7 @@ public class GetOfferDefalDialog extends BaseDialog implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

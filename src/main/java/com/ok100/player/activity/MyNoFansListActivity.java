@@ -223,7 +223,7 @@ public class MyNoFansListActivity extends BaseMVPActivity<BookShelfContract.Pres
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                         // A network failure marks the refresh as failed and leaves the current
                         // rows in place.
                         refreshLayout.finishRefresh(false);
@@ -301,7 +301,7 @@ public class MyNoFansListActivity extends BaseMVPActivity<BookShelfContract.Pres
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -296,7 +296,7 @@ public class MyRoomSetActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -346,7 +346,7 @@ public class MyRoomSetActivity extends BaseMVPActivity<BookShelfContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee",e.getMessage());
+                        Log.e("eeeee",String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -371,7 +371,7 @@ public class PlayerListActivity extends BaseMVPActivity<PayContract.Presenter> i
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -483,7 +483,7 @@ public class PlayerListActivity extends BaseMVPActivity<PayContract.Presenter> i
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -517,7 +517,7 @@ public class PlayerListActivity extends BaseMVPActivity<PayContract.Presenter> i
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }

@@ -211,7 +211,7 @@ public class PlayerLoacationListActivity extends BaseMVPActivity<PayContract.Pre
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -257,7 +257,7 @@ public class PlayerLoacationListActivity extends BaseMVPActivity<PayContract.Pre
                         songList.get(position).setUpsate(0);
                         initSongs();
                         Toast.makeText(getBaseContext(), "上传失败", Toast.LENGTH_SHORT).show();
-                        Log.e("eeeee", e.getMessage());
+                        Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
 

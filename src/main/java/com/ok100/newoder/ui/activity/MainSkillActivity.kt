@@ -98,7 +98,7 @@ class MainSkillActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.
                 // opens the add screen directly without the dialog.
                 val intent = Intent(this, MainSkillAddActivity::class.java)
                 startActivity(intent)
-                Log.e("---", e.message)
+                Log.e("---", e.message.toString())
             }
 
         }

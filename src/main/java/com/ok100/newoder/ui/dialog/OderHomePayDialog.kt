@@ -172,7 +172,7 @@ class OderHomePayDialog:BasePayDialog,View.OnClickListener{
                     override fun onError(e: Throwable) {
                         // Network failures are only logged, so the dialog stays open on the
                         // current page.
-                        Log.e("eeeee", e.message)
+                        Log.e("eeeee", e.message.toString())
                     }
 
                 })

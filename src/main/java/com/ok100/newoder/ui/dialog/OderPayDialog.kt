@@ -176,7 +176,7 @@ class OderPayDialog(beanMsg: String) :BasePayDialog(), View.OnClickListener{
 
                 }
 
-                override fun onError(e: Throwable) { Log.e("eeeee",e.message)
+                override fun onError(e: Throwable) { Log.e("eeeee",e.message.toString())
                 }
             })
 

@@ -109,7 +109,7 @@ class OderPayOtherDialog(var oderID: String) : BasePayDialog(), View.OnClickList
             .subscribe(object : SingleObserver<UserInfoBean> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onError(e: Throwable) {
-                    Log.e("eeeee", e.message)
+                    Log.e("eeeee", e.message.toString())
                 }
 
                 override fun onSuccess(model: UserInfoBean) {
@@ -146,7 +146,7 @@ class OderPayOtherDialog(var oderID: String) : BasePayDialog(), View.OnClickList
             .subscribe(object : SingleObserver<SkillPostOderBean> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onError(e: Throwable) {
-                    Log.e("eeeee", e.message)
+                    Log.e("eeeee", e.message.toString())
                 }
 
                 override fun onSuccess(model: SkillPostOderBean) {
@@ -202,7 +202,7 @@ class OderPayOtherDialog(var oderID: String) : BasePayDialog(), View.OnClickList
             .subscribe(object : SingleObserver<SkillPayTypeBean> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onError(e: Throwable) {
-                    Log.e("eeeee", e.message)
+                    Log.e("eeeee", e.message.toString())
                 }
 
                 override fun onSuccess(model: SkillPayTypeBean) {

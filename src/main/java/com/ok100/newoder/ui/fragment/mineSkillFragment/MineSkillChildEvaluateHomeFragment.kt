@@ -105,7 +105,7 @@ class MineSkillChildEvaluateHomeFragment : BaseFragment() {
                 }
 
                 override fun onError(e: Throwable) {
-                    Log.e("eeeee", e.message)
+                    Log.e("eeeee", e.message.toString())
                 }
             })
     }
