@@ -239,13 +239,7 @@ public class AccountTest {
         assertEquals(List.of("房间里的音乐有时没有声音"), ProfileApi.feedbackOf(user(phone).id));
 
         // account deletion: requested after the confirmation, then withdrawn
-        AppRun.until(() -> "申请账号注销".equals(text(hub, R.id.tv_delete_user)), 5000);
-        AppRun.tap(settings.findViewById(R.id.relativelayout_delete));
-        AppRun.until(() -> AppRun.fragment(settings, "deleteUserDialog") != null, 3000);
-        DialogFragment confirm = (DialogFragment) AppRun.fragment(settings, "deleteUserDialog");
-        AppRun.until(() -> confirm.getDialog() != null, 3000);
-        confirm.getDialog().findViewById(R.id.tv_commit).performClick();
-        AppRun.until(() -> "撤销账号注销".equals(text(hub, R.id.tv_delete_user)), 3000);
+        confirmDeletion(settings);
         assertEquals("注销账号申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("|" + user(phone).id, SharePreferencesUtil.get(settings, "isDeleteUser", ""));
         AppRun.tap(settings.findViewById(R.id.relativelayout_delete));
@@ -275,6 +269,12 @@ public class AccountTest {
         AppRun.until(() -> !"点击登录".equals(text(tab, R.id.tv_name)), 5000);
         AppRun.tap(tab.findViewById(R.id.iv_setting));
         Activity settings = AppRun.follow(main);
+        confirmDeletion(settings);
+        return settings;
+    }
+
+    /** The deletion request from a settings hub that offers one, confirmed in its dialog. */
+    static void confirmDeletion(Activity settings) {
         View hub = settings.getWindow().getDecorView();
         AppRun.until(() -> "申请账号注销".equals(text(hub, R.id.tv_delete_user)), 5000);
         AppRun.tap(settings.findViewById(R.id.relativelayout_delete));
@@ -283,6 +283,5 @@ public class AccountTest {
         AppRun.until(() -> confirm.getDialog() != null, 3000);
         confirm.getDialog().findViewById(R.id.tv_commit).performClick();
         AppRun.until(() -> "撤销账号注销".equals(text(hub, R.id.tv_delete_user)), 3000);
-        return settings;
     }
 }

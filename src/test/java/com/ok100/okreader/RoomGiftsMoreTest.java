@@ -158,23 +158,9 @@ public class RoomGiftsMoreTest {
         try {
             PlayChatRoomActivity play = RoomExtrasTest.enterGameRoom("13810015031", 500);
             User me = BackendServer.store().byMobile("13810015031");
-            play.findViewById(R.id.iv_liwu).performClick();
-            View panel = dialogView(play, "gotoGetshowEndlDialog");
-            AppRun.until(() -> shows(panel, "魅力宝箱"), 5000);
-            RoomExtrasTest.tapText(panel, "魅力宝箱");
-            panel.findViewById(R.id.tv_send_luwu).performClick();
-            AppRun.until(() -> me.userAndroidBalance == 480, 5000);
-            AppRun.until(() -> RoomGiftsMoreApi.backpack(me, "魅力宝箱") == 1, 5000);
-
-            // Closed and opened again, the panel's backpack tab holds the box.
-            panel.findViewById(R.id.rl_liwu_bg).performClick();
-            AppRun.until(() -> AppRun.fragment(play, "gotoGetshowEndlDialog") == null, 5000);
-            RoomExtrasTest.calm();
-            play.findViewById(R.id.iv_liwu).performClick();
-            View again = dialogView(play, "gotoGetshowEndlDialog");
-            again.findViewById(R.id.ll_beibao).performClick();
-            AppRun.until(() -> shows(again, "魅力宝箱"), 5000);
-            RoomExtrasTest.tapText(again, "魅力宝箱");
+            // Bought from the panel, closed and opened again, the panel's backpack tab holds the box.
+            View again = boxPickedInBackpack(play, me);
+            assertEquals(480, me.userAndroidBalance);
             TextView open = again.findViewById(R.id.tv_send_luwu);
             assertEquals("购买", open.getText().toString());
             open.performClick();
@@ -199,6 +185,25 @@ public class RoomGiftsMoreTest {
         }
     }
 
+    /** A box bought from the gift panel, then picked on the reopened panel's backpack tab; the panel's view. */
+    private static View boxPickedInBackpack(PlayChatRoomActivity play, User me) {
+        play.findViewById(R.id.iv_liwu).performClick();
+        View panel = dialogView(play, "gotoGetshowEndlDialog");
+        AppRun.until(() -> shows(panel, "魅力宝箱"), 5000);
+        RoomExtrasTest.tapText(panel, "魅力宝箱");
+        panel.findViewById(R.id.tv_send_luwu).performClick();
+        AppRun.until(() -> RoomGiftsMoreApi.backpack(me, "魅力宝箱") == 1, 5000);
+        panel.findViewById(R.id.rl_liwu_bg).performClick();
+        AppRun.until(() -> AppRun.fragment(play, "gotoGetshowEndlDialog") == null, 5000);
+        RoomExtrasTest.calm();
+        play.findViewById(R.id.iv_liwu).performClick();
+        View again = dialogView(play, "gotoGetshowEndlDialog");
+        again.findViewById(R.id.ll_beibao).performClick();
+        AppRun.until(() -> shows(again, "魅力宝箱"), 5000);
+        RoomExtrasTest.tapText(again, "魅力宝箱");
+        return again;
+    }
+
     private static View dialogView(Activity a, String tag) {
         AppRun.until(() -> AppRun.fragment(a, tag) != null && ((DialogFragment) AppRun.fragment(a, tag)).getDialog() != null, 5000);
         return ((DialogFragment) AppRun.fragment(a, tag)).getDialog().getWindow().getDecorView();
@@ -213,20 +218,7 @@ public class RoomGiftsMoreTest {
         try {
             PlayChatRoomActivity play = RoomExtrasTest.enterGameRoom("13810015041", 500);
             User me = BackendServer.store().byMobile("13810015041");
-            play.findViewById(R.id.iv_liwu).performClick();
-            View panel = dialogView(play, "gotoGetshowEndlDialog");
-            AppRun.until(() -> shows(panel, "魅力宝箱"), 5000);
-            RoomExtrasTest.tapText(panel, "魅力宝箱");
-            panel.findViewById(R.id.tv_send_luwu).performClick();
-            AppRun.until(() -> RoomGiftsMoreApi.backpack(me, "魅力宝箱") == 1, 5000);
-            panel.findViewById(R.id.rl_liwu_bg).performClick();
-            AppRun.until(() -> AppRun.fragment(play, "gotoGetshowEndlDialog") == null, 5000);
-            RoomExtrasTest.calm();
-            play.findViewById(R.id.iv_liwu).performClick();
-            View again = dialogView(play, "gotoGetshowEndlDialog");
-            again.findViewById(R.id.ll_beibao).performClick();
-            AppRun.until(() -> shows(again, "魅力宝箱"), 5000);
-            RoomExtrasTest.tapText(again, "魅力宝箱");
+            View again = boxPickedInBackpack(play, me);
             again.findViewById(R.id.ll_teshu).performClick();
             AppRun.until(() -> shows(again, "冠名礼物"), 5000);
             RoomExtrasTest.tapText(again, "冠名礼物");

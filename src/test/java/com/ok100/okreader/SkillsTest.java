@@ -133,18 +133,10 @@ public class SkillsTest {
         MainSkillActivity skills = screens.get();
         AppRun.until(() -> skills.findViewById(R.id.v_none).getVisibility() == View.VISIBLE, 5000);
 
-        skills.findViewById(R.id.bt_add_skill).performClick();
-        AppRun.until(() -> AppRun.fragment(skills, "rzDialog") != null, 5000);
-        DialogFragment agreement = (DialogFragment) AppRun.fragment(skills, "rzDialog");
-        ((CheckBox) agreement.getDialog().findViewById(R.id.check_box)).setChecked(true);
-        agreement.getDialog().findViewById(R.id.tv_ok).performClick();
-        MainSkillAddActivity add = (MainSkillAddActivity) AppRun.follow(skills);
+        MainSkillAddActivity add = applyForASkill(skills);
 
         // page 0: the games, under their headers
-        RecyclerView games = page(add, MineSkillAddFragment.class).getView().findViewById(R.id.rl);
-        AppRun.until(() -> games.getAdapter().getItemCount() > 1, 5000);
-        games.measure(0, 0);
-        games.layout(0, 0, 1080, 4000);
+        RecyclerView games = games(add);
         TextView first = games.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
         assertEquals("王者荣耀", first.getText().toString());
         games.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -222,16 +214,8 @@ public class SkillsTest {
         verify(RemoteHelper.getToken());
         MainSkillActivity skills = openMySkills(main).get();
         AppRun.until(() -> skills.findViewById(R.id.v_none).getVisibility() == View.VISIBLE, 5000);
-        skills.findViewById(R.id.bt_add_skill).performClick();
-        AppRun.until(() -> AppRun.fragment(skills, "rzDialog") != null, 5000);
-        DialogFragment agreement = (DialogFragment) AppRun.fragment(skills, "rzDialog");
-        ((CheckBox) agreement.getDialog().findViewById(R.id.check_box)).setChecked(true);
-        agreement.getDialog().findViewById(R.id.tv_ok).performClick();
-        MainSkillAddActivity add = (MainSkillAddActivity) AppRun.follow(skills);
-        RecyclerView games = page(add, MineSkillAddFragment.class).getView().findViewById(R.id.rl);
-        AppRun.until(() -> games.getAdapter().getItemCount() > 1, 5000);
-        games.measure(0, 0);
-        games.layout(0, 0, 1080, 4000);
+        MainSkillAddActivity add = applyForASkill(skills);
+        RecyclerView games = games(add);
         games.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppRun.until(() -> page(add, MineSkillHelpAFragment.class) != null
                 && page(add, MineSkillHelpAFragment.class).getUserVisibleHint(), 5000);
@@ -241,6 +225,25 @@ public class SkillsTest {
         AppRun.until(() -> page(add, MineSkillAddFragment.class).getUserVisibleHint(), 5000);
         assertEquals(View.GONE, add.findViewById(R.id.head_bg).getVisibility());
         assertEquals(Color.parseColor("#121212"), ((TextView) add.findViewById(R.id.my_title)).getCurrentTextColor());
+    }
+
+    /** The add button, then the agreement accepted: the skill application's first page. */
+    static MainSkillAddActivity applyForASkill(MainSkillActivity skills) {
+        skills.findViewById(R.id.bt_add_skill).performClick();
+        AppRun.until(() -> AppRun.fragment(skills, "rzDialog") != null, 5000);
+        DialogFragment agreement = (DialogFragment) AppRun.fragment(skills, "rzDialog");
+        ((CheckBox) agreement.getDialog().findViewById(R.id.check_box)).setChecked(true);
+        agreement.getDialog().findViewById(R.id.tv_ok).performClick();
+        return (MainSkillAddActivity) AppRun.follow(skills);
+    }
+
+    /** The first page's list of games, laid out once it holds them. */
+    static RecyclerView games(MainSkillAddActivity add) {
+        RecyclerView games = page(add, MineSkillAddFragment.class).getView().findViewById(R.id.rl);
+        AppRun.until(() -> games.getAdapter().getItemCount() > 1, 5000);
+        games.measure(0, 0);
+        games.layout(0, 0, 1080, 4000);
+        return games;
     }
 
     /**
