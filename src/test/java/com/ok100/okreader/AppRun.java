@@ -32,6 +32,7 @@ import com.ok100.okreader.activity.PlayChatRoomActivity;
 import com.ok100.okreader.activity.YuleChatRoomActivity;
 import com.ok100.okreader.activity.LoginAActivity;
 import com.ok100.okreader.fragment.LoginFragment;
+import com.ok100.okreader.model.remote.RemoteHelper;
 import com.ok100.okreader.utils.LoginRtmUtil;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 
@@ -193,6 +194,17 @@ public final class AppRun {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Waits until the app has no request left and has handled the replies: its HTTP client idle over five polls
+     * in a row (a reply that one handler asks for while another is still out may else land after a later one).
+     */
+    public static void settled() {
+        okhttp3.Dispatcher client = RemoteHelper.getInstance().getOkHttpClient().dispatcher();
+        int[] idlePolls = {0};
+        until(() -> (idlePolls[0] = client.runningCallsCount() + client.queuedCallsCount() == 0 ? idlePolls[0] + 1 : 0) >= 5,
+                10000);
     }
 
     /**

@@ -265,6 +265,8 @@ public class RoomSeatsMoreTest {
             assertNotNull(mine);
             // the room takes a join as its own squad's once it holds that squad (the captain's buttons show)
             AppRun.until(() -> disband.getVisibility() == View.VISIBLE, 5000);
+            // the squad event's two replies may have asked for the room's newest squad; it is in before the join
+            AppRun.settled();
             assertTrue(RoomMoreTest.post(second, "/api/ranks/joinRanksByRands",
                     "{\"homeId\":\"1001\",\"ranksId\":\"" + mine.get("id").getAsString() + "\"}").contains("\"errno\":0"));
             AppRun.until(() -> squadUser(squadSeats, 0) == me.id && squadUser(squadSeats, 1) == second.id
