@@ -243,6 +243,7 @@ public class RoomSeatsMoreTest {
             AppRun.until(() -> squadUser(squadSeats, 0) == captain.id, 10000);
             tapRow(squadSeats, 1, false);
             AppRun.until(() -> members(theirs).contains(me.id), 5000);
+            AppRun.settled();
             // the room shows the member's leave button once it refreshes the squad on a squad event after the join
             // reply (the stand-in sends the join's own event before its reply); here the next member's join
             assertTrue(RoomMoreTest.post(mate, "/api/ranks/joinRanksByRands",
