@@ -117,7 +117,7 @@ public class AccountTest {
         AppRun.tap(main.myFragment.getView().findViewById(R.id.tv_name));
         Activity login = Robolectric.buildActivity(LoginAActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().recreate().get();
-        AppRun.until(() -> true, 200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         View page = page(login, LoginFragment.class);
         String phone = "13800000209";
         type(page, R.id.et_phone_number, phone);

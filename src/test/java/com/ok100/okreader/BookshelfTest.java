@@ -67,13 +67,7 @@ public class BookshelfTest {
     @Test
     public void theShelfFromTheProfileTabDeletesTheChosenBook() {
         BookMainActivity main = AppRun.toMain();
-        AppRun.signIn(main, "13810016111");
-        BookDetailActivity detail = openBook(main);
-        TextView add = detail.findViewById(R.id.tv_addbook);
-        AppRun.until(() -> "+加书架".contentEquals(add.getText()), 5000);
-        FeedTest.tap(add);
-        AppRun.until(() -> "进入书架".contentEquals(add.getText()), 5000);
-        detail.finish();
+        bookOnShelf(main, "13810016111").finish();
 
         View tab = ProfileTest.profileTab(main);
         AppRun.tap(tab.findViewById(R.id.rl_my_book));
@@ -97,13 +91,8 @@ public class BookshelfTest {
     @Test
     public void selectAllOnTheShelfDeletesEveryBook() {
         BookMainActivity main = AppRun.toMain();
-        AppRun.signIn(main, "13810016121");
-        BookDetailActivity detail = openBook(main);
-        TextView add = detail.findViewById(R.id.tv_addbook);
-        AppRun.until(() -> "+加书架".contentEquals(add.getText()), 5000);
-        FeedTest.tap(add);
-        AppRun.until(() -> "进入书架".contentEquals(add.getText()), 5000);
-        FeedTest.tap(add);
+        BookDetailActivity detail = bookOnShelf(main, "13810016121");
+        FeedTest.tap(detail.findViewById(R.id.tv_addbook));
         Activity shelf = AppRun.follow(detail);
         RecyclerView books = shelf.findViewById(R.id.recycleview);
         AppRun.until(() -> titles(books).equals(List.of("少年远行记")), 5000);
@@ -116,6 +105,17 @@ public class BookshelfTest {
         AppRun.until(() -> ShadowToast.showedToast("删除成功") && titles(books).isEmpty(), 5000);
         shelf.finish();
         detail.finish();
+    }
+
+    /** Signs in, opens the feed's book and adds it to the shelf from its detail, which it returns. */
+    private static BookDetailActivity bookOnShelf(BookMainActivity main, String phone) {
+        AppRun.signIn(main, phone);
+        BookDetailActivity detail = openBook(main);
+        TextView add = detail.findViewById(R.id.tv_addbook);
+        AppRun.until(() -> "+加书架".contentEquals(add.getText()), 5000);
+        FeedTest.tap(add);
+        AppRun.until(() -> "进入书架".contentEquals(add.getText()), 5000);
+        return detail;
     }
 
     /** Opens the book of the feed tab's book row. */

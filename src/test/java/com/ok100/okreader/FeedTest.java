@@ -258,23 +258,14 @@ public class FeedTest {
         BookMainActivity main = AppRun.toMain();
         AppRun.signIn(main, "13800000024");
         RecyclerView list = feedTab(main);
-        tap(feedPage(main).getView().findViewById(R.id.iv_add_content));
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_add_dongtai).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.RECORD_AUDIO);
-        Activity editor = AppRun.follow(main);
+        Activity editor = postEditor(main);
         assertTrue(editor instanceof FabuDontaiActivity);
         ((EditText) editor.findViewById(R.id.edittext)).setText("今天去爬山了");
 
         // the add-picture tile, then "from the album"; the picker answers with a picture file
         tap(row(editor.findViewById(R.id.recycleview), 0));
         tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_local));
-        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "hill.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File picture = pictureFile("hill.png");
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(picture.getPath());
         media.setCompressPath(picture.getPath());
@@ -307,19 +298,11 @@ public class FeedTest {
         BookMainActivity main = AppRun.toMain();
         AppRun.signIn(main, "13800000034");
         feedTab(main);
-        tap(feedPage(main).getView().findViewById(R.id.iv_add_content));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_dongtai).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.RECORD_AUDIO);
-        Activity editor = AppRun.follow(main);
+        Activity editor = postEditor(main);
         ((EditText) editor.findViewById(R.id.edittext)).setText("刚拍的晚霞");
         tap(row(editor.findViewById(R.id.recycleview), 0));
         tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_camera));
-        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File photo = pictureFile("sunset.png");
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
@@ -331,6 +314,16 @@ public class FeedTest {
         tap(editor.findViewById(R.id.tv_fabu));
         AppRun.until(editor::isFinishing, 10000);
         assertTrue(BackendServer.store().files.size() > files);
+    }
+
+    /** The post editor, opened from the feed tab's add menu with the permissions it asks for granted. */
+    private static Activity postEditor(BookMainActivity main) {
+        tap(feedPage(main).getView().findViewById(R.id.iv_add_content));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_dongtai).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO);
+        return AppRun.follow(main);
     }
 
     /** The "me" tab after sign-in, showing the signed-in user. */
