@@ -18,7 +18,7 @@ public class MatcherUtil {
                 if (arg == null) {
                     arg = "";
                 }
-                condition = matcher.replaceFirst(arg.toString());
+                condition = matcher.replaceFirst(Matcher.quoteReplacement(arg.toString()));
             }
         }
         return condition;
@@ -34,7 +34,7 @@ public class MatcherUtil {
                 if (arg == null) {
                     arg = "";
                 }
-                condition = matcher.replaceFirst(arg.toString());
+                condition = matcher.replaceFirst(Matcher.quoteReplacement(arg.toString()));
             }
         }
         return condition;
