@@ -47,9 +47,9 @@ public class TextViewEndUtils {
                     CharSequence ellipsizeString = TextUtils.ellipsize(text, paint, shrinkWidth, TextUtils.TruncateAt.END);
                     if (ellipsizeString.length() < text.length()) {//已经折叠
 
-                        // Needs an ellipsized length of at least 7, or subSequence throws. This
+                        // Indices are clamped at 0 when the ellipsized text is short. This
                         // slice is only logged.
-                        CharSequence forthStr = ellipsizeString.subSequence(ellipsizeString.length() - 7, ellipsizeString.length() - 1);
+                        CharSequence forthStr = ellipsizeString.subSequence(Math.max(0, ellipsizeString.length() - 7), Math.max(0, ellipsizeString.length() - 1));
                         for (int i = 0; i < forthStr.length(); i++) {
                             int length = forthStr.subSequence(i, i + 1).length();
                             Log.e("lenght" + i, "------" + length);
@@ -58,10 +58,10 @@ public class TextViewEndUtils {
                         // Keeps all but the last six characters, then re-adds the last three,
                         // which include the ellipsis. Example: length 20 keeps indices 0–13 and
                         // 17–19.
-                        CharSequence firstStr = ellipsizeString.subSequence(0, ellipsizeString.length() - 6);
+                        CharSequence firstStr = ellipsizeString.subSequence(0, Math.max(0, ellipsizeString.length() - 6));
 
 
-                        CharSequence lastStr = ellipsizeString.subSequence(ellipsizeString.length() - 3, ellipsizeString.length());
+                        CharSequence lastStr = ellipsizeString.subSequence(Math.max(0, ellipsizeString.length() - 3), ellipsizeString.length());
 
                         ellipsizeString = firstStr
                                 + lastStr.toString()
