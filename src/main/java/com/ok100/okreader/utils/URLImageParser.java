@@ -66,12 +66,14 @@ public class URLImageParser {
 
         @Override
         protected void onPostExecute(GifDrawable result) {
-            // A null result or an unset image view throws in this block and is swallowed, leaving
-            // the returned placeholder empty.
+            // A null result throws in this block and is swallowed, leaving the returned
+            // placeholder empty.
             try {
-                Glide.with(App.getContext())
-                        .load(result)
-                        .into(imageview);
+                if (imageview != null) {
+                    Glide.with(App.getContext())
+                            .load(result)
+                            .into(imageview);
+                }
                 // Both drawables get the same 150 by mImageSize bounds, so the wrapper reports the
                 // same size as the image it draws.
                 result.setBounds(0, 0, 150, mImageSize);
