@@ -24,6 +24,7 @@ public class NeonTextView extends TextView {
     private boolean mOpenNeon;
     private int mExchangeTime = 1000;  // 渐变色交换的时间间隔
     private float mOrientation = 0; // 0-360
+    private boolean mExchangePending; // 是否已有待执行的重绘
 
     public NeonTextView(Context context) {
         this(context, null);
@@ -117,14 +118,16 @@ public class NeonTextView extends TextView {
      */
     private void exchangeOrder() {
 
-        // Each draw schedules the next, so this check ends the redraw loop once the view leaves
-        // the window.
-        if (!isAttachedToWindow()){
+        // Only one redraw is scheduled at a time, and this check ends the redraw loop once the
+        // view leaves the window.
+        if (!isAttachedToWindow() || mExchangePending){
             return;
         }
+        mExchangePending = true;
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                mExchangePending = false;
                 //请求重绘
                 invalidate();
             }
