@@ -30,6 +30,7 @@ public class TextChangedListener {
                     boolean ok = (c >= '0' && c <= '9') || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z');
                     if (!ok) {
                         s.delete(i, i + 1);
+                        i = Math.min(i, s.length());
                     }
                 }
             }
