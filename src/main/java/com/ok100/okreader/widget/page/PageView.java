@@ -161,6 +161,8 @@ public class PageView extends View {
             // Not measured yet: one page with the whole text until the size is known.
             width = getResources().getDisplayMetrics().widthPixels - mPadding * 2;
             height = Integer.MAX_VALUE / 2;
+        } else {
+            mOpenAtEnd = false;
         }
         float lineHeight = mTextPaint.getFontSpacing();
         float titleHeight = mTitlePaint.getFontSpacing();
