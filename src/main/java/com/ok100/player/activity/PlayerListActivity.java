@@ -203,7 +203,10 @@ public class PlayerListActivity extends BaseMVPActivity<PayContract.Presenter> i
 
                         songListInfo.getData().getList().remove(pos);
 
-                        mRtcManager.setPlayState(EnumMusicState.PLAY.getState());
+                        if (songListInfo.getData().getPlayState() != EnumMusicState.PAUSE.getState()
+                                && songListInfo.getData().getPlayState() != EnumMusicState.STOP.getState()) {
+                            mRtcManager.setPlayState(EnumMusicState.PLAY.getState());
+                        }
                         playstate(songListInfo.getData().getPlayState(), songListInfo.getData().getPlayname());
 
                         topadapter.setmData(songListInfo.getData().getList());
@@ -537,11 +540,11 @@ public class PlayerListActivity extends BaseMVPActivity<PayContract.Presenter> i
             return;
         }
 
-        // Only the first selected song found is cleared, which keeps at most one song selected as
-        // long as that already held.
+        // Only the first selected song found other than the picked one is cleared, which keeps
+        // at most one song selected as long as that already held.
         for (int i = 0; i < size; i++) {
 
-            if (songListInfo.getData().getList().get(i).getSelected()) {
+            if (i != p % size && songListInfo.getData().getList().get(i).getSelected()) {
                 songListInfo.getData().getList().get(i).setSelected(false);
                 break;
             }
