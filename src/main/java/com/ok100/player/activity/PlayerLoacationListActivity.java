@@ -74,8 +74,8 @@ public class PlayerLoacationListActivity extends BaseMVPActivity<PayContract.Pre
     protected void initWidget() {
         super.initWidget();
         ActivityBarSettingUtils.setAndroidNativeLightStatusBar(this, true);
-        // Songs load here only when read access is already granted. Otherwise the list keeps
-        // whatever the static list holds.
+        // Songs load here only when read access is already granted. Otherwise they load once the
+        // user grants it.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
@@ -110,6 +110,16 @@ public class PlayerLoacationListActivity extends BaseMVPActivity<PayContract.Pre
             }
         });
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initSongs();
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
