@@ -100,8 +100,9 @@ public class RecycleAdapter extends RecyclerView.Adapter<MyViewHolder> implement
         holder.tv_time.setText(MusicUtils.formatTime(mData.get(position).getFileTime()));
         holder.tv_author.setText(mData.get(position).getFileAuthor());
 
-        // Handlers exist only when a listener is set. They capture the bind-time position, which
-        // goes out of date after moves or removals until the row is bound again.
+        // Handlers exist only when a listener is set. The row click reads the current position;
+        // the others capture the bind-time position, which goes out of date after moves or
+        // removals until the row is bound again.
         if (mOnClikListener != null) {
             holder.item.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -117,7 +118,11 @@ public class RecycleAdapter extends RecyclerView.Adapter<MyViewHolder> implement
             holder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnClikListener.OnItemClik(view, position);
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mOnClikListener.OnItemClik(view, current);
                 }
             });
             holder.drager.setOnClickListener(new View.OnClickListener() {
