@@ -108,8 +108,8 @@ public class LoginRtmUtil {
 
     //请求rtm服务器获取登录token
     private void httpGetRtmToken(Context context) {
-        // If either request errors, or errno is non-zero, the LoginCallBack is never called. Only
-        // a log line or a toast results.
+        // A request error or a non-zero errno on either request calls the LoginCallBack's
+        // callBackFail.
         RemoteRepository.getInstance().getApi().getRtmToken()
                 .map(new MyFunction<>())
                 .subscribeOn(Schedulers.io())
@@ -129,11 +129,13 @@ public class LoginRtmUtil {
                             httpUserInfo(loginRtmToken);
                         } else {
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                            notifyLoginFail();
                         }
                     }
 
                     @Override
                     public void onError(final Throwable e) {
+                        notifyLoginFail();
                         Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
@@ -195,6 +197,8 @@ public class LoginRtmUtil {
                                     mRtmClient.logout(remCallbackLogout);
                                     mRtmClient.login(loginRtmToken, "" + bean.getData().getId(), remCallbackLogin);
                                 }
+                            } else {
+                                notifyLoginFail();
                             }
                         } catch (Exception e) {
                         }
@@ -202,9 +206,17 @@ public class LoginRtmUtil {
 
                     @Override
                     public void onError(final Throwable e) {
+                        notifyLoginFail();
                         Log.e("eeeee", String.valueOf(e.getMessage()));
                     }
                 });
+    }
+
+    private void notifyLoginFail() {
+        if (loginCallBack != null) {
+            loginCallBack.callBackFail();
+            loginCallBack = null;
+        }
     }
 
 
