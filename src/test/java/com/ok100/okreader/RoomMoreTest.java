@@ -28,6 +28,7 @@ import java.nio.file.Paths;
 import org.robolectric.RuntimeEnvironment;
 import standin.backend.RoomMoreApi;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -190,6 +191,45 @@ public class RoomMoreTest {
         rtc.getRtcClient().stopAudioMixing();
         list.finish();
         play.finish();
+    }
+
+    /**
+     * J19: in the song list a song picked before the playing one is the only one picked: with it paused, deleting
+     * the song picked first leaves it paused and named in the player.
+     */
+    @Test
+    public void pickedSongStaysPausedWhenAnotherIsDeleted() throws Exception {
+        PlayerListActivity list = songList("13810002041", "晴天", "稻香", "七里香");
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        row(rows, "七里香").findViewById(R.id.item).performClick();
+        row(rows, "晴天").findViewById(R.id.item).performClick();
+        ImageView play = list.findViewById(R.id.play);
+        play.performClick();
+        row(rows, "七里香").findViewById(R.id.iv_delete).performClick();
+        assertEquals("晴天", ((TextView) list.findViewById(R.id.tv_song_name)).getText().toString());
+        assertEquals("paused", R.drawable.player_list_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The song list (PlayerListActivity) from the game room's music player, for a user who saved these songs. */
+    private static PlayerListActivity songList(String phone, String... names) throws Exception {
+        User me = BackendServer.store().phoneUser(phone);
+        for (int i = 0; i < names.length; i++) {
+            assertTrue(post(me, "/api/file/saveFiles", "{\"fileName\":\"" + names[i] + "\",\"fileAuthor\":\"小明\",\"fileTime\":180000,"
+                    + "\"url\":\"" + BackendServer.url("/files/song" + i + ".mp3") + "\"}").contains("\"errno\":0"));
+        }
+        PlayChatRoomActivity play = RoomsTest.enterGameRoom(phone);
+        RtcManager rtc = ((App) App.getContext()).getRtcManager();
+        AppRun.until(() -> rtc.getSongListInfo() != null, 5000);
+        play.findViewById(R.id.iv_music).performClick();
+        play.getWindow().getDecorView().findViewWithTag("easyfloat:player").findViewById(R.id.player_list).performClick();
+        return (PlayerListActivity) AppRun.follow(play);
+    }
+
+    /** The song list's row that shows this song, laid out as on screen. */
+    private static View row(RecyclerView rows, String name) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        return RoomExtrasTest.find(rows, v -> v.getParent() == rows && shown(v, name) != null);
     }
 
     /**
