@@ -27,8 +27,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import org.robolectric.RuntimeEnvironment;
 import standin.backend.RoomMoreApi;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -208,6 +210,28 @@ public class RoomMoreTest {
         row(rows, "七里香").findViewById(R.id.iv_delete).performClick();
         assertEquals("晴天", ((TextView) list.findViewById(R.id.tv_song_name)).getText().toString());
         assertEquals("paused", R.drawable.player_list_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    /** J19: after a song is dragged below another in the list, tapping the other plays the song that row shows. */
+    @Test
+    public void rowTappedAfterADragPlaysItsSong() throws Exception {
+        PlayerListActivity list = songList("13810002042", "晴天", "稻香");
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        row(rows, "晴天").findViewById(R.id.item).performLongClick();
+        View dragged = row(rows, "晴天");
+        float x = dragged.getWidth() / 2f;
+        float y = dragged.getTop() + dragged.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        dragged.findViewById(R.id.drager).performLongClick();
+        for (int i = 1; i <= 4; i++) {
+            row(rows, "晴天");
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y + i * dragged.getHeight() / 2f, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + 2 * dragged.getHeight(), 0));
+        AppRun.until(() -> row(rows, "稻香").getTop() < row(rows, "晴天").getTop(), 5000);
+        row(rows, "稻香").findViewById(R.id.item).performClick();
+        assertEquals("稻香", ((TextView) list.findViewById(R.id.tv_song_name)).getText().toString());
     }
 
     /** The song list (PlayerListActivity) from the game room's music player, for a user who saved these songs. */
