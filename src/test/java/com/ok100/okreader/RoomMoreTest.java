@@ -30,7 +30,9 @@ import standin.backend.RoomMoreApi;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import org.robolectric.shadows.ShadowActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -232,6 +234,30 @@ public class RoomMoreTest {
         AppRun.until(() -> row(rows, "稻香").getTop() < row(rows, "晴天").getTop(), 5000);
         row(rows, "稻香").findViewById(R.id.item).performClick();
         assertEquals("稻香", ((TextView) list.findViewById(R.id.tv_song_name)).getText().toString());
+    }
+
+    /** J19: on a first visit without storage access the local songs show once the user grants it. */
+    @Test
+    public void localSongsShowOnceStorageAccessIsGranted() throws Exception {
+        ContentValues local = new ContentValues();
+        local.put(MediaStore.Audio.Media.DISPLAY_NAME, "daoxiang.mp3");
+        local.put(MediaStore.Audio.Media.TITLE, "稻香");
+        local.put(MediaStore.Audio.Media.ARTIST, "小明");
+        local.put(MediaStore.Audio.Media.DURATION, 200000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, local);
+        PlayerListActivity list = songList("13810002043");
+        list.findViewById(R.id.iv_more).performClick();
+        Activity songs = AppRun.follow(list);
+        ShadowActivity.PermissionsRequest asked = shadowOf(songs).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        songs.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        RecyclerView files = songs.findViewById(R.id.recyclerView);
+        AppRun.until(() -> {
+            files.measure(0, 0);
+            files.layout(0, 0, 1080, 2000);
+            return shown(files, "稻香") != null;
+        }, 5000);
     }
 
     /** The song list (PlayerListActivity) from the game room's music player, for a user who saved these songs. */
