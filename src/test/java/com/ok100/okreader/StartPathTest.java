@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.backend.BackendServer;
+
 /** J1: consent, device registration with the backend, messaging login, then the four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -56,6 +58,26 @@ public class StartPathTest {
         assertTrue(main.messageFragment instanceof MessageFragment);
         assertTrue(main.myFragment instanceof MyFragment);
         assertTrue(main.chatFragment.isAdded());
+    }
+
+    /** The messaging token request fails (a server error): the start still reaches the main screen. */
+    @Test
+    public void failedMessagingTokenStillOpensTheMainScreen() throws ReflectiveOperationException {
+        BackendServer.route("GET", "/api/home/getRtmToken", req -> {
+            throw new IllegalStateException("服务不可用");
+        });
+        try {
+            Activity welcome = AppRun.launch();
+            XieyiFirstDialog consent = (XieyiFirstDialog) AppRun.fragment(welcome, "xieyiFirstDialog");
+            consent.getDialog().findViewById(R.id.tv_agree).performClick();
+            AppRun.until(() -> AppRun.startedNext(welcome), 15000);
+            assertTrue(AppRun.follow(welcome) instanceof BookMainActivity);
+        } finally {
+            // the stand-in's own routes again
+            java.lang.reflect.Method install = Class.forName("standin.backend.AccountApi").getDeclaredMethod("install");
+            install.setAccessible(true);
+            install.invoke(null);
+        }
     }
 
     @Test
