@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -143,6 +146,26 @@ public class AccountTest {
         AppRun.until(login::isFinishing, 10000);
         assertEquals("0", SharePreferencesUtil.get(main, "isLogin", ""));
         assertNotNull(user(phone));
+    }
+
+    /** J2: a password pasted with a space on each side keeps its letters and digits and signs up. */
+    @Test
+    public void pastedPasswordWithSpacesStillSignsUp() {
+        BookMainActivity main = AppRun.toMain();
+        Activity login = loginFromProfileTab(main);
+        View register = page(login, LoginSetFragment.class);
+        String phone = "13800000210";
+        type(register, R.id.et_phone_number, phone);
+        type(register, R.id.et_phone_code, smsCode(register, phone));
+        ClipboardManager clipboard = (ClipboardManager) login.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("密码", " abc123 "));
+        ((EditText) register.findViewById(R.id.et_phone_mima)).onTextContextMenuItem(android.R.id.paste);
+        ((EditText) register.findViewById(R.id.et_phone_mima_again)).onTextContextMenuItem(android.R.id.paste);
+        assertEquals("abc123", text(register, R.id.et_phone_mima));
+        register.findViewById(R.id.read_checkbox).performClick();
+        AppRun.tap(register.findViewById(R.id.bt_login));
+        AppRun.until(login::isFinishing, 10000);
+        assertEquals("0", SharePreferencesUtil.get(main, "isLogin", ""));
     }
 
     @Test
