@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -55,6 +56,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -251,6 +253,65 @@ public class FeedTest {
         PageView page = reader.findViewById(R.id.read_pv_page);
         AppRun.until(() -> drawnText(page).contains("清晨的雾还没有散"), 5000);
         assertTrue(drawnText(page).contains("第一章 出发"));
+    }
+
+    /** J29: a chapter entered from its end and read back to its first page stays there when the page is resized. */
+    @Test
+    @Config(shadows = LinedPaint.class)
+    public void aChapterEnteredFromItsEndKeepsItsFirstPageOnResize() {
+        BookMainActivity main = AppRun.toMain();
+        RecyclerView list = feedTab(main);
+        row(list, rowOfType(list, "12")).performClick();
+        Activity detail = AppRun.follow(main);
+        TextView name = detail.findViewById(R.id.tv_book_name);
+        AppRun.until(() -> "少年远行记".contentEquals(name.getText()), 5000);
+        tap(detail.findViewById(R.id.tv_readbook));
+        Activity reader = AppRun.follow(detail);
+        PageView page = reader.findViewById(R.id.read_pv_page);
+        TextView tip = reader.findViewById(R.id.read_tv_page_tip);
+        AppRun.until(() -> drawnText(page).contains("第一章 出发"), 5000);
+
+        // a short window (split screen) gives the first chapter two pages; on to the second chapter
+        resize(page, 100);
+        AppRun.until(() -> "1/2".contentEquals(tip.getText()), 5000);
+        turn(page, 0.9f);
+        turn(page, 0.9f);
+        AppRun.until(() -> drawnText(page).contains("第二章 山路"), 5000);
+        // turning back enters the first chapter at its end; back again to its first page
+        turn(page, 0.1f);
+        AppRun.until(() -> drawnText(page).contains("前面的路很长") && "2/2".contentEquals(tip.getText()), 5000);
+        turn(page, 0.1f);
+        assertEquals("1/2", tip.getText().toString());
+
+        // a system bar takes a little of the page: the reader stays on the chapter's first page
+        resize(page, 90);
+        assertEquals("1/2", tip.getText().toString());
+        assertTrue(drawnText(page).contains("第一章 出发"));
+    }
+
+    /** Lays the view out at the height, as a change of the window's size does. */
+    private static void resize(View view, int height) {
+        view.getLayoutParams().height = height;
+        view.requestLayout();
+        AppRun.until(() -> view.getHeight() == height, 5000);
+    }
+
+    /** A tap on the page at the fraction of its width. */
+    private static void turn(View page, float across) {
+        float x = page.getWidth() * across;
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Text lines as high as the text size: Robolectric's legacy Paint gives every font a line height of 0. */
+    @Implements(Paint.class)
+    public static class LinedPaint extends ShadowPaint {
+        @Implementation
+        protected float getFontSpacing() {
+            return getTextSize();
+        }
     }
 
     @Test
