@@ -96,6 +96,22 @@ public class AccountTest {
         }
     }
 
+    /** The login screen's register page with the phone and its SMS code typed. */
+    private static View registerPage(Activity login, String phone) {
+        View register = page(login, LoginSetFragment.class);
+        type(register, R.id.et_phone_number, phone);
+        type(register, R.id.et_phone_code, smsCode(register, phone));
+        return register;
+    }
+
+    /** Agrees to the terms and signs up on the register page: the login screen closes, signed in. */
+    private static void signUp(BookMainActivity main, Activity login, View register) {
+        register.findViewById(R.id.read_checkbox).performClick();
+        AppRun.tap(register.findViewById(R.id.bt_login));
+        AppRun.until(login::isFinishing, 10000);
+        assertEquals("0", SharePreferencesUtil.get(main, "isLogin", ""));
+    }
+
     @Test
     public void signedOutProfileTapLogsInWithSmsCode() {
         BookMainActivity main = AppRun.toMain();
@@ -134,17 +150,11 @@ public class AccountTest {
     public void registerPageSignsUpWithCodeAndPassword() {
         BookMainActivity main = AppRun.toMain();
         Activity login = loginFromProfileTab(main);
-        View register = page(login, LoginSetFragment.class);
         String phone = "13800000202";
-        type(register, R.id.et_phone_number, phone);
-        String code = smsCode(register, phone);
-        type(register, R.id.et_phone_code, code);
+        View register = registerPage(login, phone);
         type(register, R.id.et_phone_mima, "abc123");
         type(register, R.id.et_phone_mima_again, "abc123");
-        register.findViewById(R.id.read_checkbox).performClick();
-        AppRun.tap(register.findViewById(R.id.bt_login));
-        AppRun.until(login::isFinishing, 10000);
-        assertEquals("0", SharePreferencesUtil.get(main, "isLogin", ""));
+        signUp(main, login, register);
         assertNotNull(user(phone));
     }
 
@@ -153,19 +163,13 @@ public class AccountTest {
     public void pastedPasswordWithSpacesStillSignsUp() {
         BookMainActivity main = AppRun.toMain();
         Activity login = loginFromProfileTab(main);
-        View register = page(login, LoginSetFragment.class);
-        String phone = "13800000210";
-        type(register, R.id.et_phone_number, phone);
-        type(register, R.id.et_phone_code, smsCode(register, phone));
+        View register = registerPage(login, "13800000210");
         ClipboardManager clipboard = (ClipboardManager) login.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("密码", " abc123 "));
         ((EditText) register.findViewById(R.id.et_phone_mima)).onTextContextMenuItem(android.R.id.paste);
         ((EditText) register.findViewById(R.id.et_phone_mima_again)).onTextContextMenuItem(android.R.id.paste);
         assertEquals("abc123", text(register, R.id.et_phone_mima));
-        register.findViewById(R.id.read_checkbox).performClick();
-        AppRun.tap(register.findViewById(R.id.bt_login));
-        AppRun.until(login::isFinishing, 10000);
-        assertEquals("0", SharePreferencesUtil.get(main, "isLogin", ""));
+        signUp(main, login, register);
     }
 
     @Test

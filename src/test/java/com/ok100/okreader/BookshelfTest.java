@@ -119,7 +119,7 @@ public class BookshelfTest {
     }
 
     /** Opens the book of the feed tab's book row. */
-    private static BookDetailActivity openBook(BookMainActivity main) {
+    static BookDetailActivity openBook(BookMainActivity main) {
         RecyclerView list = FeedTest.feedTab(main);
         FeedTest.row(list, FeedTest.rowOfType(list, "12")).performClick();
         Activity detail = AppRun.follow(main);

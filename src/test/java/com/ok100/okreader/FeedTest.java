@@ -259,12 +259,7 @@ public class FeedTest {
     @Test
     @Config(shadows = LinedPaint.class)
     public void aChapterEnteredFromItsEndKeepsItsFirstPageOnResize() {
-        BookMainActivity main = AppRun.toMain();
-        RecyclerView list = feedTab(main);
-        row(list, rowOfType(list, "12")).performClick();
-        Activity detail = AppRun.follow(main);
-        TextView name = detail.findViewById(R.id.tv_book_name);
-        AppRun.until(() -> "少年远行记".contentEquals(name.getText()), 5000);
+        Activity detail = BookshelfTest.openBook(AppRun.toMain());
         tap(detail.findViewById(R.id.tv_readbook));
         Activity reader = AppRun.follow(detail);
         PageView page = reader.findViewById(R.id.read_pv_page);
@@ -324,16 +319,13 @@ public class FeedTest {
         ((EditText) editor.findViewById(R.id.edittext)).setText("今天去爬山了");
 
         // the add-picture tile, then "from the album"; the picker answers with a picture file
-        tap(row(editor.findViewById(R.id.recycleview), 0));
-        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_local));
         java.io.File picture = pictureFile("hill.png");
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(picture.getPath());
         media.setCompressPath(picture.getPath());
         media.setCompressed(true);
         media.setMimeType("image/png");
-        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickPicture(editor, R.id.btn_local, media);
 
         tap(editor.findViewById(R.id.tv_fabu));
         AppRun.until(editor::isFinishing, 10000);
@@ -361,15 +353,12 @@ public class FeedTest {
         feedTab(main);
         Activity editor = postEditor(main);
         ((EditText) editor.findViewById(R.id.edittext)).setText("刚拍的晚霞");
-        tap(row(editor.findViewById(R.id.recycleview), 0));
-        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_camera));
         java.io.File photo = pictureFile("sunset.png");
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
         media.setMimeType("image/png");
-        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickPicture(editor, R.id.btn_camera, media);
         int files = BackendServer.store().files.size();
 
         tap(editor.findViewById(R.id.tv_fabu));
@@ -385,6 +374,14 @@ public class FeedTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.RECORD_AUDIO);
         return AppRun.follow(main);
+    }
+
+    /** The editor's add-picture tile, then the dialog's option (album or camera); the picker answers with the media. */
+    private static void pickPicture(Activity editor, int option, com.luck.picture.lib.entity.LocalMedia media) {
+        tap(row(editor.findViewById(R.id.recycleview), 0));
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(option));
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The "me" tab after sign-in, showing the signed-in user. */

@@ -130,13 +130,8 @@ public class RoomMoreTest {
      */
     @Test
     public void musicListShowsTheSongsAndOnePlaysThroughTheVoiceEngine() throws Exception {
-        ContentValues local = new ContentValues();
-        local.put(MediaStore.Audio.Media.DISPLAY_NAME, "qingtian.mp3");
-        local.put(MediaStore.Audio.Media.TITLE, "晴天");
-        local.put(MediaStore.Audio.Media.ARTIST, "小明");
-        local.put(MediaStore.Audio.Media.DURATION, 180000);
         ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-        try (Cursor c = media.query(media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, local),
+        try (Cursor c = media.query(localSong("qingtian.mp3", "晴天", 180000),
                 new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
             c.moveToFirst();
             Path file = Paths.get(c.getString(0));
@@ -239,12 +234,7 @@ public class RoomMoreTest {
     /** J19: on a first visit without storage access the local songs show once the user grants it. */
     @Test
     public void localSongsShowOnceStorageAccessIsGranted() throws Exception {
-        ContentValues local = new ContentValues();
-        local.put(MediaStore.Audio.Media.DISPLAY_NAME, "daoxiang.mp3");
-        local.put(MediaStore.Audio.Media.TITLE, "稻香");
-        local.put(MediaStore.Audio.Media.ARTIST, "小明");
-        local.put(MediaStore.Audio.Media.DURATION, 200000);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, local);
+        localSong("daoxiang.mp3", "稻香", 200000);
         PlayerListActivity list = songList("13810002043");
         list.findViewById(R.id.iv_more).performClick();
         Activity songs = AppRun.follow(list);
@@ -273,6 +263,16 @@ public class RoomMoreTest {
         play.findViewById(R.id.iv_music).performClick();
         play.getWindow().getDecorView().findViewWithTag("easyfloat:player").findViewById(R.id.player_list).performClick();
         return (PlayerListActivity) AppRun.follow(play);
+    }
+
+    /** A song by 小明 in the device's media store, as its music scan finds it. */
+    private static android.net.Uri localSong(String file, String title, int duration) {
+        ContentValues local = new ContentValues();
+        local.put(MediaStore.Audio.Media.DISPLAY_NAME, file);
+        local.put(MediaStore.Audio.Media.TITLE, title);
+        local.put(MediaStore.Audio.Media.ARTIST, "小明");
+        local.put(MediaStore.Audio.Media.DURATION, duration);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, local);
     }
 
     /** The song list's row that shows this song, laid out as on screen. */
