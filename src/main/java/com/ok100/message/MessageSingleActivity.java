@@ -1074,10 +1074,10 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
     public int choosePicType = 1;
 
 
-    @OnClick({2131231315, R.id.guanzhu, R.id.more})
+    @OnClick({R.id.iv_back, R.id.guanzhu, R.id.more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231315:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.guanzhu:

@@ -113,7 +113,7 @@ public class OderActivity extends BaseMVPActivity<PayContract.Presenter> impleme
       ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.iv_back, 2131232647})
+    @OnClick({R.id.iv_back, R.id.tv_title})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.ok100.okreader.R;
+
 /**
  * Binds the list's RecyclerView, which doubles as the only click target and reports to
  * onViewClicked.
@@ -28,8 +30,8 @@ public class OderListFragment_ViewBinding implements Unbinder {
 
     View view;
     // The id is given as a literal int; a missing view fails here with IllegalStateException.
-    view = Utils.findRequiredView(source, 2131232044, "field 'recycleview' and method 'onViewClicked'");
-    target.recycleview = Utils.castView(view, 2131232044, "field 'recycleview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.recycle_view, "field 'recycleview' and method 'onViewClicked'");
+    target.recycleview = Utils.castView(view, R.id.recycle_view, "field 'recycleview'", RecyclerView.class);
     view2131232044 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -77,7 +77,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
     TextView tvMyMoney;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131231959)
+    @BindView(R.id.recycleview)
     RecyclerView recycleview;
     @BindView(R.id.recycleview_paylist)
     RecyclerView recycleviewPaylist;
@@ -91,11 +91,11 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
     TextView pay_num;
     @BindView(R.id.relativelayout_title)
     RelativeLayout relativelayoutTitle;
-    @BindView(2131231991)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131232545)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(2131231372)
+    @BindView(R.id.iv_head)
     ImageView iv_head;
     @BindView(R.id.tv_buy_money)
     TextView tvBuyMoney;
@@ -131,7 +131,7 @@ public class PayCenterActivity extends BaseMVPActivity<BookShelfContract.Present
      */
     String customMoney;
 
-    @BindView(2131231315)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     @Override

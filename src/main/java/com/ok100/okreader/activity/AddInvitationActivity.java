@@ -107,7 +107,7 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
     ImageView ivBack;
     @BindView(R.id.ll_add_pic)
     LinearLayout llAddPic;
-    @BindView(2131231959)
+    @BindView(R.id.recycleview)
     RecyclerView recycleview;
     @BindView(R.id.rl_all)
     RelativeLayout rlAll;
@@ -311,7 +311,7 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
         });
     }
 
-    @OnClick({2131231587, R.id.iv_back, 2131232456})
+    @OnClick({R.id.ll_add_pic, R.id.iv_back, R.id.tv_edit})
     public void onViewClicked(View v) {
         switch (v.getId()) {
 

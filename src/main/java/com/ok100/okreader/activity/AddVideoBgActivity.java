@@ -335,7 +335,7 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
 
     }
 
-    @OnClick({R.id.iv_choose_chat_room_close, R.id.iv_choose_chat_room_bg, R.id.rl_choose_bg_bg, R.id.tv_choose_chat_room_bg, R.id.tv_start_chat, 2131232053})
+    @OnClick({R.id.iv_choose_chat_room_close, R.id.iv_choose_chat_room_bg, R.id.rl_choose_bg_bg, R.id.tv_choose_chat_room_bg, R.id.tv_start_chat, R.id.rl_add_chat_room_src})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_choose_chat_room_close:

@@ -220,7 +220,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
 
     int layerId;
 
-    @BindView(2131231959)
+    @BindView(R.id.recycleview)
     RecyclerView recycleview;
     private static final int PERMISSION_REQ_ID_RECORD_AUDIO = 22;
     LianmaiListAudAdapter lianmaiListAudAdapter;
@@ -835,11 +835,11 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
     }
 
 
-    @OnClick({2131231333, 2131231332, 2131231392, 2131231492, 2131232612, 2131231410, 2131231411, 2131231578,
-            2131231418, 2131231419, 2131232480, 2131231579, 2131232112, 2131232398, 2131231493, 2131232385, 2131231606,
-            2131232613, 2131232591, 2131232098, 2131231631, 2131232086, 2131232087, 2131231369, 2131231400, 2131231405,
-            2131232425, 2131231337, 2131232054, 2131231491, 2131232055, 2131231312, 2131232504, 2131232084, 2131232141,
-            2131232062})
+    @OnClick({R.id.iv_chat_room_user_list, R.id.iv_chat_room_notice, R.id.iv_jvbao, R.id.iv_zhubo_head_center, R.id.tv_send_input, R.id.iv_money_list_back, R.id.iv_money_list_close, R.id.linearLayout_pay1,
+            R.id.iv_pay_back, R.id.iv_pay_close, R.id.tv_goto_pay, R.id.linearLayout_pay2, R.id.rl_pay_all, R.id.tv_apply_lianmai, R.id.iv_zhubo_up_head, R.id.tv_add_guanzhu_bottom_view, R.id.ll_choose_liwu_number,
+            R.id.tv_send_luwu, R.id.tv_quxiao_lianmai, R.id.rl_liwu_bg, R.id.ll_head3_viewpager, R.id.rl_guanzhu_lianmai_all, R.id.rl_guanzhu_lianmai_view, R.id.iv_guanzhu_bottom_view_close, R.id.iv_liwu, R.id.iv_maikefeng,
+            R.id.tv_chat, R.id.iv_choose_chat_room_close, R.id.rl_add_zhubo_bg, R.id.iv_zhubo_head, R.id.rl_add_zhuguan_bg, R.id.iv_add_zhubo, R.id.tv_jvbao, R.id.rl_guanzhu, R.id.rl_zhuye,
+            R.id.rl_ante})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_ante:

@@ -930,9 +930,9 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    @OnClick({2131232128, 2131232651, 2131231460, 2131231345, 2131231429, 2131231339, 2131231619, 2131231690,
-            2131231662, 2131232123, 2131232481, 2131232079, 2131232439, 2131232437, 2131231315, 2131231372,
-            2131231689})
+    @OnClick({R.id.rl_start, R.id.tv_title_guanzhu, R.id.iv_title_back, R.id.iv_conment_yuyin, R.id.iv_pinglu_delete, R.id.iv_choose_pinglun, R.id.ll_edittext, R.id.ll_zan_number,
+            R.id.ll_pinglun_number, R.id.rl_voice, R.id.tv_guanzhu, R.id.rl_edittext, R.id.tv_commit, R.id.tv_comment, R.id.iv_back, R.id.iv_head,
+            R.id.ll_zan_more})
     public void onViewClicked(View view) {
         // Every click handled here is ignored until httpData has delivered a response with errno
         // 0, including the title back button and the bottom-level back control.
@@ -941,7 +941,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
         }
         switch (view.getId()) {
             // This case returns a result through finishActivity, unlike iv_title_back.
-            case 2131231315:
+            case R.id.iv_back:
                 finishActivity();
                 break;
             case R.id.iv_title_back:

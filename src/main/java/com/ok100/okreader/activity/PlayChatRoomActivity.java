@@ -2070,12 +2070,12 @@ SVGAImageView animationView;
      * The handler dispatches on view id, so a case runs only if its id is also listed here; the
      * literal id in the switch must appear in this list.
      */
-    @OnClick({2131231187, 2131230995, 2131231387, 2131231385, 2131231386, 2131231620, 2131231442, 2131231179,
-            2131230953, 2131231443, 2131231413, 2131232598, 2131231322, 2131232143, 2131232633, 2131231401, 2131232399,
-            2131231446, 2131231321, 2131232632, 2131231391, 2131231448, 2131231449, 2131232423, 2131231216, 2131232059,
-            2131231259, 2131232425, 2131231405, 2131231400, 2131231333, 2131231332, 2131231337, 2131232612, 2131231334,
-            2131231667, 2131231663, 2131231665, 2131231666, 2131231246, 2131231247, 2131231248, 2131231252, 2131231251,
-            2131231668, 2131231664})
+    @OnClick({R.id.guard_num, R.id.dbg, R.id.iv_image_shoucang, R.id.iv_image_biaoqing, R.id.iv_image_biaoqing1, R.id.ll_edittext_input, R.id.iv_send_message_biaoqing, R.id.give_num,
+            R.id.cl_kt, R.id.iv_send_message_image, R.id.iv_music, R.id.tv_receive_new_message, R.id.iv_bimai_broad, R.id.room_set, R.id.tv_sixin_brocast, R.id.iv_liwu_brocast, R.id.tv_apply_mic_number,
+            R.id.iv_shangmai_au, R.id.iv_bimai_au, R.id.tv_sixin_au, R.id.iv_jingyin, R.id.iv_shouchong_close, R.id.iv_shouchong_image, R.id.tv_channel_number, R.id.ic_header, R.id.rl_all_bg,
+            R.id.imageview_video, R.id.tv_chat, R.id.iv_maikefeng, R.id.iv_liwu, R.id.iv_chat_room_user_list, R.id.iv_chat_room_notice, R.id.iv_choose_chat_room_close, R.id.tv_send_input, R.id.iv_chedui_up,
+            R.id.ll_play_chatroom_likai, R.id.ll_play_chatroom_create, R.id.ll_play_chatroom_join, R.id.ll_play_chatroom_liedui, R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview7, R.id.imageview6,
+            R.id.ll_play_chatroom_start, R.id.ll_play_chatroom_jiesan})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imageview6:
@@ -2239,7 +2239,7 @@ SVGAImageView animationView;
                 httpDisbandedRanks(myCheduiId);
                 break;
 
-            case 2131231187:
+            case R.id.guard_num:
                 // This assumes the first adapter item is the host slot. An empty adapter throws
                 // here, and userId 0 means no host is on air.
                 int directId = ((ApplyGetMicsBean.DataBean.ListBean) playLianmaiListAdapter.getData().get(0)).getUserId();

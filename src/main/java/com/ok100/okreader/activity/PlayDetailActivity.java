@@ -827,7 +827,7 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
      * Requires API 23 because the recording branch calls requestMediaPermissions, which uses
      * Activity.requestPermissions.
      */
-    @OnClick({R.id.rl_start,R.id.ll_gift, R.id.iv_choose_pinglun, R.id.iv_pinglu_delete, R.id.tv_commit, R.id.tv_guanzhu, R.id.ll_zan, R.id.tv_comment, R.id.rl_edittext, R.id.ll_pinglun, R.id.ll_zan_more,R.id.iv_conment_yuyin,2131231625, 2131231627,R.id.iv_back,R.id.iv_head})
+    @OnClick({R.id.rl_start,R.id.ll_gift, R.id.iv_choose_pinglun, R.id.iv_pinglu_delete, R.id.tv_commit, R.id.tv_guanzhu, R.id.ll_zan, R.id.tv_comment, R.id.rl_edittext, R.id.ll_pinglun, R.id.ll_zan_more,R.id.iv_conment_yuyin,R.id.ll_go_book_list, R.id.ll_goto_play,R.id.iv_back,R.id.iv_head})
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onViewClicked(View view) {
 

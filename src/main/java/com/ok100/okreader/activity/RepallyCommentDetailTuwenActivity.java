@@ -353,7 +353,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
      * Needed because requestMediaPermissions calls Activity.requestPermissions, which exists from
      * API 23.
      */
-    @OnClick({2131231619,R.id.iv_choose_pinglun,R.id.iv_conment_yuyin,R.id.rl_edittext,2131232601,R.id.tv_commit,R.id.iv_back,2131231245,2131231688,2131231661,R.id.tv_detail})
+    @OnClick({R.id.ll_edittext,R.id.iv_choose_pinglun,R.id.iv_conment_yuyin,R.id.rl_edittext,R.id.tv_repply_comment_name,R.id.tv_commit,R.id.iv_back,R.id.imageview,R.id.ll_zan,R.id.ll_pinglun,R.id.tv_detail})
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onViewClicked(View view) {
         switch (view.getId()) {

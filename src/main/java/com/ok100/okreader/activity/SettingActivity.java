@@ -146,7 +146,7 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
 
     @BindView(R.id.ll_edittext)
     LinearLayout llEdittext;
-    @BindView(2131232545)
+    @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_sex)
     TextView tvSex;
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
     TextView tvMan;
     @BindView(R.id.tv_qianming)
     TextView tvQianming;
-    @BindView(2131231372)
+    @BindView(R.id.iv_head)
     ImageView ivHead;
     @BindView(R.id.relativelayout_xingzuo)
     RelativeLayout relativelayoutXingzuo;
@@ -376,7 +376,7 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
     @OnClick({R.id.relativelayout_head,R.id.relativelayout_qianming,R.id.relativelayout_address,R.id.relativelayout_sex,R.id.relativelayout_age,
             R.id.relativelayout_mainbg,R.id.relativelayout_delete,R.id.relativelayout_name,
             R.id.relativelayout_suggest,R.id.relativelayout_help,R.id.tv_cancle,R.id.tv_man,R.id.tv_woman,R.id.rl_choose_sex,
-            R.id.rl_edittext,R.id.tv_qianming_commit,R.id.iv_back,R.id.iv_qianming_close,2131231607,2131231619})
+            R.id.rl_edittext,R.id.tv_qianming_commit,R.id.iv_back,R.id.iv_qianming_close,R.id.ll_choose_sex,R.id.ll_edittext})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.relativelayout_name:

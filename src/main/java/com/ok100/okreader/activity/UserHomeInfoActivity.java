@@ -371,7 +371,7 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_title_back_black, R.id.rl_send_gift, R.id.rl_send_chat, R.id.tv_add_fans, R.id.rl_shouhubang, R.id.rl_liwuqiang, R.id.iv_guanzhu, 2131232129, 2131231354})
+    @OnClick({R.id.iv_back, R.id.iv_title_back_black, R.id.rl_send_gift, R.id.rl_send_chat, R.id.tv_add_fans, R.id.rl_shouhubang, R.id.rl_liwuqiang, R.id.iv_guanzhu, R.id.rl_title_black, R.id.iv_edit})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_back) {

@@ -48,7 +48,7 @@ public class ChatRoomUserListAdapter extends BaseQuickAdapter<HomeUserByUserIdBe
         Glide.with(mContext)
                 .load(item.getUserLogo())
                 .apply(options)
-                .into((ImageView) helper.getView(2131231700));
+                .into((ImageView) helper.getView(R.id.logo));
 
         ImageView imageLabel = (ImageView) helper.getView(R.id.imageview);
         Glide.with(mContext)

@@ -107,7 +107,7 @@ public class CheduiListAdapter extends BaseQuickAdapter<CheduiListBean.DataBean.
 
         RequestOptions requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false);
-        ImageView imageview = helper.getView(2131231372);
+        ImageView imageview = helper.getView(R.id.iv_head);
         Glide.with(mContext)
                 .load(item.getUserLogo())
                 .apply(requestOptions)

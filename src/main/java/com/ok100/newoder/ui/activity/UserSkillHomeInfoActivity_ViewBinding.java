@@ -51,8 +51,8 @@ public class UserSkillHomeInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     target.ivUserBg = Utils.findRequiredViewAsType(source, R.id.iv_user_bg, "field 'ivUserBg'", ImageView.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, 2131231372, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131232545, "field 'tvName'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvXiongmao = Utils.findRequiredViewAsType(source, R.id.tv_xiongmao, "field 'tvXiongmao'", TextView.class);
     target.tvXiongmaoNumberSuper = Utils.findRequiredViewAsType(source, R.id.tv_xiongmao_number_super, "field 'tvXiongmaoNumberSuper'", TextView.class);
     target.appbarlayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
@@ -103,8 +103,8 @@ public class UserSkillHomeInfoActivity_ViewBinding implements Unbinder {
     target.game_unit = Utils.findRequiredViewAsType(source, R.id.game_unit, "field 'game_unit'", TextView.class);
     target.game_dec = Utils.findRequiredViewAsType(source, R.id.game_dec, "field 'game_dec'", TextView.class);
     target.tv_pay_bt = Utils.findRequiredViewAsType(source, R.id.tv_pay_bt, "field 'tv_pay_bt'", TextView.class);
-    view = Utils.findRequiredView(source, 2131232123, "field 'rl_voice' and method 'onClick'");
-    target.rl_voice = Utils.castView(view, 2131232123, "field 'rl_voice'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_voice, "field 'rl_voice' and method 'onClick'");
+    target.rl_voice = Utils.castView(view, R.id.rl_voice, "field 'rl_voice'", RelativeLayout.class);
     rlVoiceClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,16 +112,16 @@ public class UserSkillHomeInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.magicIndicator = Utils.findRequiredViewAsType(source, 2131231710, "field 'magicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, 2131232779, "field 'mViewPager'", ViewPager.class);
-    target.tv_evaluate_percent = Utils.findRequiredViewAsType(source, 2131232460, "field 'tv_evaluate_percent'", TextView.class);
-    target.tv_evaluate_num = Utils.findRequiredViewAsType(source, 2131232459, "field 'tv_evaluate_num'", TextView.class);
-    target.tv_oder_num = Utils.findRequiredViewAsType(source, 2131232558, "field 'tv_oder_num'", TextView.class);
-    target.tv_time = Utils.findRequiredViewAsType(source, 2131232645, "field 'tv_time'", TextView.class);
-    target.iv_start = Utils.findRequiredViewAsType(source, 2131231454, "field 'iv_start'", ImageView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.tv_evaluate_percent = Utils.findRequiredViewAsType(source, R.id.tv_evaluate_percent, "field 'tv_evaluate_percent'", TextView.class);
+    target.tv_evaluate_num = Utils.findRequiredViewAsType(source, R.id.tv_evaluate_num, "field 'tv_evaluate_num'", TextView.class);
+    target.tv_oder_num = Utils.findRequiredViewAsType(source, R.id.tv_oder_num, "field 'tv_oder_num'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.iv_start = Utils.findRequiredViewAsType(source, R.id.iv_start, "field 'iv_start'", ImageView.class);
     // This view has a click handler but no activity field, so the private reference is the only
     // way unbind() can reach it to detach the listener.
-    view = Utils.findRequiredView(source, 2131231315, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     unknownClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
