@@ -212,11 +212,11 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 chatRoomLebalAdapter.setClickPosition(position);
                 chatRoomLebalAdapter.notifyDataSetChanged();
-                String bb = (String) chatRoomLebalAdapter.getData().get(position);
+                String bb = chatRoomLebalAdapter.getData().get(position);
 
                 // The game row is only visible while the "游戏" label is selected; httpType applies
                 // the same rule to a preselected label.
-                if (((String) chatRoomLebalAdapter.getData().get(position)).equals("游戏")) {
+                if (chatRoomLebalAdapter.getData().get(position).equals("游戏")) {
 
                     recycleviewPlayname.setVisibility(View.VISIBLE);
 

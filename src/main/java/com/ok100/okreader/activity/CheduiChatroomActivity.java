@@ -979,7 +979,7 @@ int layerId;
 
                 if (remove.getUserId() == (integer_locationUserId)) {
 
-                    CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean appUserHomeRanksDetailListBean1 = (CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean) playCheduiListAdapter.getData().get(position);
+                    CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean appUserHomeRanksDetailListBean1 = playCheduiListAdapter.getData().get(position);
                     if (appUserHomeRanksDetailListBean1.getUserId() == 0) {
 
                         return true;
@@ -992,7 +992,7 @@ int layerId;
         playCheduiListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean bean = (CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean) playCheduiListAdapter.getData().get(position);
+                CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean bean = playCheduiListAdapter.getData().get(position);
 
                 Integer integer_locationUserId = (Integer) SharePreferencesUtil.get(App.getContext(), "locationUserId", 0);
 
@@ -1143,7 +1143,7 @@ int layerId;
         chatListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                CreateHomeMsgBean.DataBean chatListItemBean = (CreateHomeMsgBean.DataBean) chatListAdapter.getData().get(position);
+                CreateHomeMsgBean.DataBean chatListItemBean = chatListAdapter.getData().get(position);
                 String messageType = chatListItemBean.getMessageType();
                 int id = chatListItemBean.getId();
                 if (messageType.equals("2")) {

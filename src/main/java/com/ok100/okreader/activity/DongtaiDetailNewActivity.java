@@ -291,8 +291,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The comment is taken from the adapter by the clicked position, so the position
                 // must index the current adapter data.
-                CommentListBean.DataBean.ListBeanX bean = (CommentListBean.DataBean.ListBeanX)
-                        commentListAdapter.getData().get(position);
+                CommentListBean.DataBean.ListBeanX bean = commentListAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.imageview:
                         if (dongtaiBean == null) {
@@ -412,7 +411,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
         commentListAdapter.setLongClickListener(new CommentListAdapter.LongClickListener() {
             @Override
             public void longClick(int position) {
-                CommentListBean.DataBean.ListBeanX listItem = (CommentListBean.DataBean.ListBeanX) commentListAdapter.getData().get(position);
+                CommentListBean.DataBean.ListBeanX listItem = commentListAdapter.getData().get(position);
                 showMoreCommentDialog(listItem);
             }
         });
@@ -1727,8 +1726,7 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
      * 評論的更多評論
      */
     public void showMoreComment(int position) {
-        CommentListBean.DataBean.ListBeanX bean1 = (CommentListBean.DataBean.ListBeanX)
-                commentListAdapter.getData().get(position);
+        CommentListBean.DataBean.ListBeanX bean1 = commentListAdapter.getData().get(position);
         showMoreCommentDialog(bean1);
     }
 

@@ -169,7 +169,7 @@ class GuardRankActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.
                                 // Pages are built from any successful response; the header is
                                 // filled only when data and directInfo are both non-null.
                                 initViewPagerAdapter(t);
-                                (t).data?.let {
+                                t.data?.let {
                                     it.directInfo?.let { directInfo ->
                                         Glide.with(this@GuardRankActivity).load(directInfo.userLogo).into(findViewById<CustomShapeImageView>(R.id.guard_title_logo))
                                         findViewById<TextView>(R.id.guard_title_name).text = directInfo.userName

@@ -253,7 +253,7 @@ public class MyZhuangbanActivity extends BaseMVPActivity<BookShelfContract.Prese
     private void httpGetAttireLables() {
 
         RemoteRepository.getInstance().getApi().getAttireLables()
-                .map(((MyFunction) new MyFunction<AttireLablesBean>()))
+                .map(new MyFunction<AttireLablesBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<AttireLablesBean>() {
@@ -283,7 +283,7 @@ public class MyZhuangbanActivity extends BaseMVPActivity<BookShelfContract.Prese
 
     private void httpGetUserAttires() {
         RemoteRepository.getInstance().getApi().getUserAttires()
-                .map(((MyFunction) new MyFunction<UserAttiresBean>()))
+                .map(new MyFunction<UserAttiresBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<UserAttiresBean>() {
@@ -606,7 +606,7 @@ public class MyZhuangbanActivity extends BaseMVPActivity<BookShelfContract.Prese
         String json2 = gson.toJson(vo);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json2);
         RemoteRepository.getInstance().getApi().putUserAttiresByIds(requestBody)
-                .map(((MyFunction) new MyFunction<PutUserAttiresBean>()))
+                .map(new MyFunction<PutUserAttiresBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<PutUserAttiresBean>() {

@@ -1345,7 +1345,7 @@ SVGAImageView animationView;
         chatListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CreateHomeMsgBean.DataBean chatListItemBean = (CreateHomeMsgBean.DataBean) chatListAdapter.getData().get(position);
+                CreateHomeMsgBean.DataBean chatListItemBean = chatListAdapter.getData().get(position);
 
                 // Message type "1" opens the sender's profile, "2" opens the image viewer and "0"
                 // opens the profile only for non-tourist senders. The text of an image message is
@@ -1371,7 +1371,7 @@ SVGAImageView animationView;
         chatListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CreateHomeMsgBean.DataBean chatListItemBean = (CreateHomeMsgBean.DataBean) chatListAdapter.getData().get(position);
+                CreateHomeMsgBean.DataBean chatListItemBean = chatListAdapter.getData().get(position);
                 int i = view.getId();
                     if (i == R.id.rl_head) {
                         // For CREATE_RANKS items the avatar belongs to the ranks owner, not to the
@@ -1404,7 +1404,7 @@ SVGAImageView animationView;
         chatListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                CreateHomeMsgBean.DataBean chatListItemBean = (CreateHomeMsgBean.DataBean) chatListAdapter.getData().get(position);
+                CreateHomeMsgBean.DataBean chatListItemBean = chatListAdapter.getData().get(position);
                 String messageType = chatListItemBean.getMessageType();
                 int id = chatListItemBean.getId();
                     // Non-admins get no menu on text messages. Admins get it for text, image and
@@ -1702,7 +1702,7 @@ SVGAImageView animationView;
                 if (!LoginUtils.checkLogin(PlayChatRoomActivity.this)) {
                     return;
                 }
-                CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean bean = (CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean) playCheduiListAdapter.getData().get(position);
+                CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean bean = playCheduiListAdapter.getData().get(position);
 
                 // Without a stored id the default is 0, which also matches empty slots (userId 0).
                 // Such taps return here before the join branch.
@@ -1729,7 +1729,7 @@ SVGAImageView animationView;
         playCheduiListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean bean = (CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean) playCheduiListAdapter.getData().get(position);
+                CheduiUserListBean.RanksBean.AppUserHomeRanksDetailListBean bean = playCheduiListAdapter.getData().get(position);
 
                 Integer integer = (Integer) SharePreferencesUtil.get(App.getContext(), "locationUserId", 0);
 
@@ -1768,7 +1768,7 @@ SVGAImageView animationView;
                 switch (view.getId()) {
                     case R.id.iv_top:
                         try {
-                            CheduiListBean.DataBean.ListBean listBean = (CheduiListBean.DataBean.ListBean) cheduiListAdapter.getData().get(position);
+                            CheduiListBean.DataBean.ListBean listBean = cheduiListAdapter.getData().get(position);
                             // A sort value above 99 means move down, anything else means move up;
                             // for example "100" goes down and "99" goes up. A null or non-numeric
                             // value is swallowed by the catch, so the tap does nothing.
@@ -1786,10 +1786,10 @@ SVGAImageView animationView;
                         // One button does two jobs: it disbands the rank when the adapter is in
                         // zhubo mode, and joins it otherwise.
                         if (cheduiListAdapter.isZhubo()) {
-                            CheduiListBean.DataBean.ListBean listBean = (CheduiListBean.DataBean.ListBean) cheduiListAdapter.getData().get(position);
+                            CheduiListBean.DataBean.ListBean listBean = cheduiListAdapter.getData().get(position);
                             jiesanRank(listBean.getId() + "");
                         } else {
-                            CheduiListBean.DataBean.ListBean listBean = (CheduiListBean.DataBean.ListBean) cheduiListAdapter.getData().get(position);
+                            CheduiListBean.DataBean.ListBean listBean = cheduiListAdapter.getData().get(position);
                             httpJoinRanksByRands(listBean.getId() + "");
                         }
 
@@ -1814,7 +1814,7 @@ SVGAImageView animationView;
                     return;
                 }
 
-                ApplyGetMicsBean.DataBean.ListBean applyGetMicsBean = (ApplyGetMicsBean.DataBean.ListBean) playLianmaiListAdapter.getData().get(position);
+                ApplyGetMicsBean.DataBean.ListBean applyGetMicsBean = playLianmaiListAdapter.getData().get(position);
                 // Slot 0 is usable only by roles 1 and 3, and roleDot must be set before any tap.
                 // Other empty slots act only when the user is not already on mic. Slot 3 goes
                 // through httpGuardInfo(2); the rest update the RTM array and send a request.
@@ -2242,7 +2242,7 @@ SVGAImageView animationView;
             case R.id.guard_num:
                 // This assumes the first adapter item is the host slot. An empty adapter throws
                 // here, and userId 0 means no host is on air.
-                int directId = ((ApplyGetMicsBean.DataBean.ListBean) playLianmaiListAdapter.getData().get(0)).getUserId();
+                int directId = playLianmaiListAdapter.getData().get(0).getUserId();
                 if (directId == 0) {
                     ToastUtils.show("当前主持没有上播");
                     break;

@@ -197,7 +197,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows are read back from the adapter's data at the tapped position, so the cast
                 // assumes every item is a reply bean.
-                CommentReplayMoreListBean.DataBean.ListBean listBean = (CommentReplayMoreListBean.DataBean.ListBean) replayCommentDetailAdapter.getData().get(position);
+                CommentReplayMoreListBean.DataBean.ListBean listBean = replayCommentDetailAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ll_pinglun:
                         commentId = listBean.getId();

@@ -168,7 +168,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
         replayCommentDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CommentReplayMoreListBean.DataBean.ListBean listBean =(CommentReplayMoreListBean.DataBean.ListBean) replayCommentDetailAdapter.getData().get(position);
+                CommentReplayMoreListBean.DataBean.ListBean listBean = replayCommentDetailAdapter.getData().get(position);
                 switch (view.getId()){
                     case R.id.tv_detail:
                     case R.id.ll_pinglun:

@@ -1233,7 +1233,7 @@ SVGAImageView animationView;
         chatListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CreateHomeMsgBean.DataBean chatListItemBean = (CreateHomeMsgBean.DataBean) chatListAdapter.getData().get(position);
+                CreateHomeMsgBean.DataBean chatListItemBean = chatListAdapter.getData().get(position);
 
                 // Message type "1" opens the sender's profile, "2" opens the image viewer and "0"
                 // opens the profile only for non-tourist senders. The text of an image message is
@@ -1259,7 +1259,7 @@ SVGAImageView animationView;
         chatListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CreateHomeMsgBean.DataBean chatListItemBean = (CreateHomeMsgBean.DataBean) chatListAdapter.getData().get(position);
+                CreateHomeMsgBean.DataBean chatListItemBean = chatListAdapter.getData().get(position);
                 int i = view.getId();
                     if (i == R.id.rl_head) {
                         // For CREATE_RANKS items the avatar belongs to the ranks owner, not to the
@@ -1289,7 +1289,7 @@ SVGAImageView animationView;
         chatListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                CreateHomeMsgBean.DataBean chatListItemBean = (CreateHomeMsgBean.DataBean) chatListAdapter.getData().get(position);
+                CreateHomeMsgBean.DataBean chatListItemBean = chatListAdapter.getData().get(position);
                 String messageType = chatListItemBean.getMessageType();
                 int id = chatListItemBean.getId();
                     // Non-admins get no menu on text messages. Admins get it for text, image and
@@ -1575,7 +1575,7 @@ SVGAImageView animationView;
                     return;
                 }
 
-                ApplyGetMicsBean.DataBean.ListBean applyGetMicsBean = (ApplyGetMicsBean.DataBean.ListBean) playLianmaiListAdapter.getData().get(position);
+                ApplyGetMicsBean.DataBean.ListBean applyGetMicsBean = playLianmaiListAdapter.getData().get(position);
                 // Slot 0 is usable only by roles 1 and 3, and roleDot must be set before any tap.
                 // Other empty slots act only when the user is not already on mic. Slot 3 goes
                 // through httpGuardInfo(2); the rest update the RTM array and send a request.
@@ -2060,7 +2060,7 @@ SVGAImageView animationView;
             case R.id.guard_num:
                 // This assumes the first adapter item is the host slot. An empty adapter throws
                 // here, and userId 0 means no host is on air.
-                int directId = ((ApplyGetMicsBean.DataBean.ListBean) playLianmaiListAdapter.getData().get(0)).getUserId();
+                int directId = playLianmaiListAdapter.getData().get(0).getUserId();
                 if (directId == 0) {
                     ToastUtils.show("当前主持没有上播");
                     break;
