@@ -545,7 +545,7 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
             super.onActivityResult(requestCode, resultCode, data);
             // A result code of 0 is RESULT_CANCELED, meaning the user backed out, so nothing is
             // compressed or uploaded.
-            if (resultCode == 0)
+            if (resultCode == RESULT_CANCELED)
                 return;
             // The picked image is compressed first, and only the compressed file is uploaded. A
             // compression error is ignored.
@@ -568,7 +568,7 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
             // 读取相册缩放图片
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (resultCode == 0)
+            if (resultCode == RESULT_CANCELED)
                 return;
 
             Log.e("1111", savePhoto.getAbsolutePath());

@@ -535,7 +535,7 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(savePhoto));
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.ok100.okreader.provider", savePhoto);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -577,7 +577,7 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
 
         // 0 is RESULT_CANCELED. Returning here covers a dismissed camera or picker, for which no
         // image was produced.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (requestCode == PHOTO_REQUEST_GALLERY) {

@@ -3195,7 +3195,7 @@ int layerId;
                     public void onClick(View v) {
                         dlg.dismissDlg();
                         choosePicType = 1;
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             if (checkPermission()) {
                                 PictureSelector.create(CheduiChatroomActivity.this)
                                         .openCamera(PictureMimeType.ofImage())
@@ -3222,7 +3222,7 @@ int layerId;
                     public void onClick(View v) {
                         dlg.dismissDlg();
                         choosePicType = 2;
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             PictureSelector.create(CheduiChatroomActivity.this)
                                     .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                                     .loadImageEngine(GlideEngine.createGlideEngine())

@@ -456,7 +456,7 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
                         choosePicType = 1;
                         // Before API 23 there are no runtime permissions, so the picker opens
                         // directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Both camera and storage permission must be granted. If not, they are
                             // requested and this tap does nothing more.
                             if (!checkPermission()) {
@@ -482,7 +482,7 @@ public class FabuDontaiActivity extends BaseMVPActivity<BookShelfContract.Presen
                     public void onClick(View v) {
                         dialog.dismissDlg();
                         choosePicType = 2;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!checkPermission()) {
                                 requestPermissions();
                             } else {

@@ -1167,7 +1167,7 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
                         choosePicType = 1;
                         // From API 23 on, camera and storage permissions are granted at runtime.
                         // Below that they come with the install, so the picker opens directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!checkPermission()) {
                                 requestPermissions();
                             } else {
@@ -1190,7 +1190,7 @@ public class MyInvitationDetailNewActivity extends BaseMVPActivity<BookShelfCont
                         dialog.dismissDlg();
 
                         choosePicType = 2;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!checkPermission()) {
                                 requestPermissions();
                             } else {

@@ -1082,7 +1082,7 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
                     public void onClick(View v) {
                         customerDialog.dismissDlg();
                         choosePicType = 1;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!checkPermission()) {
                                 requestPermissions();
                             } else {
@@ -1107,7 +1107,7 @@ public class PlayDetailActivity extends BaseMVPActivity<BookShelfContract.Presen
                     public void onClick(View v) {
                         customerDialog.dismissDlg();
                         choosePicType = 2;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!checkPermission()) {
                                 requestPermissions();
                             } else {

@@ -896,7 +896,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
                         dialog.dismissDlg();
 
                         choosePicType = 1;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // When permission is missing only the request is made; the camera is
                             // not opened on this tap.
                             boolean checkPermission = checkPermission();
@@ -923,7 +923,7 @@ public class RepallyCommentDetailActivity extends BaseMVPActivity<BookShelfContr
                         // 从相册中选取
                         dialog.dismissDlg();
                         choosePicType = 2;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             boolean checkPermission = checkPermission();
                             if (!checkPermission) {
                                 // 当权限没有被授予时，申请权限

@@ -930,7 +930,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
                         choosePicType = 1;
                         // Runtime permissions only exist from API 23, so older devices open the
                         // picker directly. When permission is missing, the tap only requests it.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             boolean isNeedRequestPermission = !checkPermission();
                             if (isNeedRequestPermission) {
                                 requestPermissions();
@@ -955,7 +955,7 @@ public class RepallyCommentDetailTuwenActivity extends BaseMVPActivity<BookShelf
                     public void onClick(View v) {
                         dialog.dismissDlg();
                         choosePicType = 2;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             boolean isNeedRequestPermission = !checkPermission();
                             if (isNeedRequestPermission) {
                                 requestPermissions();

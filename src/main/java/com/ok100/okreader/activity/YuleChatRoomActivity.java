@@ -4662,7 +4662,7 @@ SVGAImageView animationView;
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode 0 is RESULT_CANCELED and is ignored. 5002, 20001 and 20002 are the custom
         // results handled below.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (resultCode == 5002) {
