@@ -50,6 +50,7 @@ import io.agora.rtm.RtmFileMessage;
 import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmStatusCode;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -347,7 +348,7 @@ public class BookMainActivity extends BaseMVPActivity<BookShelfContract.Presente
 
             runOnUiThread(() -> {
                 // state 5: connection aborted
-                if (state == 5) {
+                if (state == RtmStatusCode.ConnectionState.CONNECTION_STATE_ABORTED) {
                     setResult(1);
                     showLoginOutDialog(false, isShowLogout);
                     EasyFloat.dismissAppFloat();

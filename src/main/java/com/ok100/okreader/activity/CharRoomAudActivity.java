@@ -812,7 +812,7 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
                 @Override
                 public void run() {
                     Log.e("agora","User offline, uid: " + (uid & 0xFFFFFFFFL));
-                    if (reason == 0) {
+                    if (reason == Constants.USER_OFFLINE_QUIT) {
                         ChatListItemBean bean = new ChatListItemBean();
                         bean.setUid(""+uid);
                         if (TextUtils.isEmpty(""+uid)){

@@ -180,6 +180,7 @@ import io.agora.rtm.RtmFileMessage;
 import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmStatusCode;
 import io.agora.rtm.SendMessageOptions;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -2272,9 +2273,9 @@ int layerId;
             CheduiChatroomActivity.this.runOnUiThread(() -> {
                 // 4：重连中，5：连接已中止
                 switch (state) {
-                    case 4:
+                    case RtmStatusCode.ConnectionState.CONNECTION_STATE_RECONNECTING:
                         break;
-                    case 5:
+                    case RtmStatusCode.ConnectionState.CONNECTION_STATE_ABORTED:
                         showLoginOutDialog(true, isShowLogout);
                         setResult(1);
                         break;

@@ -34,6 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Two-page host for the "userId" extra: a gift wall and a gift ranking. The title order here must
@@ -133,7 +134,7 @@ public class LiwuqiangFgActivity extends BaseMVPActivity<BookShelfContract.Prese
             public IPagerIndicator getIndicator(Context context) {
                 MyPagerIndicator indicator = new MyPagerIndicator(context);
                 indicator.setColors(Color.parseColor("#000000"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setRoundRadius(2);
                 return indicator;
             }

@@ -73,6 +73,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -200,7 +201,7 @@ public class MyZhuangbanActivity extends BaseMVPActivity<BookShelfContract.Prese
             public IPagerIndicator getIndicator(Context context) {
                 MyPagerIndicator indicator = new MyPagerIndicator(context);
                 indicator.setColors(Color.parseColor("#108CFF"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setRoundRadius(5);
                 return indicator;
             }

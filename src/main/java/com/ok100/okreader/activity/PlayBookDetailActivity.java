@@ -108,6 +108,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -318,7 +319,7 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
             public IPagerIndicator getIndicator(Context context) {
                 MyPagerIndicator indicator = new MyPagerIndicator(context);
                 indicator.setColors(Color.parseColor("#108CFF"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 //设置圆角矩形
                 indicator.setRoundRadius(5);
                 return indicator;

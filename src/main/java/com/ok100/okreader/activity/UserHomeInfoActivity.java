@@ -80,6 +80,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -265,7 +266,7 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
             public IPagerIndicator getIndicator(Context context) {
                 UserHomeInfoPagerIndicator indicator = new UserHomeInfoPagerIndicator(context);
                 indicator.setColors(Color.parseColor("#02EEB8"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setRoundRadius(5.0f);
                 return indicator;
             }

@@ -228,6 +228,7 @@ import io.agora.rtm.RtmFileMessage;
 import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmStatusCode;
 import io.agora.rtm.SendMessageOptions;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -3184,7 +3185,7 @@ SVGAImageView animationView;
                 Log.e(TAG, "join channel failure! errorCode = " + errorInfo.getErrorCode() + "---" + errorInfo.getErrorDescription());
                 // Error code 6 is treated like a successful join, with one extra step first: the
                 // local user attributes are published through setClientArr.
-                if (errorInfo.getErrorCode() == 6) {
+                if (errorInfo.getErrorCode() == RtmStatusCode.JoinChannelError.JOIN_CHANNEL_ERR_ALREADY_JOINED) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -5536,7 +5537,7 @@ SVGAImageView animationView;
                                 .openCamera(PictureMimeType.ofImage())
                                 .loadImageEngine(GlideEngine.createGlideEngine())
                                 .maxSelectNum(maxSelectNum)
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .forResult(new MyResultCallback());
                     } else {
                         // 申请相机权限
@@ -5550,7 +5551,7 @@ SVGAImageView animationView;
                             .loadImageEngine(GlideEngine.createGlideEngine())
                             .maxSelectNum(maxSelectNum)
                             .isGif(true)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .forResult(new MyResultCallback());
                 }
                 dialog.dismiss();
@@ -5565,7 +5566,7 @@ SVGAImageView animationView;
                             .openGallery(PictureMimeType.ofImage())
                             .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                             .maxSelectNum(maxSelectNum)// 最大图片选择数量
-                            .selectionMode(1)// 单选
+                            .selectionMode(PictureConfig.SINGLE)// 单选
                             .compressQuality(60) //压缩质量
                             .isGif(true)
                             .forResult(new MyResultCallback());
@@ -5575,7 +5576,7 @@ SVGAImageView animationView;
                             .loadImageEngine(GlideEngine.createGlideEngine())
                             .maxSelectNum(maxSelectNum)
                             .isCamera(false)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .isGif(true)
                             .compressQuality(50)
                             .forResult(new MyResultCallback());
@@ -7448,7 +7449,7 @@ SVGAImageView animationView;
         public void onConnectionStateChanged(final int state, final int reason) {
             runOnUiThread(() -> {
                 switch (state) {
-                    case 5:
+                    case RtmStatusCode.ConnectionState.CONNECTION_STATE_ABORTED:
                         //提示登出
                         showLoginOutDialog(true, isShowLogout);
                         setResult(1);

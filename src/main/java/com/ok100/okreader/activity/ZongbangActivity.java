@@ -49,6 +49,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -167,7 +168,7 @@ public class ZongbangActivity extends BaseMVPActivity<BookShelfContract.Presente
             public IPagerIndicator getIndicator(Context context) {
                 MyPagerIndicator indicator = new MyPagerIndicator(context);
                 indicator.setColors(Color.parseColor("#FFFFFF"));    //设置指示器指示块的颜色
-                indicator.setMode(2);      //设置指示块显示效果
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);      //设置指示块显示效果
                 indicator.setRoundRadius(2.0F);       //设置指示块圆角弧度
                 return indicator;
             }
