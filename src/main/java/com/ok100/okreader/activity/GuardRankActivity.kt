@@ -129,16 +129,16 @@ class GuardRankActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.
         })
 
         viewPager?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
-                if (p0 == 0) {
+            override fun onPageSelected(position: Int) {
+                if (position == 0) {
                     radios1?.isChecked = true;
                 } else {
                     radios2?.isChecked = true;

@@ -374,17 +374,17 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
 
     @OnClick({R.id.iv_back, R.id.iv_title_back_black, R.id.rl_send_gift, R.id.rl_send_chat, R.id.tv_add_fans, R.id.rl_shouhubang, R.id.rl_liwuqiang, R.id.iv_guanzhu, R.id.rl_title_black, R.id.iv_edit})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.iv_back) {
             finish();
-        } else if (i == R.id.iv_title_back_black) {
+        } else if (viewId == R.id.iv_title_back_black) {
             finish();
-        } else if (i == R.id.rl_shouhubang) {
+        } else if (viewId == R.id.rl_shouhubang) {
             //守护榜
             Intent intent = new Intent(this, GuardRankActivity.class);
             intent.putExtra("directId", userId);
             startActivity(intent);
-        } else if (i == R.id.rl_liwuqiang) {
+        } else if (viewId == R.id.rl_liwuqiang) {
             //礼物墙
             Intent intent = new Intent(this, LiwuqiangFgActivity.class);
             intent.putExtra("userId", userId);
@@ -394,11 +394,11 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
                 intent.putExtra("isMyself", getIntent().getStringExtra("isMyself"));
             }
             startActivity(intent);
-        } else if (i == R.id.rl_send_gift) {
+        } else if (viewId == R.id.rl_send_gift) {
             //打赏
             showPayDialog(userId);
 
-        } else if (i == R.id.rl_send_chat) {
+        } else if (viewId == R.id.rl_send_chat) {
             // userInfoData is set only after a successful profile load. Until then the chat button
             // does nothing, because the name and logo come from it.
             if (userInfoData == null) {
@@ -410,13 +410,13 @@ public class UserHomeInfoActivity extends BaseMVPActivity<BookShelfContract.Pres
             intent2.putExtra("title", userInfoData.getAppUser().getUserName());
             intent2.putExtra("iamge", userInfoData.getAppUser().getUserLogo());
             startActivity(intent2);
-        } else if (i == R.id.tv_add_fans) {
+        } else if (viewId == R.id.tv_add_fans) {
             // isfans is set only from the last successful profile load. Once it is true, both
             // follow controls do nothing, and there is no unfollow path on this screen.
             if (!isfans) {
                 httpAddFans();
             }
-        } else if (i == R.id.iv_guanzhu) {
+        } else if (viewId == R.id.iv_guanzhu) {
             if (!isfans) {
                 httpAddFans();
             }

@@ -1261,8 +1261,8 @@ SVGAImageView animationView;
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CreateHomeMsgBean.DataBean chatListItemBean = chatListAdapter.getData().get(position);
-                int i = view.getId();
-                    if (i == R.id.rl_head) {
+                int viewId = view.getId();
+                    if (viewId == R.id.rl_head) {
                         // For CREATE_RANKS items the avatar belongs to the ranks owner, not to the
                         // message sender. A user id of 0 means there is no user to show.
                         if (chatListItemBean.getMessageType().equals("CREATE_RANKS")) {
