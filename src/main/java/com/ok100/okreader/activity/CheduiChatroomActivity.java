@@ -2004,7 +2004,7 @@ int layerId;
                     if (text.contains("home_mic_list_create_ranks")) {
                     } else if (text.contains("app_user_home_bag_pay_detail")) {
                         //领取列表。
-                        hideTvNewMessage();
+                        showTvNewMessage();
                         CreateHomeMsgBean.DataBean dataBean = new CreateHomeMsgBean.DataBean();
                         dataBean.setMessageType("app_user_home_bag_pay_detail");
                         PayOpenBagMsgBean openBagMsgBean = JSON.parseObject(text, PayOpenBagMsgBean.class);
@@ -2015,7 +2015,7 @@ int layerId;
                         refulsChatList(dataBean);
                     } else if (text.contains("app_user_home_bag_pay")) {
                         //红包。
-                        hideTvNewMessage();
+                        showTvNewMessage();
                         CreateHomeMsgBean.DataBean dataBean = new CreateHomeMsgBean.DataBean();
                         dataBean.setMessageType("app_user_home_bag_pay");
                         PayBagMsgBean payBagMsgBean1 = JSON.parseObject(text, PayBagMsgBean.class);
@@ -2091,7 +2091,7 @@ int layerId;
                         if (isAcitvity) {
 
 
-                            hideTvNewMessage();
+                            showTvNewMessage();
                         CreateHomeMsgBean.DataBean dataBean = JSON.parseObject(text, CreateHomeMsgBean.DataBean.class);
                         refulsChatList(dataBean);
                         return;
@@ -2108,7 +2108,7 @@ int layerId;
 
                     } else if (text.contains("create_messsage_by_ranks")) {
                         if (isAcitvity) {
-                            hideTvNewMessage();
+                            showTvNewMessage();
                         CreateHomeMsgBean.DataBean dataBean = JSON.parseObject(text, CreateHomeMsgBean.DataBean.class);
                         refulsChatList(dataBean);
                         }
@@ -2871,7 +2871,7 @@ int layerId;
         timer.cancel();
     }
 
-    private void hideTvNewMessage() {
+    private void showTvNewMessage() {
         if (isXuanting && isAcitvity) {
             if (tv_receive_new_message != null) {
                 tv_receive_new_message.setVisibility(View.VISIBLE);

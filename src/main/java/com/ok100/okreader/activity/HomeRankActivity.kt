@@ -177,13 +177,13 @@ class HomeRankActivity : BaseMVPActivity<PayContract.Presenter>(), PayContract.V
 
     //每次切换状态下不能点击
     private var isChanged = true
-    private fun httpHomeRank(homeId: String) {
+    private fun httpHomeRank(gameId: String) {
         // Cleared until this request succeeds or fails, so tab clicks are ignored while a ranking
         // is loading; both callbacks set it back.
         isChanged = false
         val moneyEditor = JsonObject()
-        moneyEditor.addProperty("gameId", homeId)
-        // Sends a body like {"gameId":"5"} for a homeId of "5".
+        moneyEditor.addProperty("gameId", gameId)
+        // Sends a body like {"gameId":"5"} for a gameId of "5".
         val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), moneyEditor.toString())
         RemoteRepository.getInstance().api.getHomeRankList(body).map(MyFunction<HomeRankListInfo>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<HomeRankListInfo> {
             override fun onSubscribe(d: Disposable) {

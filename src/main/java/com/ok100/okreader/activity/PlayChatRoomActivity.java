@@ -3866,7 +3866,7 @@ SVGAImageView animationView;
         return super.onKeyDown(keyCode, event);
     }
 
-    private void hideTvNewMessage() {
+    private void showTvNewMessage() {
         // The new-message hint is made visible only when both isXuanting and isAcitvity are true.
         if (isXuanting&&isAcitvity) {
             if (tv_receive_new_message != null)
@@ -8018,7 +8018,7 @@ SVGAImageView animationView;
                             Log.e("1111111", text);
 
                         } else if (text.contains("app_user_home_bag_pay_detail")) {// 礼物空投
-                            hideTvNewMessage();
+                            showTvNewMessage();
                             CreateHomeMsgBean.DataBean dataBean = new CreateHomeMsgBean.DataBean();
                             dataBean.setMessageType("app_user_home_bag_pay_detail");
                             PayOpenBagMsgBean data = JSON.parseObject(text, PayOpenBagMsgBean.class);
@@ -8028,7 +8028,7 @@ SVGAImageView animationView;
                             dataBean.setContent(data.getAppUserHomeBagPayDetail().getGiftName());
                             refulsChatList(dataBean);
                         } else if (text.contains("app_user_home_bag_pay")) {// 礼物空投
-                            hideTvNewMessage();
+                            showTvNewMessage();
                             CreateHomeMsgBean.DataBean dataBean = new CreateHomeMsgBean.DataBean();
                             dataBean.setMessageType("app_user_home_bag_pay");
                             PayBagMsgBean data = JSON.parseObject(text, PayBagMsgBean.class);
@@ -8052,7 +8052,7 @@ SVGAImageView animationView;
                             if (ktlist == null) {
                                 ktlist = new ArrayList<>();
                             }
-                            hideTvNewMessage();
+                            showTvNewMessage();
                             CreateHomeMsgBean.DataBean dataBean = new CreateHomeMsgBean.DataBean();
                             dataBean.setMessageType("app_user_home_gift_open");
                             PayKtMsgBean data = JSON.parseObject(text, PayKtMsgBean.class);
@@ -8148,7 +8148,7 @@ SVGAImageView animationView;
                             }
                             httpGetRanksList(false);
                         } else if (text.contains("create_messsage_by_home")) {// 弹幕
-                            hideTvNewMessage();
+                            showTvNewMessage();
                             CreateHomeMsgBean.DataBean dataBean = JSON.parseObject(text, CreateHomeMsgBean.DataBean.class);
                             refulsChatList(dataBean);
                             try {

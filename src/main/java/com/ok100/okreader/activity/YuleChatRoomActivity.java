@@ -3647,7 +3647,7 @@ SVGAImageView animationView;
         return super.onKeyDown(keyCode, event);
     }
 
-    private void hideTvNewMessage() {
+    private void showTvNewMessage() {
         // The new-message hint is made visible only when both isXuanting and isAcitvity are true.
         if (isXuanting&&isAcitvity) {
             if (tv_receive_new_message != null)
@@ -7089,7 +7089,7 @@ SVGAImageView animationView;
                         }
                         if (text.contains("home_mic_list") && text.contains("_ranks")) {// 车队消息，娱乐厅不组车队
                         } else if (text.contains("app_user_home_bag_pay_detail")) {// 礼物空投
-                            hideTvNewMessage();
+                            showTvNewMessage();
                             CreateHomeMsgBean.DataBean dataBean = new CreateHomeMsgBean.DataBean();
                             dataBean.setMessageType("app_user_home_bag_pay_detail");
                             PayOpenBagMsgBean data = JSON.parseObject(text, PayOpenBagMsgBean.class);
@@ -7099,7 +7099,7 @@ SVGAImageView animationView;
                             dataBean.setContent(data.getAppUserHomeBagPayDetail().getGiftName());
                             refulsChatList(dataBean);
                         } else if (text.contains("app_user_home_bag_pay")) {// 礼物空投
-                            hideTvNewMessage();
+                            showTvNewMessage();
                             CreateHomeMsgBean.DataBean dataBean = new CreateHomeMsgBean.DataBean();
                             dataBean.setMessageType("app_user_home_bag_pay");
                             PayBagMsgBean data = JSON.parseObject(text, PayBagMsgBean.class);
@@ -7123,7 +7123,7 @@ SVGAImageView animationView;
                             if (ktlist == null) {
                                 ktlist = new ArrayList<>();
                             }
-                            hideTvNewMessage();
+                            showTvNewMessage();
                             CreateHomeMsgBean.DataBean dataBean = new CreateHomeMsgBean.DataBean();
                             dataBean.setMessageType("app_user_home_gift_open");
                             PayKtMsgBean data = JSON.parseObject(text, PayKtMsgBean.class);
@@ -7142,7 +7142,7 @@ SVGAImageView animationView;
                             dataBean.setContent(data.getGiftOpen().getGiftName());
                             refulsChatList(dataBean);
                         } else if (text.contains("create_messsage_by_home")) {// 弹幕
-                            hideTvNewMessage();
+                            showTvNewMessage();
                             CreateHomeMsgBean.DataBean dataBean = JSON.parseObject(text, CreateHomeMsgBean.DataBean.class);
                             refulsChatList(dataBean);
                             try {

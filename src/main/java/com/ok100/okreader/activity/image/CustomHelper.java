@@ -16,8 +16,8 @@ import org.devio.takephoto.model.TakePhotoOptions;
  */
 
 public class CustomHelper {
-    private static final int PAIZHAO = 1;
-    private static final int XIANGCE = 2;
+    private static final int PAIZHAO = 2;
+    private static final int XIANGCE = 1;
 
     private boolean isCaijian = false;
     //裁切要要提供的工具
@@ -109,14 +109,14 @@ public class CustomHelper {
         configCompress(takePhoto);
         configTakePhotoOption(takePhoto);
         switch (type) {
-            case XIANGCE:
+            case PAIZHAO:
                 if (isCaijian) {
                     takePhoto.onPickFromCaptureWithCrop(imageUri, getCropOptions());
                 } else {
                     takePhoto.onPickFromCapture(imageUri);
                 }
                 break;
-            case PAIZHAO:
+            case XIANGCE:
                 // A limit above 1 starts a multi-pick and returns early. That path never uses
                 // imageUri. A limit of 1 or less falls through to a single gallery pick.
                 if (etLimitNumber > 1) {
