@@ -38,10 +38,10 @@ class QXHomeFragment : BaseFragment(), QXDialog.DialogListener {
         isFrist = true
         val cl1 = contentView.findViewById<ConstraintLayout>(R.id.cl1)
         // Multiplying before dividing keeps integer precision. On a 1080 px screen cl1 is 864 px
-        // wide, and line 42 gives it the same height, so it is square.
+        // wide, and c1 below gives it the same height, so it is square.
         cl1.layoutParams.width = mWith * 8 / 10
         val p = contentView.findViewById<CircleProgressView>(R.id.cl_p)
-        // At 1080 px this gives 1080*79/140 = 609 px. Line 44 sets the same height, so the
+        // At 1080 px this gives 1080*79/140 = 609 px. The height set on b below is the same, so the
         // progress view is square too.
         p.layoutParams.width = mWith * 79 / 140
 
@@ -51,7 +51,7 @@ class QXHomeFragment : BaseFragment(), QXDialog.DialogListener {
         b.layoutParams.height = mWith * 79 / 140
 
         val bt1 = contentView.findViewById<ImageView>(R.id.bt1)
-        // Each button is 24% of the screen width, 259 px at 1080. The heights set from line 53
+        // Each button is 24% of the screen width, 259 px at 1080. The heights set on bt4 to bt6
         // give 1080*144/920 = 169 px.
         bt1.layoutParams.width = mWith * 24 / 100
         val bt2 = contentView.findViewById<ImageView>(R.id.bt2)

@@ -43,7 +43,7 @@ class QXListFragment : BaseFragment() {
     }
 
     /**
-     * Reloads when the fragment is shown again through hide/show. Line 206 does the same for pager
+     * Reloads when the fragment is shown again through hide/show. setUserVisibleHint does the same for pager
      * visibility, so both paths refresh the list.
      */
     override fun onHiddenChanged(hidden: Boolean) {
