@@ -394,7 +394,7 @@ public class GetOfferDefalBlackDialog extends BaseDialog implements View.OnClick
         }
         for (int i = 0; i < totalPage; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.dot, null);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The 10 left margin is in raw pixels, not dp.
             params.setMargins(10, 0, 0, 0);
             view.setLayoutParams(params);

@@ -263,7 +263,7 @@ public class HeadViewChatRoomNewDialog extends BaseDialog implements View.OnClic
 
         // A new adapter is attached each time, so a repeat call replaces the grid contents.
         RecyclerView recyclerview = content.findViewById(R.id.rl_operate);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4, 1, false);//4个横向个数 布局方向是垂直1  左右是水平0
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);//4个横向个数 布局方向是垂直1  左右是水平0
 
 
         recyclerview.setLayoutManager(gridLayoutManager);

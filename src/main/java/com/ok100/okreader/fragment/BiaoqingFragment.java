@@ -99,7 +99,7 @@ public class BiaoqingFragment extends BaseFragment {
             }
         }
         // Six columns, vertical, not reversed.
-        recycleview.setLayoutManager(new GridLayoutManager(getActivity(),6,1, false));
+        recycleview.setLayoutManager(new GridLayoutManager(getActivity(),6,GridLayoutManager.VERTICAL, false));
         BiaoqingNewAdapter biaoqingAdapter = new BiaoqingNewAdapter(getActivity());
         recycleview.setAdapter(biaoqingAdapter);
         Arrays.asList(People.DATA);

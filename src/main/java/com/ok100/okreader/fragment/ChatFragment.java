@@ -74,7 +74,7 @@ public class ChatFragment extends BaseFragment {
 
     @Override
     protected void init(@Nullable Bundle savedInstanceState, @NonNull View view) {
-        recycleview.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+        recycleview.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         chatRoomListAdapter = new ChatRoomListAdapter(getActivity());
         recycleview.setAdapter(chatRoomListAdapter);
         // Load-more is turned off, so only the first page from httpGetHomeList is ever shown.
