@@ -138,7 +138,7 @@ public class ChatRoomLianmaiPeopleDialog extends BaseDialog implements View.OnCl
                         try {
                             // With no seats loaded, this skips straight to dismiss().
                             if (lianmaiCommitPeopleList.size()>0) {
-                                LianmaiPeopleBean entity = (LianmaiPeopleBean) lianmaiAskAdapter.getData().get(position);
+                                LianmaiPeopleBean entity = lianmaiAskAdapter.getData().get(position);
                                 try {
                                     //判断是否已经是官方嘉宾
                                     List<RtmAttribute> attribute = entity.getRtmAttributeList();
@@ -223,7 +223,7 @@ public class ChatRoomLianmaiPeopleDialog extends BaseDialog implements View.OnCl
                         break;
                     case R.id.tv_lianmai_quxiao:
                         try{
-                        LianmaiPeopleBean entity = (LianmaiPeopleBean) lianmaiAskAdapter.getData().get(position);
+                        LianmaiPeopleBean entity = lianmaiAskAdapter.getData().get(position);
                         // Cancel always reports seat 0 with isJoinSuccess false.
                         chooseItemListener.choosePosition(position,false,0,entity);
                         lianmaiAskAdapter.notifyDataSetChanged();}catch (Exception e){

@@ -183,7 +183,7 @@ public class ChatRoomUserListDialog extends BaseDialog implements View.OnClickLi
                             userBean = new OderUserBean();
                         // The position indexes the adapter data, which each successful request
                         // replaces.
-                        HomeUserByUserIdBean.DataBean.ListBean listBean = ((HomeUserByUserIdBean.DataBean.ListBean) oderListAdapter.getData().get(position));
+                        HomeUserByUserIdBean.DataBean.ListBean listBean = oderListAdapter.getData().get(position);
                         String name = listBean.getUserMobileIsValidated();
                         if (name.equals("0"))
                             return;
@@ -211,7 +211,7 @@ public class ChatRoomUserListDialog extends BaseDialog implements View.OnClickLi
                                     return;
                                 if (userBean == null)
                                     userBean = new OderUserBean();
-                                HomeUserByUserIdBean.DataBean.ListBean listBean = ((HomeUserByUserIdBean.DataBean.ListBean) oderListAdapter.getData().get(position));
+                                HomeUserByUserIdBean.DataBean.ListBean listBean = oderListAdapter.getData().get(position);
                                 userBean.setName(listBean.getUserName());
                                 userBean.setToUserId(listBean.getId());
                                 userBean.setUrl(listBean.getUserLogo());

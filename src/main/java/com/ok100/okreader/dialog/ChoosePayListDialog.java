@@ -116,7 +116,7 @@ public class ChoosePayListDialog extends BaseDialog implements View.OnClickListe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Choosing a preset clears the edit text's focus and leaves custom mode. payid
                 // then becomes the source of the amount on commit.
-                AndroidListBean.DataBean.ListBean listBean = (AndroidListBean.DataBean.ListBean) choosePayMoneyAdapter.getData().get(position);
+                AndroidListBean.DataBean.ListBean listBean = choosePayMoneyAdapter.getData().get(position);
                 payid = listBean.getId();
                 choosePayMoneyAdapter.setChoosePosition(position);
                 choosePayMoneyAdapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class ChoosePayListDialog extends BaseDialog implements View.OnClickListe
                 // its last value but is ignored while isCustomPay is true.
                 if (hasFocus) {
                     for (int i = 0; i < choosePayMoneyAdapter.getData().size(); i++) {
-                        AndroidListBean.DataBean.ListBean listBean = (AndroidListBean.DataBean.ListBean) choosePayMoneyAdapter.getData().get(i);
+                        AndroidListBean.DataBean.ListBean listBean = choosePayMoneyAdapter.getData().get(i);
                         listBean.setCheck(false);
                     }
                     choosePayMoneyAdapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class BiaoqingFragment extends BaseFragment {
         biaoqingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-               String label=(String) biaoqingAdapter.getData().get(position);
+               String label=biaoqingAdapter.getData().get(position);
                 // Taps are silently ignored until setOnEmojiItemClick has been called.
                 if (onEmojiItemClick != null) {
                     if (tishiGif.contains(label)){

@@ -119,9 +119,9 @@ public class ChatRoomUserListFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_send_gift:
-                        // The adapter data must hold HomeUserByUserIdBean list items, or this cast
+                        // The adapter data must hold HomeUserByUserIdBean list items, or this line
                         // throws.
-                        HomeUserByUserIdBean.DataBean.ListBean listBean = (HomeUserByUserIdBean.DataBean.ListBean) oderListAdapter.getData().get(position);
+                        HomeUserByUserIdBean.DataBean.ListBean listBean = oderListAdapter.getData().get(position);
                         if (sendGiftClickListener != null) {
                             // The first argument is always empty here. The numeric id is passed as
                             // a string.

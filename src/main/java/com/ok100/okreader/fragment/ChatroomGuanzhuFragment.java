@@ -98,7 +98,7 @@ public class ChatroomGuanzhuFragment extends BaseFragment {
         chatRoomListGuanzhuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ListBean listBean = (ListBean) chatRoomListGuanzhuAdapter.getData().get(position);
+                ListBean listBean = chatRoomListGuanzhuAdapter.getData().get(position);
                 gotoHome(adapter, position);
             }
         });

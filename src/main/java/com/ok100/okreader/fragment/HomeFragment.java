@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment {
 
                 // The click is handled only when Utils.isFastClick(2000) returns true.
                 if (Utils.isFastClick(2000)) {
-                    HomeDataBean.DataBean.AppHomesBean bean = (HomeDataBean.DataBean.AppHomesBean) chatRoomListAdapter.getData().get(position);
+                    HomeDataBean.DataBean.AppHomesBean bean = chatRoomListAdapter.getData().get(position);
                     // Itemtype 0 is a room. Any other value is the rank card built in
                     // httpHomeRank, which opens the rank screen.
                     if (bean.getItemtype() == 0) {
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment {
                 // is passed along with the room id.
                 if (LoginUtils.checkLogin(getActivity())) {
 
-                    HomeDataBean.DataBean.AppHomesBean bean = (HomeDataBean.DataBean.AppHomesBean) chatRoomListAdapter.getData().get(position);
+                    HomeDataBean.DataBean.AppHomesBean bean = chatRoomListAdapter.getData().get(position);
                     httpCreateHome("" + bean.getHomeId(), view);
                 }
 

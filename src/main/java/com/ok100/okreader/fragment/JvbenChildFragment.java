@@ -59,9 +59,9 @@ public class JvbenChildFragment extends BaseFragment {
         fragmentChildListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The cast holds only while the adapter is filled with ListBean rows from
+                // This read holds only while the adapter is filled with ListBean rows from
                 // getBookList.
-                GetBookListBean.DataBeanX.ListBean data=(GetBookListBean.DataBeanX.ListBean)fragmentChildListAdapter.getData().get(position);
+                GetBookListBean.DataBeanX.ListBean data=fragmentChildListAdapter.getData().get(position);
 
                 Intent intent=new Intent(getActivity(), PlayBookActivity.class);
                 // The id goes out as a String extra under "bookid", so the receiver must read it

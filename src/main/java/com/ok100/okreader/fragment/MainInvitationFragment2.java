@@ -170,7 +170,7 @@ public class MainInvitationFragment2 extends BaseFragment {
         mainInvitationFragmentAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GetIndexBeanV3.DataBeanXXXX.ListBeanX beanX = (GetIndexBeanV3.DataBeanXXXX.ListBeanX) mainInvitationFragmentAdapter2.getData().get(position);
+                GetIndexBeanV3.DataBeanXXXX.ListBeanX beanX = mainInvitationFragmentAdapter2.getData().get(position);
                 // homeType picks the detail screen: "2" opens the invitation detail, "4" a
                 // dynamic, "0" a play, "12" a book. Any other type does nothing. getHomeType()
                 // must not be null, since equals is called on it.
@@ -480,7 +480,7 @@ public class MainInvitationFragment2 extends BaseFragment {
                         if (userPageBean.getErrno() == 0) {
                             // The row is looked up again by the position captured at tap time,
                             // once the response has arrived on the main thread.
-                            GetIndexBeanV3.DataBeanXXXX.ListBeanX listBeanX = (GetIndexBeanV3.DataBeanXXXX.ListBeanX) mainInvitationFragmentAdapter2.getData().get(position);
+                            GetIndexBeanV3.DataBeanXXXX.ListBeanX listBeanX = mainInvitationFragmentAdapter2.getData().get(position);
                             ArrayList<GetIndexBeanV3.DataBeanXXXX.ListBeanX.AppScriptBooksBean> list = new ArrayList<>();
                             // Each returned book is turned into the row's own book type. Only id,
                             // sortNum, scriptName and the first picture URL are carried over.

@@ -136,7 +136,7 @@ public class UserHomeInfoFragment1 extends BaseFragment {
         userHomeInfo1Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserArtListBean.DataBeanX.ListBean listBean=(UserArtListBean.DataBeanX.ListBean) userHomeInfo1Adapter.getData().get(position);
+                UserArtListBean.DataBeanX.ListBean listBean=userHomeInfo1Adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), MyInvitationDetailNewActivity.class);
                 intent.putExtra("pictype",listBean.getArtPicType());
                 intent.putExtra("artId",""+listBean.getId());

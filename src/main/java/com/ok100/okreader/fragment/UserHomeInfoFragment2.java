@@ -160,7 +160,7 @@ public class UserHomeInfoFragment2 extends BaseFragment {
         userHomeInfo2Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                UserDynamicListBean.DataBeanX.ListBean dataBean = (UserDynamicListBean.DataBeanX.ListBean) userHomeInfo2Adapter.getData().get(position);
+                UserDynamicListBean.DataBeanX.ListBean dataBean = userHomeInfo2Adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), DongtaiDetailNewActivity.class);
                 intent.putExtra("dongtaiId", dataBean.getId() + "");
                 // Started from the activity, so the 1002 result goes to the activity's

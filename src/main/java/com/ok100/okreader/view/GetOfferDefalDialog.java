@@ -300,7 +300,7 @@ public class GetOfferDefalDialog extends BaseDialog implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the id of the tapped money entry is kept.
-                payid = ((AndroidListBean.DataBean.ListBean) moneyLIstAdapter.getData().get(position)).getId();
+                payid = moneyLIstAdapter.getData().get(position).getId();
 
             }
 
@@ -412,7 +412,7 @@ public class GetOfferDefalDialog extends BaseDialog implements View.OnClickListe
         mViewsButton = new ArrayList<>();
         // The page count is rounded up, e.g. 17 gifts at 8 per page gives ceil(2.125) = 3 pages.
         // With 4 columns each page holds two rows. An empty list gives 0 pages and no dots.
-        int pageSize = (int) Math.ceil((double) (mapList.size() * 1.0 / PAGE_COUNT_BUTTON));
+        int pageSize = (int) Math.ceil(mapList.size() * 1.0 / PAGE_COUNT_BUTTON);
         List<ProjectDetailsButtonAdapter> adapterArrayList = new ArrayList<>();
         for (int i = 0; i < pageSize; i++) {
             RecyclerView recyclerView = (RecyclerView) LayoutInflater.from(context)
