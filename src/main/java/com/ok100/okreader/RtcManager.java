@@ -129,9 +129,9 @@ public class RtcManager {
     private final IRtcEngineEventHandler mRtcEventHandler = new IRtcEngineEventHandler() {
 
         @Override
-        public void onJoinChannelSuccess(String channel, int uid, int s1) {
+        public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             for (IRtcEngineEventHandler handler : mListenerList) {
-                handler.onJoinChannelSuccess(channel, uid, s1);
+                handler.onJoinChannelSuccess(channel, uid, elapsed);
             }
         }
 
