@@ -38,17 +38,17 @@ class QXHomeFragment : BaseFragment(), QXDialog.DialogListener {
         isFrist = true
         val cl1 = contentView.findViewById<ConstraintLayout>(R.id.cl1)
         // Multiplying before dividing keeps integer precision. On a 1080 px screen cl1 is 864 px
-        // wide, and c1 below gives it the same height, so it is square.
+        // wide, and sameCl1 below gives it the same height, so it is square.
         cl1.layoutParams.width = mWith * 8 / 10
-        val p = contentView.findViewById<CircleProgressView>(R.id.cl_p)
-        // At 1080 px this gives 1080*79/140 = 609 px. The height set on b below is the same, so the
+        val progress = contentView.findViewById<CircleProgressView>(R.id.cl_p)
+        // At 1080 px this gives 1080*79/140 = 609 px. The height set on sameProgress below is the same, so the
         // progress view is square too.
-        p.layoutParams.width = mWith * 79 / 140
+        progress.layoutParams.width = mWith * 79 / 140
 
-        val c1 = contentView.findViewById<ConstraintLayout>(R.id.cl1)
-        c1.layoutParams.height = mWith * 8 / 10
-        val b = contentView.findViewById<CircleProgressView>(R.id.cl_p)
-        b.layoutParams.height = mWith * 79 / 140
+        val sameCl1 = contentView.findViewById<ConstraintLayout>(R.id.cl1)
+        sameCl1.layoutParams.height = mWith * 8 / 10
+        val sameProgress = contentView.findViewById<CircleProgressView>(R.id.cl_p)
+        sameProgress.layoutParams.height = mWith * 79 / 140
 
         val bt1 = contentView.findViewById<ImageView>(R.id.bt1)
         // Each button is 24% of the screen width, 259 px at 1080. The heights set on bt4 to bt6
