@@ -164,8 +164,7 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
                     MessageUserActivity.this.swich.setOnCheckedChangeListener(null);
                     MessageUserActivity.this.swich.setChecked(bean.getData().isIsFans());
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(MessageUserActivity.this, errmsg, 0).show();
+                    Toast.makeText(MessageUserActivity.this, errmsg, Toast.LENGTH_SHORT).show();
                 }
                 // Attached after both success and failure, replacing any listener set by an
                 // earlier load.
@@ -208,14 +207,14 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
                 if (defultBean.getErrno() == 0) {
                     MessageUserActivity.this.swich.setChecked(true);
                     // "关注成功" reads "followed successfully".
-                    Toast.makeText(MessageUserActivity.this, "关注成功", 0).show();
+                    Toast.makeText(MessageUserActivity.this, "关注成功", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // On a nonzero errno the switch goes back to unchecked and errmsg is shown.
                 MessageUserActivity.this.mSwitchReset = true;
                 MessageUserActivity.this.swich.setChecked(false);
                 MessageUserActivity.this.mSwitchReset = false;
-                Toast.makeText(MessageUserActivity.this, defultBean.getErrmsg(), 0).show();
+                Toast.makeText(MessageUserActivity.this, defultBean.getErrmsg(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -239,11 +238,11 @@ public class MessageUserActivity extends BaseMVPActivity<PayContract.Presenter> 
             @Override
             public void onSuccess(DeleteBookBean defultBean) {
                 if (defultBean.getErrno() == 0) {
-                    Toast.makeText(MessageUserActivity.this, "取消成功", 0).show();
+                    Toast.makeText(MessageUserActivity.this, "取消成功", Toast.LENGTH_SHORT).show();
                     MessageUserActivity.this.swich.setChecked(false);
                     return;
                 }
-                Toast.makeText(MessageUserActivity.this, defultBean.getErrmsg(), 0).show();
+                Toast.makeText(MessageUserActivity.this, defultBean.getErrmsg(), Toast.LENGTH_SHORT).show();
                 // On failure the switch returns to checked, since the user is still followed.
                 MessageUserActivity.this.mSwitchReset = true;
                 MessageUserActivity.this.swich.setChecked(true);

@@ -1,5 +1,6 @@
 package com.ok100.newoder.ui.fragment.addfragment
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -79,7 +80,7 @@ class  MineSkillHelpCFragment : BaseFragment() {
             // granted only when at least one result exists and the first one is granted
             var granted = false
             for (index in 0 until count) {
-                if (grantResults[0] != 0) {
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     granted = false
                     break
                 }
@@ -103,7 +104,7 @@ class  MineSkillHelpCFragment : BaseFragment() {
      */
     fun bottonLocal() {
         choosePicType = 2
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1).selectionMode(PictureConfig.SINGLE)
@@ -124,7 +125,7 @@ class  MineSkillHelpCFragment : BaseFragment() {
      */
     fun bottonCamera() {
         choosePicType = 1
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!checkPermission()) {
                 requestPermissions()
             } else {
@@ -145,7 +146,7 @@ class  MineSkillHelpCFragment : BaseFragment() {
      * A null context gives null, which is not 0, so it counts as not granted.
      */
     private fun checkPermission(): Boolean {
-        return context?.let { ContextCompat.checkSelfPermission(it, "android.permission.CAMERA") } == 0
+        return context?.let { ContextCompat.checkSelfPermission(it, "android.permission.CAMERA") } == PackageManager.PERMISSION_GRANTED
     }
 
     /**
