@@ -197,7 +197,7 @@ public class RankChildAllZongFragment extends com.ok100.okreader.base.BaseFragme
                                     // Reads the adapter's current data, which no longer holds the
                                     // header entries.
                                     if (dismissListener != null)
-                                        dismissListener.disMissMine(((AppUserTopResponse) RankChildAllZongFragment.this.adapter.getData().get(position)).getUserId() + "");
+                                        dismissListener.disMissMine(RankChildAllZongFragment.this.adapter.getData().get(position).getUserId() + "");
                                 }
                             });
                         }

@@ -189,7 +189,7 @@ public class RankChildFragment extends com.ok100.okreader.base.BaseFragment {
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     // Reads the adapter's data, which excludes the header entries.
                                     if (dismissListener != null)
-                                        dismissListener.disMissMine(((AppUserTopResponse) RankChildFragment.this.adapter.getData().get(position)).getUserId() + "");
+                                        dismissListener.disMissMine(RankChildFragment.this.adapter.getData().get(position).getUserId() + "");
                                 }
                             });
                         }

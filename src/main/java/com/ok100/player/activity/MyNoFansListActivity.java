@@ -150,7 +150,7 @@ public class MyNoFansListActivity extends BaseMVPActivity<BookShelfContract.Pres
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the row from the adapter's current data at the clicked position, so it
                 // must be the same list the adapter is showing.
-                RoomPermissionBean.DataBean.ListBean item = (RoomPermissionBean.DataBean.ListBean) myFansAdapter.getData().get(position);
+                RoomPermissionBean.DataBean.ListBean item = myFansAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_yichu:
                         if(title.equals("禁言列表")){
