@@ -72,7 +72,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
             helper.setGone(R.id.bt,false)
 
             helper.getView<TextView>(R.id.btn1).setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // cancelUser is 0 when usertype is 1 and 1 for every other usertype.
                     if (usertype == 1){
                         itemListener?.cancelOder(item.orderNo,0)
@@ -91,7 +91,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
                     if (usertype == 1){
                     helper.setGone(R.id.bt,true)
                     helper.getView<TextView>(R.id.bt).setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             itemListener?.newOder(item.seniorityId)
                         }
                     })
@@ -106,7 +106,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
                                 helper.setText(R.id.bt, "再来一单")
                                 helper.setGone(R.id.bt,true)
                                 helper.getView<TextView>(R.id.bt).setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(p0: View?) {
+                                    override fun onClick(v: View?) {
                                         itemListener?.newOder(item.seniorityId)
                                     }
                                 })
@@ -127,7 +127,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
                                 helper.setText(R.id.bt, "完成订单")
                                 helper.setGone(R.id.bt,true)
                                 helper.getView<TextView>(R.id.bt).setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(p0: View?) {
+                                    override fun onClick(v: View?) {
                                         itemListener?.completeOder(item.orderNo)
                                     }
                                 })
@@ -171,7 +171,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
                             helper.setGone(R.id.bt,true)
                             helper.setGone(R.id.btn1,true)
                             helper.getView<TextView>(R.id.bt).setOnClickListener(object : View.OnClickListener {
-                                override fun onClick(p0: View?) {
+                                override fun onClick(v: View?) {
                                     itemListener?.tellOder(item.orderNo)
                                 }
                             })
@@ -180,7 +180,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
                                 helper.setText(R.id.bt, "确认接单")
                                 helper.setGone(R.id.bt,true)
                                 helper.getView<TextView>(R.id.bt).setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(p0: View?) {
+                                    override fun onClick(v: View?) {
                                         itemListener?.acceptOder(item.orderNo)
                                     }
                                 })
@@ -221,7 +221,7 @@ class SkillMessageCardAdapter : BaseQuickAdapter<SkillMessageCardBean.DataBean.B
                                 helper.setGone(R.id.bt,true)
                                 helper.setGone(R.id.btn1,true)
                                 helper.getView<TextView>(R.id.bt).setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(p0: View?) {
+                                    override fun onClick(v: View?) {
                                         itemListener?.payOder(item.orderNo)
                                     }
                                 })
