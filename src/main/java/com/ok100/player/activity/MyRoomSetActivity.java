@@ -44,10 +44,10 @@ import okhttp3.RequestBody;
  */
 public class MyRoomSetActivity extends BaseMVPActivity<BookShelfContract.Presenter> implements BookShelfContract.View {
     /**
-     * Shadows Activity.RESULT_OK (-1). The result sent back is 20002, so the caller must test for
-     * that value.
+     * Custom result code, not Activity.RESULT_OK (-1). The result sent back is 20002, so the caller
+     * must test for that value.
      */
-    private int RESULT_OK=20002;
+    private int RESULT_ROOM_SET=20002;
     private SwitchButton sw_lw,sw_jy,sw_bm;
     private  String homeid="";
     private  String homeIsMicOpen;
@@ -103,7 +103,7 @@ public class MyRoomSetActivity extends BaseMVPActivity<BookShelfContract.Present
                 if (!TextUtils.isEmpty(myHomeIsMicOpen)) {
                     intent.putExtra("myHomeIsMicOpen", myHomeIsMicOpen);
                 }
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_ROOM_SET, intent);
                 finish();
                 break;
             case R.id.switch_button_lw:
@@ -361,7 +361,7 @@ public class MyRoomSetActivity extends BaseMVPActivity<BookShelfContract.Present
             if (!TextUtils.isEmpty(myHomeIsMicOpen)) {
                 intent.putExtra("myHomeIsMicOpen", myHomeIsMicOpen);
             }
-            setResult(RESULT_OK, intent);
+            setResult(RESULT_ROOM_SET, intent);
             finish();
         }
 
