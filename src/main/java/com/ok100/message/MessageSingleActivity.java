@@ -101,6 +101,7 @@ import io.agora.rtm.RtmFileMessage;
 import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmStatusCode;
 import io.agora.rtm.SendMessageOptions;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -495,13 +496,13 @@ public class MessageSingleActivity extends BaseMVPActivity<PayContract.Presenter
         @Override
         public void onConnectionStateChanged(final int state, int reason) {
             // RTM callbacks arrive off the UI thread, so finishing and setting the result are
-            // posted to it. State 5 is the client's aborted state; it ends this screen with result
-            // code 1. State 4 and all other states are ignored.
+            // posted to it. The aborted state ends this screen with result code 1. Reconnecting and
+            // all other states are ignored.
             runOnUiThread(() -> {
                 switch (state) {
-                    case 4:
+                    case RtmStatusCode.ConnectionState.CONNECTION_STATE_RECONNECTING:
                         break;
-                    case 5:
+                    case RtmStatusCode.ConnectionState.CONNECTION_STATE_ABORTED:
                         setResult(1);
                         finish();
                         break;
