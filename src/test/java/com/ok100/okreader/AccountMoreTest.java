@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import standin.backend.User;
 
-/** J3, J6 to J8: password reset, reporting a user, real-name verification, invites. */
+/** Password reset, reporting a user, real-name verification, invites. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMoreTest {
     @After

@@ -44,7 +44,7 @@ import standin.backend.BackendServer;
 import standin.backend.ProfileApi;
 import standin.backend.User;
 
-/** J2 to J8: signing in, password reset, own profile, settings, report, verification, invites. */
+/** Signing in, password reset, own profile, settings, report, verification, invites. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @After
@@ -158,7 +158,7 @@ public class AccountTest {
         assertNotNull(user(phone));
     }
 
-    /** J2: a password pasted with a space on each side keeps its letters and digits and signs up. */
+    /** A password pasted with a space on each side keeps its letters and digits and signs up. */
     @Test
     public void pastedPasswordWithSpacesStillSignsUp() {
         BookMainActivity main = AppRun.toMain();
@@ -275,7 +275,7 @@ public class AccountTest {
         settings.finish();
     }
 
-    /** J5: two accounts on one device; each sees its own deletion request, and withdrawing one keeps the other. */
+    /** Two accounts on one device; each sees its own deletion request, and withdrawing one keeps the other. */
     @Test
     public void withdrawingADeletionRequestKeepsTheOtherAccountsRequest() {
         BookMainActivity main = AppRun.toMain();

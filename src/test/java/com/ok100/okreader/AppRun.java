@@ -208,7 +208,7 @@ public final class AppRun {
     }
 
     /**
-     * The start path (J1) on a fresh install: consent agreed, the device registered, then the
+     * The start path on a fresh install: consent agreed, the device registered, then the
      * main screen with its four tabs.
      */
     public static BookMainActivity toMain() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: the base classes' hooks on real screens, and stored settings across a restart. */
+/** The base classes' hooks on real screens, and stored settings across a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseTest {
     @After

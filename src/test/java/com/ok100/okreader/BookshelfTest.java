@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29 books: adding a book to the shelf from its detail, the shelf (BookListActivity) and deleting from it. */
+/** Books: adding a book to the shelf from its detail, the shelf (BookListActivity) and deleting from it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfTest {
     @After
@@ -37,7 +37,7 @@ public class BookshelfTest {
         AppRun.backend();
     }
 
-    /** J29: the book's detail adds it to the shelf, then opens the shelf, which lists it and opens it in the reader. */
+    /** The book's detail adds it to the shelf, then opens the shelf, which lists it and opens it in the reader. */
     @Test
     public void aBookAddedFromItsDetailIsOnTheShelfAndOpens() {
         BookMainActivity main = AppRun.toMain();
@@ -63,7 +63,7 @@ public class BookshelfTest {
         detail.finish();
     }
 
-    /** J29: the profile tab's 我的书架 shows the shelf; in edit mode the chosen book is deleted from it. */
+    /** The profile tab's 我的书架 shows the shelf; in edit mode the chosen book is deleted from it. */
     @Test
     public void theShelfFromTheProfileTabDeletesTheChosenBook() {
         BookMainActivity main = AppRun.toMain();
@@ -87,7 +87,7 @@ public class BookshelfTest {
         shelf.finish();
     }
 
-    /** J29: select-all in edit mode chooses the books only, not the shelf's trailing link tile, and deletes them. */
+    /** Select-all in edit mode chooses the books only, not the shelf's trailing link tile, and deletes them. */
     @Test
     public void selectAllOnTheShelfDeletesEveryBook() {
         BookMainActivity main = AppRun.toMain();

@@ -36,7 +36,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 
-/** J28's further dub calls: the "more" dubs of a script line, a gift on a dub. */
+/** Further dub calls: the "more" dubs of a script line, a gift on a dub. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedExtrasTest {
     @After

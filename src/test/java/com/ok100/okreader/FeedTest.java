@@ -65,7 +65,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 import standin.backend.FeedApi;
 
-/** J23 to J29: the feed tab, posts, articles, scripts and dubs, books. */
+/** The feed tab, posts, articles, scripts and dubs, books. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     @After
@@ -255,7 +255,7 @@ public class FeedTest {
         assertTrue(drawnText(page).contains("第一章 出发"));
     }
 
-    /** J29: a chapter entered from its end and read back to its first page stays there when the page is resized. */
+    /** A chapter entered from its end and read back to its first page stays there when the page is resized. */
     @Test
     @Config(shadows = LinedPaint.class)
     public void aChapterEnteredFromItsEndKeepsItsFirstPageOnResize() {

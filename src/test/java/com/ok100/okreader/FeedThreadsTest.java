@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25, J27, J28: a comment's reply thread from a post, an article and a dub; the post's picture viewer. */
+/** A comment's reply thread from a post, an article and a dub; the post's picture viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedThreadsTest {
     @After

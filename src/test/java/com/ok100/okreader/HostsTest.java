@@ -34,7 +34,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 
-/** Issue 6: the messaging, voice and room-socket stand-ins through the app's managers. */
+/** The messaging, voice and room-socket stand-ins through the app's managers. */
 @RunWith(RobolectricTestRunner.class)
 public class HostsTest {
     @After

@@ -45,7 +45,7 @@ import java.io.FileOutputStream;
 
 import standin.backend.BackendServer;
 
-/** Issue 5: the list, refresh, tab and photo stand-ins on the feed tab's screens. */
+/** The list, refresh, tab and photo stand-ins on the feed tab's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     @After

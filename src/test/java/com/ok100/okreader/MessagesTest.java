@@ -46,7 +46,7 @@ import standin.backend.MessageApi;
 import standin.backend.SkillApi;
 import standin.backend.User;
 
-/** J34 to J38: the conversation list, the chat with a second user, gifts in the chat, the partner's page. */
+/** The conversation list, the chat with a second user, gifts in the chat, the partner's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @After
@@ -182,7 +182,7 @@ public class MessagesTest {
     }
 
     /**
-     * J36: an order with a companion shows as a card above their chat; 提醒接单 on the card reaches
+     * An order with a companion shows as a card above their chat; 提醒接单 on the card reaches
      * the backend, and cancelling from the card refunds the order and turns the card to 再来一单. A second
      * order, paid, accepted and completed, brings its notices and the game-info card into the chat: 发送
      * hands the card to the companion, 评价 on the notice rates the order.

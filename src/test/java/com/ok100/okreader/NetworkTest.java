@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 import standin.backend.User;
 
-/** Issue 3: the network layer against the backend stand-in. */
+/** The network layer against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     @After

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 import standin.backend.User;
 
-/** J30 to J33: the profile tab, a user's home page, fans and follows, attire. */
+/** The profile tab, a user's home page, fans and follows, attire. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @After

@@ -46,7 +46,7 @@ import standin.backend.RoomApi;
 import standin.backend.RoomBoardsApi;
 import standin.backend.User;
 
-/** J11 overall boards and room rankings, J22 the audience room, J6 reporting from a room. */
+/** Overall boards and room rankings, the audience room, reporting from a room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBoardsTest {
     @After
@@ -58,7 +58,7 @@ public class RoomBoardsTest {
         AppRun.backend();
     }
 
-    /** J11: the overall boards (贡献 and 魅力 of the week, then the month) show who gave and who got gifts. */
+    /** The overall boards (贡献 and 魅力 of the week, then the month) show who gave and who got gifts. */
     @Test
     public void overallBoardsShowTheWeeksGiverAndReceiver() throws Exception {
         User giver = user("13810003001");
@@ -80,7 +80,7 @@ public class RoomBoardsTest {
         boards.finish();
     }
 
-    /** J11: a room's rankings show the gifts given in that room only. */
+    /** A room's rankings show the gifts given in that room only. */
     @Test
     public void roomRankingsShowOnlyTheGiftsOfThatRoom() throws Exception {
         User giver = user("13810003011");
@@ -103,7 +103,7 @@ public class RoomBoardsTest {
         room.finish();
     }
 
-    /** J22: the feed's chat-room row lists the rooms; a tap opens the audience room with its host, whose chat stores a message and shows each one, its own and another user's, as "name:text". */
+    /** The feed's chat-room row lists the rooms; a tap opens the audience room with its host, whose chat stores a message and shows each one, its own and another user's, as "name:text". */
     @Test
     public void feedChatRoomRowOpensTheAudienceRoom() throws Exception {
         RoomsTest.grantRoomPermissions();
@@ -170,7 +170,7 @@ public class RoomBoardsTest {
         room.finish();
     }
 
-    /** J6: from a room's settings button a guest reports the host with a reason; the report reaches the backend. */
+    /** From a room's settings button a guest reports the host with a reason; the report reaches the backend. */
     @Test
     public void reportFromARoomReachesTheBackend() {
         YuleChatRoomActivity room = enterRadioRoom("13810003021");

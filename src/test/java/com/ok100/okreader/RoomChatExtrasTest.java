@@ -45,7 +45,7 @@ import standin.backend.BackendServer;
 import standin.backend.RoomApi;
 import standin.backend.User;
 
-/** J13 room chat extras (GIF emoji, favourite stickers), J15 the host's lists, J18 online users and the guard count. */
+/** Room chat extras (GIF emoji, favourite stickers), the host's lists, online users and the guard count. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatExtrasTest {
     @After
@@ -59,7 +59,7 @@ public class RoomChatExtrasTest {
 
     private static final int RADIO = 1002;
 
-    /** J13: a GIF emoji tapped in the emoji panel reaches the room's chat as that emoji's picture. */
+    /** A GIF emoji tapped in the emoji panel reaches the room's chat as that emoji's picture. */
     @Test
     public void aGifEmojiFromThePanelShowsInTheChat() throws Exception {
         YuleChatRoomActivity room = RoomBoardsTest.enterRadioRoom("13810009001");
@@ -91,7 +91,7 @@ public class RoomChatExtrasTest {
         assertEquals(BackendServer.url("/files/emoji/face1.gif"), shown.getMineData().getGif_emoji());
         assertEquals(me.userName, shown.getUserName());
 
-        // J12: another user enters; the welcome their app passes on (createHomeMsg's sendJson, with the
+        // Another user enters; the welcome their app passes on (createHomeMsg's sendJson, with the
         // entrance attire) puts their level in the room's cache
         User guest;
         synchronized (BackendServer.LOCK) {
@@ -116,7 +116,7 @@ public class RoomChatExtrasTest {
         room.finish();
     }
 
-    /** J13: an image in the chat added to the favourites from its menu shows in the sticker panel. */
+    /** An image in the chat added to the favourites from its menu shows in the sticker panel. */
     @Test
     public void anImageAddedToFavouritesShowsInTheStickerPanel() throws Exception {
         User other;
@@ -152,7 +152,7 @@ public class RoomChatExtrasTest {
         room.finish();
     }
 
-    /** J15: the host opens the room's settings, then the mute list, and sees the user muted in the room. */
+    /** The host opens the room's settings, then the mute list, and sees the user muted in the room. */
     @Test
     public void theHostSeesTheMutedUserInTheMuteList() throws Exception {
         RoomApi.Room radio = RoomApi.room(RADIO);
@@ -207,7 +207,7 @@ public class RoomChatExtrasTest {
         }
     }
 
-    /** J18: in the online users' list the user types part of a name and sees only that user. */
+    /** In the online users' list the user types part of a name and sees only that user. */
     @Test
     public void searchingTheOnlineUsersByNameShowsTheMatch() throws Exception {
         User other;
@@ -237,7 +237,7 @@ public class RoomChatExtrasTest {
         }
     }
 
-    /** J18: the host on air in seat 0 shows how many guard them: the users who gave them gifts. */
+    /** The host on air in seat 0 shows how many guard them: the users who gave them gifts. */
     @Test
     public void theHostsSeatShowsTheGuardCount() throws Exception {
         RoomApi.Room radio = RoomApi.room(RADIO);

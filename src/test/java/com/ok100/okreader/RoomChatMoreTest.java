@@ -37,7 +37,7 @@ import standin.backend.BackendServer;
 import standin.backend.RoomApi;
 import standin.backend.User;
 
-/** J13 room chat: sending a picture, saving a chat picture, and an admin withdrawing a message. */
+/** Room chat: sending a picture, saving a chat picture, and an admin withdrawing a message. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatMoreTest {
     @After
@@ -51,7 +51,7 @@ public class RoomChatMoreTest {
 
     private static final int RADIO = 1002;
 
-    /** J13: a picture picked from the album is uploaded and shows in the chat; its menu saves it to the phone. */
+    /** A picture picked from the album is uploaded and shows in the chat; its menu saves it to the phone. */
     @Test
     public void aPickedPictureShowsInTheChatAndIsSaved() throws Exception {
         YuleChatRoomActivity room = RoomBoardsTest.enterRadioRoom("13810016001");
@@ -106,7 +106,7 @@ public class RoomChatMoreTest {
         room.finish();
     }
 
-    /** J13: a room admin withdraws a message they sent: the chat shows it withdrawn, the room drops it, the others hear it. */
+    /** A room admin withdraws a message they sent: the chat shows it withdrawn, the room drops it, the others hear it. */
     @Test
     public void anAdminWithdrawsTheirMessage() throws Exception {
         User me;

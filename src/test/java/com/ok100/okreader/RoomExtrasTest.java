@@ -36,7 +36,7 @@ import standin.backend.BackendServer;
 import standin.backend.RoomApi;
 import standin.backend.User;
 
-/** J16 to J22: squads, gifts, user cards, music, banner and activities, room orders, the audience room. */
+/** Squads, gifts, user cards, music, banner and activities, room orders, the audience room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasTest {
     @After

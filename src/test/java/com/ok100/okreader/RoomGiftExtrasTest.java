@@ -30,7 +30,7 @@ import standin.backend.RoomGiftExtrasApi;
 import standin.backend.RoomMoreApi;
 import standin.backend.User;
 
-/** J17 extras in a room: naming gifts, gift shards, the five-slot lucky bag and the star ball. */
+/** Gift extras in a room: naming gifts, gift shards, the five-slot lucky bag and the star ball. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftExtrasTest {
     @After
@@ -87,7 +87,7 @@ public class RoomGiftExtrasTest {
         return RoomExtrasTest.find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) != null;
     }
 
-    /** J17: a naming gift from the panel's special tab goes to the host; the sender then names it. */
+    /** A naming gift from the panel's special tab goes to the host; the sender then names it. */
     @Test
     public void namingGiftIsSentAndNamed() {
         RoomApi.Room room = RoomExtrasTest.gameRoom();
@@ -112,7 +112,7 @@ public class RoomGiftExtrasTest {
         play.finish();
     }
 
-    /** J17: the room banner opens the shard screen; two shards mix into a box whose gift lands in the backpack. */
+    /** The room banner opens the shard screen; two shards mix into a box whose gift lands in the backpack. */
     @Test
     public void shardsMixIntoABoxFromTheRoomBanner() throws Exception {
         User me = BackendServer.store().phoneUser("13810008002");
@@ -141,7 +141,7 @@ public class RoomGiftExtrasTest {
         play.finish();
     }
 
-    /** J17: the room banner opens the five-bag dialog; a user picks a slot, confirms and holds it. */
+    /** The room banner opens the five-bag dialog; a user picks a slot, confirms and holds it. */
     @Test
     public void fiveBagSlotIsTakenFromTheRoomBanner() throws Exception {
         PlayChatRoomActivity play = tapBannerOfType("13810008003", "4", "");
@@ -160,7 +160,7 @@ public class RoomGiftExtrasTest {
         play.finish();
     }
 
-    /** J17: the star ball icon opens the bingo dialog with the backend's progress and its big-gift history. */
+    /** The star ball icon opens the bingo dialog with the backend's progress and its big-gift history. */
     @Test
     public void starBallShowsProgressAndBigGifts() {
         RoomGiftExtrasApi.Bingo bingo = RoomGiftExtrasApi.bingo();

@@ -38,7 +38,7 @@ import standin.backend.RoomApi;
 import standin.backend.RoomGiftsMoreApi;
 import standin.backend.User;
 
-/** J17 in a game room: red packets (福袋) both ways between two users, opening an airdrop (空投) and a treasure box (宝箱). */
+/** Gifts in a game room: red packets (福袋) both ways between two users, opening an airdrop (空投) and a treasure box (宝箱). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftsMoreTest {
     @After
@@ -51,7 +51,7 @@ public class RoomGiftsMoreTest {
     }
 
     /**
-     * J17: the user sends a red packet from the gift panel; a second user in the room's channel hears it and grabs
+     * The user sends a red packet from the gift panel; a second user in the room's channel hears it and grabs
      * a share. That user sends one back; the user taps it in the chat and grabs a share. Coins move each way.
      */
     @Test
@@ -119,7 +119,7 @@ public class RoomGiftsMoreTest {
         }
     }
 
-    /** J17: another user's airdrop waits in the room; the user opens it and its gift lands in the backpack. */
+    /** Another user's airdrop waits in the room; the user opens it and its gift lands in the backpack. */
     @Test
     public void anAirdropInTheRoomIsOpenedIntoTheBackpack() throws Exception {
         RoomApi.Room room = RoomExtrasTest.gameRoom();
@@ -149,7 +149,7 @@ public class RoomGiftsMoreTest {
         play.finish();
     }
 
-    /** J17: a box bought from the panel goes into the backpack; opened there it shows what it gave, which lands in the backpack. */
+    /** A box bought from the panel goes into the backpack; opened there it shows what it gave, which lands in the backpack. */
     @Test
     public void aBoxIsBoughtThenOpenedFromTheBackpack() {
         RoomApi.Room room = RoomExtrasTest.gameRoom();
@@ -209,7 +209,7 @@ public class RoomGiftsMoreTest {
         return ((DialogFragment) AppRun.fragment(a, tag)).getDialog().getWindow().getDecorView();
     }
 
-    /** J17: a box picked in the backpack still opens after a look at the special tab's naming gift. */
+    /** A box picked in the backpack still opens after a look at the special tab's naming gift. */
     @Test
     public void aBackpackBoxStillOpensAfterALookAtTheNamingTab() {
         RoomApi.Room room = RoomExtrasTest.gameRoom();

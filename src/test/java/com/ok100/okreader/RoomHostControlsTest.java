@@ -41,7 +41,7 @@ import standin.backend.RoomApi;
 import standin.backend.RoomSeatApi;
 import standin.backend.User;
 
-/** J15 host controls in the game room: on/off air, mute all, the notice, mic-ban, removal from seat and room, blacklist. */
+/** Host controls in the game room: on/off air, mute all, the notice, mic-ban, removal from seat and room, blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomHostControlsTest {
     @After

@@ -56,7 +56,7 @@ import standin.backend.BackendServer;
 import standin.backend.RoomApi;
 import standin.backend.User;
 
-/** J16 (join, start, the squad room and the tip on return), J19 room music, J20 banner and activities, J21 room order. */
+/** Squads (join, start, the squad room and the tip on return), room music, banner and activities, room order. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMoreTest {
     @After
@@ -69,7 +69,7 @@ public class RoomMoreTest {
     }
 
     /**
-     * J16: the captain creates a squad in the game room, a second user joins it (through the backend, as
+     * The captain creates a squad in the game room, a second user joins it (through the backend, as
      * that user's app would), the captain starts it and lands in the squad room (CheduiChatroomActivity);
      * disbanding there returns to the room, which shows the tip dialog for the squad's members.
      */
@@ -124,7 +124,7 @@ public class RoomMoreTest {
     }
 
     /**
-     * J19: a user with no songs opens the song list (PlayerListActivity) from the room's music player; "more"
+     * A user with no songs opens the song list (PlayerListActivity) from the room's music player; "more"
      * opens the local songs (PlayerLoacationListActivity), where one is uploaded; back in the list a tap plays
      * it through the voice engine's audio mixing.
      */
@@ -193,7 +193,7 @@ public class RoomMoreTest {
     }
 
     /**
-     * J19: in the song list a song picked before the playing one is the only one picked: with it paused, deleting
+     * In the song list a song picked before the playing one is the only one picked: with it paused, deleting
      * the song picked first leaves it paused and named in the player.
      */
     @Test
@@ -209,7 +209,7 @@ public class RoomMoreTest {
         assertEquals("paused", R.drawable.player_list_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
-    /** J19: after a song is dragged below another in the list, tapping the other plays the song that row shows. */
+    /** After a song is dragged below another in the list, tapping the other plays the song that row shows. */
     @Test
     public void rowTappedAfterADragPlaysItsSong() throws Exception {
         PlayerListActivity list = songList("13810002042", "晴天", "稻香");
@@ -231,7 +231,7 @@ public class RoomMoreTest {
         assertEquals("稻香", ((TextView) list.findViewById(R.id.tv_song_name)).getText().toString());
     }
 
-    /** J19: on a first visit without storage access the local songs show once the user grants it. */
+    /** On a first visit without storage access the local songs show once the user grants it. */
     @Test
     public void localSongsShowOnceStorageAccessIsGranted() throws Exception {
         localSong("daoxiang.mp3", "稻香", 200000);
@@ -283,7 +283,7 @@ public class RoomMoreTest {
     }
 
     /**
-     * J20: the room's banner holds the room activity and the flower activity from the backend; the activity
+     * The room's banner holds the room activity and the flower activity from the backend; the activity
      * opens its picture (NewActivityImageDialog), the flower banner opens XiaohonghuaActivity with the
      * board of flowers received, where a flower is sent, and its rules (XiaohonghuaInfoActivity).
      */
@@ -332,7 +332,7 @@ public class RoomMoreTest {
         play.finish();
     }
 
-    /** J21: the order dialog opens from the room and lists the seated users, then the games, units and the room's users that the backend holds. */
+    /** The order dialog opens from the room and lists the seated users, then the games, units and the room's users that the backend holds. */
     @Test
     public void roomOrderDialogListsWhatTheBackendHolds() throws Exception {
         RoomApi.Room room = RoomApi.room(1001);

@@ -41,7 +41,7 @@ import standin.backend.BackendServer;
 import standin.backend.RoomApi;
 import standin.backend.User;
 
-/** J14 mic seats (refusal, mic and speaker toggles) and J16 squads (leave, kick, disband) in the game room. */
+/** Mic seats (refusal, mic and speaker toggles) and squads (leave, kick, disband) in the game room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatsMoreTest {
     @After
@@ -54,7 +54,7 @@ public class RoomSeatsMoreTest {
     }
 
     /**
-     * J14: the user asks for a seat; the host (a second messaging client) refuses. The user's chat says so,
+     * The user asks for a seat; the host (a second messaging client) refuses. The user's chat says so,
      * and the user is not seated.
      */
     @Test
@@ -101,7 +101,7 @@ public class RoomSeatsMoreTest {
     }
 
     /**
-     * J14: the user hosts the room; another user (a second messaging client) asks for a seat. The host opens
+     * The user hosts the room; another user (a second messaging client) asks for a seat. The host opens
      * the request list and refuses: the asking user is told, the request is gone and nobody is seated.
      */
     @Test
@@ -168,7 +168,7 @@ public class RoomSeatsMoreTest {
     }
 
     /**
-     * J14: a seated user turns the own mic off and on (the voice engine's local audio follows, and the mic
+     * A seated user turns the own mic off and on (the voice engine's local audio follows, and the mic
      * button's icon), and the room's speaker off and on (all remote audio muted in the engine, and its icon).
      */
     @Test
@@ -218,7 +218,7 @@ public class RoomSeatsMoreTest {
     }
 
     /**
-     * J16: the user joins another's squad from the room's squad seats and leaves it; then creates an own squad,
+     * The user joins another's squad from the room's squad seats and leaves it; then creates an own squad,
      * removes the member who joined (long press, confirm) and disbands it. The backend keeps each change and
      * the room shows the create button again.
      */

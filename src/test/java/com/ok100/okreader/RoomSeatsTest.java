@@ -38,7 +38,7 @@ import standin.backend.RoomApi;
 import standin.backend.RoomSeatApi;
 import standin.backend.User;
 
-/** J14 mic seats, J15 host controls and J18 user cards, in the seeded game room. */
+/** Mic seats, host controls and user cards, in the seeded game room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatsTest {
     @After
@@ -51,7 +51,7 @@ public class RoomSeatsTest {
     }
 
     /**
-     * J14: with the owner on air in seat 0, the user asks for a seat; a second messaging client, logged in as
+     * With the owner on air in seat 0, the user asks for a seat; a second messaging client, logged in as
      * the host, gets the invitation, accepts it and seats the caller as the host's app does (upMic); the seat
      * shows the user. The user then leaves the seat.
      */
@@ -98,7 +98,7 @@ public class RoomSeatsTest {
     }
 
     /**
-     * J15: the user owns the room; another user sits in seat 1 with the app's messaging open. From that seat's
+     * The user owns the room; another user sits in seat 1 with the app's messaging open. From that seat's
      * card the owner mutes the user: the backend keeps the restriction and the user's client is told.
      */
     @Test
@@ -150,7 +150,7 @@ public class RoomSeatsTest {
         }
     }
 
-    /** J18: a listener taps the host's seat; the host's card shows the host's name and no host actions. */
+    /** A listener taps the host's seat; the host's card shows the host's name and no host actions. */
     @Test
     public void tappingTheHostsSeatShowsTheHostsCard() {
         RoomApi.Room room = RoomExtrasTest.gameRoom();

@@ -31,7 +31,7 @@ import standin.backend.RoomApi;
 import standin.backend.RoomMoreApi;
 import standin.backend.User;
 
-/** J16 the squad room's chat and the tip dialog on return; J21 placing a room order. */
+/** The squad room's chat and the tip dialog on return; placing a room order. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSquadOrderTest {
     @After
@@ -43,7 +43,7 @@ public class RoomSquadOrderTest {
         AppRun.backend();
     }
 
-    /** J16: a message sent in the squad room (CheduiChatroomActivity) is stored on the squad and shown in its chat. */
+    /** A message sent in the squad room (CheduiChatroomActivity) is stored on the squad and shown in its chat. */
     @Test
     public void squadRoomChatMessageIsStoredOnTheSquad() throws Exception {
         Squad sq = toSquadRoom("13810010001", "13810010002", "吃鸡小队");
@@ -64,7 +64,7 @@ public class RoomSquadOrderTest {
         sq.play.finish();
     }
 
-    /** J16: back from the squad room the tip dialog holds the squad gifts; 小红花 goes to the mate (5 of them). */
+    /** Back from the squad room the tip dialog holds the squad gifts; 小红花 goes to the mate (5 of them). */
     @Test
     public void tipDialogSendsTheSquadGiftToTheMate() throws Exception {
         Squad sq = toSquadRoom("13810010011", "13810010012", "上分小队");
@@ -82,7 +82,7 @@ public class RoomSquadOrderTest {
     }
 
     /**
-     * J21: in the order dialog the host picks the seated player, then the customer among the room's users;
+     * In the order dialog the host picks the seated player, then the customer among the room's users;
      * the order page comes back with the customer, and the order placed is stored by the backend.
      */
     @Test

@@ -58,7 +58,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 import standin.backend.RoomApi;
 
-/** The room jobs J9 to J15, from the start path. */
+/** The rooms, from the start path: the home tabs, rankings, search, entering a game room and its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
     @After
@@ -71,7 +71,7 @@ public class RoomsTest {
     }
 
     /**
-     * J9 and J11 (rankings by game): the rooms the backend holds on the home tabs, the banner, following
+     * The rooms the backend holds on the home tabs, the banner, following
      * a room, then the rank card, which opens HomeRankActivity with the squads of the game.
      */
     @Test
@@ -119,7 +119,7 @@ public class RoomsTest {
         assertEquals(RoomApi.room(shown).isEntertainment(), room instanceof YuleChatRoomActivity);
     }
 
-    /** J11: a squad with no labels still shows its members' avatars in the rankings by game. */
+    /** A squad with no labels still shows its members' avatars in the rankings by game. */
     @Test
     public void rankingsShowTheAvatarsOfASquadWithoutLabels() {
         addSquad(1001, "无标签车队");
@@ -160,7 +160,7 @@ public class RoomsTest {
         }
     }
 
-    /** J10: search by name, then the room found opens. */
+    /** Search by name, then the room found opens. */
     @Test
     public void searchFindsARoomAndEntersIt() {
         grantRoomPermissions();
@@ -180,7 +180,7 @@ public class RoomsTest {
     }
 
     /**
-     * J12: a game room opens PlayChatRoomActivity: voice, messaging channel and socket room joined; leaving it
+     * A game room opens PlayChatRoomActivity: voice, messaging channel and socket room joined; leaving it
      * with the overlay allowed floats it, and the float opens the same room again.
      */
     @Test
@@ -213,7 +213,7 @@ public class RoomsTest {
         assertFalse(EasyFloat.appFloatIsShow());
     }
 
-    /** J13: a text sent in the room shows in its chat, is stored and reaches the others on the channel. */
+    /** A text sent in the room shows in its chat, is stored and reaches the others on the channel. */
     @Test
     public void chatTextIsShownStoredAndSentToTheChannel() throws Exception {
         PlayChatRoomActivity room = enterGameRoom("13800000013");

@@ -82,7 +82,7 @@ import standin.backend.ProfileApi;
 import standin.backend.SkillApi;
 import standin.backend.User;
 
-/** J39 to J45: game-companion skills and their orders, between the app's user and a second user. */
+/** Game-companion skills and their orders, between the app's user and a second user. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillsTest {
     @After
@@ -96,7 +96,7 @@ public class SkillsTest {
 
     private static final OkHttpClient HTTP = new OkHttpClient();
 
-    /** J39: a verified user's skills are listed on My skills, and the switch closes one for orders. */
+    /** A verified user's skills are listed on My skills, and the switch closes one for orders. */
     @Test
     public void mySkillsListsTheSkillAndItsSwitchClosesIt() throws Exception {
         BookMainActivity main = AppRun.toMain();
@@ -119,7 +119,7 @@ public class SkillsTest {
     }
 
     /**
-     * J40: from My skills, the agreement, then a game, the qualification and platform screenshots,
+     * From My skills, the agreement, then a game, the qualification and platform screenshots,
      * a recorded voice intro with text, and a photo; the application waits for review in My skills.
      */
     @Test
@@ -206,7 +206,7 @@ public class SkillsTest {
         assertEquals("审核中", state.getText().toString());
     }
 
-    /** J40: the back icon on the qualification step goes back to the games under the first page's dark header. */
+    /** The back icon on the qualification step goes back to the games under the first page's dark header. */
     @Test
     public void backIconFromAStepRestoresTheFirstPageHeader() throws Exception {
         BookMainActivity main = AppRun.toMain();
@@ -247,7 +247,7 @@ public class SkillsTest {
     }
 
     /**
-     * J41: one of my skills after a customer's finished, rated order: its numbers, the review under
+     * One of my skills after a customer's finished, rated order: its numbers, the review under
      * 评价, and deleting it.
      */
     @Test
@@ -315,7 +315,7 @@ public class SkillsTest {
         return mine.get(mine.size() - 1).orderNo;
     }
 
-    /** J42: another user's home page lists their skill; its page shows the game, price and voice intro. */
+    /** Another user's home page lists their skill; its page shows the game, price and voice intro. */
     @Test
     public void anotherUsersSkillPageShowsTheSkill() throws Exception {
         BookMainActivity main = AppRun.toMain();
@@ -329,7 +329,7 @@ public class SkillsTest {
     }
 
     /**
-     * J43: ordering from the skill page: two games paid from balance move the balance; an order paid
+     * Ordering from the skill page: two games paid from balance move the balance; an order paid
      * by Alipay ends unpaid; in My orders the open order's 立即支付 (OderPayOtherDialog) by WeChat also
      * ends unpaid, and from balance pays it.
      */
@@ -383,7 +383,7 @@ public class SkillsTest {
     }
 
     /**
-     * J44: my orders as customer: the accepted order under 正在进行, its progress page, 完成 there,
+     * My orders as customer: the accepted order under 正在进行, its progress page, 完成 there,
      * then the rating from the finished page.
      */
     @Test
@@ -423,7 +423,7 @@ public class SkillsTest {
     }
 
     /**
-     * J45: the companion's orders (wallet → 陪玩订单): the paid order waits for them; 接单 on its page
+     * The companion's orders (wallet → 陪玩订单): the paid order waits for them; 接单 on its page
      * starts it; after the customer completes and rates it, the companion's page shows it done.
      */
     @Test

@@ -38,7 +38,7 @@ import standin.backend.BackendServer;
 import standin.backend.FeedApi;
 import standin.backend.User;
 
-/** J31 to J33: a user's home page, fans and follows, attire. */
+/** A user's home page, fans and follows, attire. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
     @After

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
 
-/** J1: consent, device registration with the backend, messaging login, then the four tabs. */
+/** Consent, device registration with the backend, messaging login, then the four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
     @After

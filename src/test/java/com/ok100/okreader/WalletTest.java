@@ -53,7 +53,7 @@ import standin.backend.ProfileApi;
 import standin.backend.User;
 import standin.backend.WalletApi;
 
-/** J46 to J49: the wallet from the profile tab, recharge by WeChat and Alipay, exchange, withdrawal, payout accounts. */
+/** The wallet from the profile tab, recharge by WeChat and Alipay, exchange, withdrawal, payout accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     @After
@@ -144,7 +144,7 @@ public class WalletTest {
         assertEquals("+" + orders.get(1).coins, text(bind(list, 1).itemView, R.id.tv_money));
     }
 
-    /** J47: after a pull-down the first plan is shown chosen again, and the pay button takes that plan. */
+    /** After a pull-down the first plan is shown chosen again, and the pay button takes that plan. */
     @Test
     public void j47RefreshedPlansPayTheFirstPlanShownChosen() {
         PayCardActivity wallet = openWallet();
