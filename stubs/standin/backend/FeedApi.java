@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the feed and content endpoints of the stand-in backend (J23-J29) —
+// Stand-in for the app's server: the feed and content endpoints of the stand-in backend —
 // the feed lists, file uploads, posts, articles, comments and replies, likes and like lists,
 // follows, scripts with chapters, roles and lines, dubs and drafts, books with chapters and the
 // bookshelf. Everything answers from what it stored, so what a user publishes is what the lists show.

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the further dub endpoints of the stand-in backend (J28) — all the
+// Stand-in for the app's server: the further dub endpoints of the stand-in backend — all the
 // published dubs of one script line (PeiYinMoreActivity's "more" list) and a gift on a dub (coins move
 // from the sender to the dub's author). Its seed adds a second script whose first line has been dubbed
 // by four users, so that the line's "more" link shows.

@@ -1,5 +1,5 @@
-// Stand-in for the app's server: the profile and social endpoints of the stand-in backend (J4-J8,
-// J30-J33) — editing the profile, a user's home page, fans and follows lists, feedback and reports,
+// Stand-in for the app's server: the profile and social endpoints of the stand-in backend —
+// editing the profile, a user's home page, fans and follows lists, feedback and reports,
 // real-name verification (its face check is the refusing verification stand-in's, so a request stays
 // pending unless passCertify is called), invite codes with their attire rewards, the gift wall and
 // guard rankings built from the gifts sent (recordGift), and attire (装扮): lists, wearing, expiry.
