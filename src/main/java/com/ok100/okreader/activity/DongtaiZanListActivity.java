@@ -155,8 +155,8 @@ public class DongtaiZanListActivity extends BaseMVPActivity<BookShelfContract.Pr
         zanListAdapter = new ZanListAdapter(this);
         recycleview.setAdapter(zanListAdapter);
         // The adapter is given the listDataZan instance itself, so clear/addAll on that list
-        // followed by notifyDataSetChanged is what updates the rows. Line 153 indexes listDataZan
-        // by adapter position and depends on both being the same list.
+        // followed by notifyDataSetChanged is what updates the rows. The item-child click below
+        // reads the row by adapter position and depends on both being the same list.
         zanListAdapter.setNewData(listDataZan);
         zanListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

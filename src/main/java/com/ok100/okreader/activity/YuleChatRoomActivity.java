@@ -704,8 +704,8 @@ SVGAImageView animationView;
      */
     String[] upImageUrl = new String[2];
     /**
-     * This counts successful sends and is never decreased in this class; from the third send on,
-     * the throttle path at 530 is taken.
+     * This counts successful sends; messageLengque sets it back to 0 every sendMessageStop
+     * milliseconds. From the third send within that time on, the throttle path is taken.
      */
     int sendMessageNumber = 0;//发送消息数量
     int sendMessageStop = 2000;//消息限制
@@ -2004,7 +2004,7 @@ SVGAImageView animationView;
                     if (!LoginUtils.checkLogin(this)) {
                         return;
                     }
-                    // "1" is the value that the toasts at 240 and 385 treat as the host. The host
+                    // "1" is the value that the other isBroadcast checks treat as the host. The host
                     // opens room settings for result code 1010, and everyone else opens the report
                     // screen. Any exception, such as a null isBroadcast or homeAllInfoBean, makes
                     // the click do nothing.
