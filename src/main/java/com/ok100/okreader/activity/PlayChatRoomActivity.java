@@ -7314,7 +7314,7 @@ SVGAImageView animationView;
                                 if (userInfoBean.getErrno() == 601) {
                                     //登录另一台设备上线  此设备下线
                                     ((App) App.getContext()).getChatManager().LoginOut();
-                                    getChapterInfo();
+                                    registerDevice();
                                 }
                                 Toast.makeText(PlayChatRoomActivity.this, errmsg, Toast.LENGTH_SHORT).show();
                                 return;

@@ -314,7 +314,7 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
      * request is not sent with the old token.
      */
     @Override
-    public void getChapterInfo(){
+    public void registerDevice(){
         SharePreferencesUtil.put(App.getContext(), "accessToken","");
         RemoteHelper.Ok100BookToken = "";
         RemoteHelper.ok100BookTokenSign = "";
@@ -1002,13 +1002,13 @@ public class SettingActivity extends BaseMVPActivity<BookShelfContract.Presenter
                     @Override
                     public void onSuccess(DefultBean model) {
                         // On success the token is cleared and isLogin is set to "1", then the
-                        // device is registered again through getChapterInfo, which closes this
+                        // device is registered again through registerDevice, which closes this
                         // screen.
                         if (model.getErrno() == 0){
                             SharePreferencesUtil.put(SettingActivity.this, "accessToken","");
                             Toast.makeText(SettingActivity.this,"退出登录成功",Toast.LENGTH_SHORT).show();
                             SharePreferencesUtil.put(SettingActivity.this, "isLogin","1");
-                            getChapterInfo();
+                            registerDevice();
                         }
                     }
 

@@ -259,7 +259,7 @@ public class SettingV2Activity extends BaseMVPActivity<BookShelfContract.Present
                         LoginRtmUtil.remIsSuccess = false;
                         // Registers the device again. This screen closes only if that registration
                         // succeeds.
-                        getChapterInfo();
+                        registerDevice();
                         ((App) App.getContext()).getOkChatManager().IORset();
                     }
 
@@ -301,7 +301,7 @@ public class SettingV2Activity extends BaseMVPActivity<BookShelfContract.Present
      * with fastjson.
      */
     @Override
-    public void getChapterInfo() {
+    public void registerDevice() {
         SharePreferencesUtil.put(App.getContext(), "accessToken", "");
         RemoteHelper.Ok100BookToken = "";
         RemoteHelper.ok100BookTokenSign = "";

@@ -144,7 +144,7 @@ public class WelcomeActivity extends BaseMVPActivity<BookShelfContract.Presenter
         if (TextUtils.isEmpty(RemoteHelper.Ok100BookToken)) {
             ((App) App.getContext()).getChatManager().LoginOut();
 
-            getChapterInfo();
+            registerDevice();
 
         } else {
             httpUserInfo();
@@ -181,14 +181,14 @@ public class WelcomeActivity extends BaseMVPActivity<BookShelfContract.Presenter
 
                                 @Override
                                 public void callBackFail() {
-                                    // If the RTM login fails, getChapterInfo wipes the token and
+                                    // If the RTM login fails, registerDevice wipes the token and
                                     // re-registers the device instead of opening the main screen.
-                                    getChapterInfo();
+                                    registerDevice();
                                 }
                             });
                         } else {
                             ((App) App.getContext()).getChatManager().LoginOut();
-                            getChapterInfo();
+                            registerDevice();
                         }
                     }
 
@@ -197,7 +197,7 @@ public class WelcomeActivity extends BaseMVPActivity<BookShelfContract.Presenter
                         //执行未登录接口
                         ((App) App.getContext()).getChatManager().LoginOut();
 
-                        getChapterInfo();
+                        registerDevice();
                         Log.e("eeeee", "" + e.getMessage());
                     }
                 });
@@ -229,7 +229,7 @@ public class WelcomeActivity extends BaseMVPActivity<BookShelfContract.Presenter
     }
 
     @Override
-    public void getChapterInfo() {
+    public void registerDevice() {
         SharePreferencesUtil.put(App.getContext(), "accessToken", "");
         RemoteHelper.Ok100BookToken = "";
         JsonObject paramsAll = new JsonObject();
@@ -354,7 +354,7 @@ public class WelcomeActivity extends BaseMVPActivity<BookShelfContract.Presenter
                             }
                         } else {
                             ((App) App.getContext()).getChatManager().LoginOut();
-                            getChapterInfo();
+                            registerDevice();
                         }
                     }
 

@@ -6399,7 +6399,7 @@ SVGAImageView animationView;
                                 if (userInfoBean.getErrno() == 601) {
                                     //登录另一台设备上线  此设备下线
                                     ((App) App.getContext()).getChatManager().LoginOut();
-                                    getChapterInfo();
+                                    registerDevice();
                                 }
                                 Toast.makeText(YuleChatRoomActivity.this, errmsg, Toast.LENGTH_SHORT).show();
                                 return;

@@ -110,7 +110,7 @@ public abstract class BaseMVPActivity<T extends BaseContract.BasePresenter> exte
     /**
      * Device registration; the screens that register the device override it.
      */
-    public void getChapterInfo() {
+    public void registerDevice() {
     }
 
     @Override

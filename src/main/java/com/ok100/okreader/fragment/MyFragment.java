@@ -580,11 +580,11 @@ public class MyFragment extends BaseFragment {
                             } else {
                                 // Every non-zero errno shows the server message as a toast. Errno
                                 // 601 also logs out of the chat manager and re-registers the
-                                // device through getChapterInfo, which refetches the profile if
+                                // device through registerDevice, which refetches the profile if
                                 // registration succeeds.
                                 if (userInfoBean.getErrno() == 601) {
                                     ((App) App.getContext()).getChatManager().LoginOut();
-                                    getChapterInfo();
+                                    registerDevice();
                                 }
                                 Toast.makeText(getActivity(), errmsg, Toast.LENGTH_SHORT).show();
                             }
@@ -715,7 +715,7 @@ public class MyFragment extends BaseFragment {
      * The stored tokens and the static RemoteHelper copies are cleared before the device
      * registration is sent. Nothing from the previous session is kept in storage or memory.
      */
-    public void getChapterInfo() {
+    public void registerDevice() {
         SharePreferencesUtil.put(App.getContext(), "accessToken", "");
         SharePreferencesUtil.put(App.getContext(), "accessSignToken", "");
         RemoteHelper.Ok100BookToken = "";
