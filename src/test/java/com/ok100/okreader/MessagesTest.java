@@ -92,7 +92,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void j34ListShowsThePartnerWithTheUnreadCountAndTheTabDot() {
+    public void listShowsThePartnerWithTheUnreadCountAndTheTabDot() {
         RecyclerView list = conversations();
         assertEquals(1, rows(list).size());
         String row = rows(list).get(0);
@@ -101,7 +101,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void j35ChatShowsHistoryReceivesSendsTextAndPhotoAndDeletes() throws Exception {
+    public void chatShowsHistoryReceivesSendsTextAndPhotoAndDeletes() throws Exception {
         MessageActivity chat = openChat();
         RecyclerView rv = chat.findViewById(R.id.message_list);
         AppRun.until(() -> joined(rv).contains("在吗") && joined(rv).contains("一起玩吧"), 5000);
@@ -145,7 +145,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void j37GiftInTheChatLowersTheBalance() {
+    public void giftInTheChatLowersTheBalance() {
         synchronized (BackendServer.LOCK) {
             BackendServer.store().user(me).userAndroidBalance = 1000;
         }
@@ -168,7 +168,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void j38PartnerPageFollowsAndUnfollows() {
+    public void partnerPageFollowsAndUnfollows() {
         MessageActivity chat = openChat();
         chat.findViewById(R.id.more).performClick();
         MessageUserActivity page = (MessageUserActivity) AppRun.follow(chat);
@@ -188,7 +188,7 @@ public class MessagesTest {
      * hands the card to the companion, 评价 on the notice rates the order.
      */
     @Test
-    public void j36OrderCardInTheChatRemindsAndCancels() {
+    public void orderCardInTheChatRemindsAndCancels() {
         String playerToken = SkillsTest.login("13810005021");
         int player = SkillsTest.companion(playerToken);
         synchronized (BackendServer.LOCK) {

@@ -102,13 +102,13 @@ public class WalletTest {
     }
 
     @Test
-    public void j46WalletShowsTheBalances() {
+    public void walletShowsTheBalances() {
         PayCardActivity wallet = openWallet();
         assertEquals("50", ((TextView) wallet.findViewById(R.id.pay_cash_num)).getText().toString());
     }
 
     @Test
-    public void j47RechargeByWechatAndAlipayEndUnpaidAndShowInTheHistory() {
+    public void rechargeByWechatAndAlipayEndUnpaidAndShowInTheHistory() {
         PayCardActivity wallet = openWallet();
         AppRun.tap(wallet.findViewById(R.id.pay_in));
         PayCenterActivity center = (PayCenterActivity) AppRun.follow(wallet);
@@ -146,7 +146,7 @@ public class WalletTest {
 
     /** After a pull-down the first plan is shown chosen again, and the pay button takes that plan. */
     @Test
-    public void j47RefreshedPlansPayTheFirstPlanShownChosen() {
+    public void refreshedPlansPayTheFirstPlanShownChosen() {
         PayCardActivity wallet = openWallet();
         AppRun.tap(wallet.findViewById(R.id.pay_in));
         PayCenterActivity center = (PayCenterActivity) AppRun.follow(wallet);
@@ -164,7 +164,7 @@ public class WalletTest {
     }
 
     @Test
-    public void j48ExchangeMovesEarningsToCoins() {
+    public void exchangeMovesEarningsToCoins() {
         PayCardActivity wallet = openWallet();
         AppRun.tap(wallet.findViewById(R.id.pay_out));
         PayOutActivity out = (PayOutActivity) AppRun.follow(wallet);
@@ -184,7 +184,7 @@ public class WalletTest {
 
     /** A withdrawal from the payout screen, after what it asks for first, lowers the earnings. */
     @Test
-    public void j48WithdrawalIsRecordedAndLowersTheEarnings() {
+    public void withdrawalIsRecordedAndLowersTheEarnings() {
         ActivityController<PayOutActivity> out = readyForPayout("13810006011", "13810006012", "110101199001011001");
         click(out.get().findViewById(R.id.ll_tx));
         DialogFragment dialog = dialog(out.get(), "applyTixianDialog", null);
@@ -201,7 +201,7 @@ public class WalletTest {
 
     /** A lone dot as the withdrawal amount is refused with a prompt, and submit can be tapped again. */
     @Test
-    public void j48WithdrawalOfALoneDotIsRefused() {
+    public void withdrawalOfALoneDotIsRefused() {
         ActivityController<PayOutActivity> out = readyForPayout("13810006031", "13810006032", "110101199001011003");
         click(out.get().findViewById(R.id.ll_tx));
         DialogFragment dialog = dialog(out.get(), "applyTixianDialog", null);
@@ -214,7 +214,7 @@ public class WalletTest {
 
     /** The bound Alipay account is edited, then deleted, from the payout screen's account entry. */
     @Test
-    public void j49AlipayAccountIsBoundEditedAndDeleted() {
+    public void alipayAccountIsBoundEditedAndDeleted() {
         ActivityController<PayOutActivity> out = readyForPayout("13810006021", "13810006022", "110101199001011002");
         click(out.get().findViewById(R.id.iv_pay_more));
         ActivityController<Activity> mine = open(out.get());
