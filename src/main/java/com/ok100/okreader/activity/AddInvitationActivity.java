@@ -543,8 +543,7 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
         // goes to TakePhoto, which reports through takeSuccess, takeFail or takeCancel.
         if (requestCode == PHOTO_REQUEST_GALLERY) {
             super.onActivityResult(requestCode, resultCode, data);
-            // A result code of 0 is RESULT_CANCELED, meaning the user backed out, so nothing is
-            // compressed or uploaded.
+            // RESULT_CANCELED means the user backed out, so nothing is compressed or uploaded.
             if (resultCode == RESULT_CANCELED)
                 return;
             // The picked image is compressed first, and only the compressed file is uploaded. A

@@ -575,8 +575,7 @@ public class AddVideoBgActivity extends BaseMVPActivity<BookShelfContract.Presen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is RESULT_CANCELED. Returning here covers a dismissed camera or picker, for which no
-        // image was produced.
+        // Returning here covers a dismissed camera or picker, for which no image was produced.
         if (resultCode == RESULT_CANCELED) {
             return;
         }

@@ -835,11 +835,15 @@ public class CharRoomAudActivity extends BaseMVPActivity<BookShelfContract.Prese
     }
 
 
-    @OnClick({R.id.iv_chat_room_user_list, R.id.iv_chat_room_notice, R.id.iv_jvbao, R.id.iv_zhubo_head_center, R.id.tv_send_input, R.id.iv_money_list_back, R.id.iv_money_list_close, R.id.linearLayout_pay1,
-            R.id.iv_pay_back, R.id.iv_pay_close, R.id.tv_goto_pay, R.id.linearLayout_pay2, R.id.rl_pay_all, R.id.tv_apply_lianmai, R.id.iv_zhubo_up_head, R.id.tv_add_guanzhu_bottom_view, R.id.ll_choose_liwu_number,
-            R.id.tv_send_luwu, R.id.tv_quxiao_lianmai, R.id.rl_liwu_bg, R.id.ll_head3_viewpager, R.id.rl_guanzhu_lianmai_all, R.id.rl_guanzhu_lianmai_view, R.id.iv_guanzhu_bottom_view_close, R.id.iv_liwu, R.id.iv_maikefeng,
-            R.id.tv_chat, R.id.iv_choose_chat_room_close, R.id.rl_add_zhubo_bg, R.id.iv_zhubo_head, R.id.rl_add_zhuguan_bg, R.id.iv_add_zhubo, R.id.tv_jvbao, R.id.rl_guanzhu, R.id.rl_zhuye,
-            R.id.rl_ante})
+    @OnClick({R.id.iv_chat_room_user_list, R.id.iv_chat_room_notice, R.id.iv_jvbao, R.id.iv_zhubo_head_center,
+            R.id.tv_send_input, R.id.iv_money_list_back, R.id.iv_money_list_close, R.id.linearLayout_pay1,
+            R.id.iv_pay_back, R.id.iv_pay_close, R.id.tv_goto_pay, R.id.linearLayout_pay2, R.id.rl_pay_all,
+            R.id.tv_apply_lianmai, R.id.iv_zhubo_up_head, R.id.tv_add_guanzhu_bottom_view,
+            R.id.ll_choose_liwu_number, R.id.tv_send_luwu, R.id.tv_quxiao_lianmai, R.id.rl_liwu_bg,
+            R.id.ll_head3_viewpager, R.id.rl_guanzhu_lianmai_all, R.id.rl_guanzhu_lianmai_view,
+            R.id.iv_guanzhu_bottom_view_close, R.id.iv_liwu, R.id.iv_maikefeng, R.id.tv_chat,
+            R.id.iv_choose_chat_room_close, R.id.rl_add_zhubo_bg, R.id.iv_zhubo_head, R.id.rl_add_zhuguan_bg,
+            R.id.iv_add_zhubo, R.id.tv_jvbao, R.id.rl_guanzhu, R.id.rl_zhuye, R.id.rl_ante})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_ante:

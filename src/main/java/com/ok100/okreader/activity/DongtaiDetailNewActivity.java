@@ -929,9 +929,10 @@ public class DongtaiDetailNewActivity extends BaseMVPActivity<BookShelfContract.
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    @OnClick({R.id.rl_start, R.id.tv_title_guanzhu, R.id.iv_title_back, R.id.iv_conment_yuyin, R.id.iv_pinglu_delete, R.id.iv_choose_pinglun, R.id.ll_edittext, R.id.ll_zan_number,
-            R.id.ll_pinglun_number, R.id.rl_voice, R.id.tv_guanzhu, R.id.rl_edittext, R.id.tv_commit, R.id.tv_comment, R.id.iv_back, R.id.iv_head,
-            R.id.ll_zan_more})
+    @OnClick({R.id.rl_start, R.id.tv_title_guanzhu, R.id.iv_title_back, R.id.iv_conment_yuyin,
+            R.id.iv_pinglu_delete, R.id.iv_choose_pinglun, R.id.ll_edittext, R.id.ll_zan_number,
+            R.id.ll_pinglun_number, R.id.rl_voice, R.id.tv_guanzhu, R.id.rl_edittext, R.id.tv_commit,
+            R.id.tv_comment, R.id.iv_back, R.id.iv_head, R.id.ll_zan_more})
     public void onViewClicked(View view) {
         // Every click handled here is ignored until httpData has delivered a response with errno
         // 0, including the title back button and the bottom-level back control.

@@ -616,9 +616,11 @@ public class PlayBookDetailActivity extends BaseMVPActivity<BookShelfContract.Pr
 
     CountDownTimer stopLuyinTimer;
 
-    @OnClick({R.id.rl_zhuye, R.id.ll_chat_up, R.id.ll_chat_down, R.id.rl_guanzhu, R.id.rl_add_zhubo_bg, R.id.rl_add_zhuguan_bg, R.id.ll_fubu, R.id.ll_choose_jiaose_all,
-            R.id.rl_choose_jiaose_all, R.id.tv_i_play, R.id.rl_goto_luzhi, R.id.rl_luzhi_view, R.id.ll_luzhi_stop, R.id.ll_start_vodio, R.id.rl_luzhi_all, R.id.iv_back, R.id.tv_title,
-            R.id.iv_start_voice_close, R.id.tv_start_voice_finish, R.id.ll_start_voice_all, R.id.rl_start_voice_close})
+    @OnClick({R.id.rl_zhuye, R.id.ll_chat_up, R.id.ll_chat_down, R.id.rl_guanzhu, R.id.rl_add_zhubo_bg,
+            R.id.rl_add_zhuguan_bg, R.id.ll_fubu, R.id.ll_choose_jiaose_all, R.id.rl_choose_jiaose_all,
+            R.id.tv_i_play, R.id.rl_goto_luzhi, R.id.rl_luzhi_view, R.id.ll_luzhi_stop, R.id.ll_start_vodio,
+            R.id.rl_luzhi_all, R.id.iv_back, R.id.tv_title, R.id.iv_start_voice_close, R.id.tv_start_voice_finish,
+            R.id.ll_start_voice_all, R.id.rl_start_voice_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

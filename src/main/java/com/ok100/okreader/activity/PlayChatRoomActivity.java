@@ -2069,13 +2069,18 @@ SVGAImageView animationView;
 
     /**
      * The handler dispatches on view id, so a case runs only if its id is also listed here; the
-     * literal id in the switch must appear in this list.
+     * id in each case of the switch must appear in this list.
      */
-    @OnClick({R.id.guard_num, R.id.dbg, R.id.iv_image_shoucang, R.id.iv_image_biaoqing, R.id.iv_image_biaoqing1, R.id.ll_edittext_input, R.id.iv_send_message_biaoqing, R.id.give_num,
-            R.id.cl_kt, R.id.iv_send_message_image, R.id.iv_music, R.id.tv_receive_new_message, R.id.iv_bimai_broad, R.id.room_set, R.id.tv_sixin_brocast, R.id.iv_liwu_brocast, R.id.tv_apply_mic_number,
-            R.id.iv_shangmai_au, R.id.iv_bimai_au, R.id.tv_sixin_au, R.id.iv_jingyin, R.id.iv_shouchong_close, R.id.iv_shouchong_image, R.id.tv_channel_number, R.id.ic_header, R.id.rl_all_bg,
-            R.id.imageview_video, R.id.tv_chat, R.id.iv_maikefeng, R.id.iv_liwu, R.id.iv_chat_room_user_list, R.id.iv_chat_room_notice, R.id.iv_choose_chat_room_close, R.id.tv_send_input, R.id.iv_chedui_up,
-            R.id.ll_play_chatroom_likai, R.id.ll_play_chatroom_create, R.id.ll_play_chatroom_join, R.id.ll_play_chatroom_liedui, R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview7, R.id.imageview6,
+    @OnClick({R.id.guard_num, R.id.dbg, R.id.iv_image_shoucang, R.id.iv_image_biaoqing, R.id.iv_image_biaoqing1,
+            R.id.ll_edittext_input, R.id.iv_send_message_biaoqing, R.id.give_num, R.id.cl_kt,
+            R.id.iv_send_message_image, R.id.iv_music, R.id.tv_receive_new_message, R.id.iv_bimai_broad,
+            R.id.room_set, R.id.tv_sixin_brocast, R.id.iv_liwu_brocast, R.id.tv_apply_mic_number,
+            R.id.iv_shangmai_au, R.id.iv_bimai_au, R.id.tv_sixin_au, R.id.iv_jingyin, R.id.iv_shouchong_close,
+            R.id.iv_shouchong_image, R.id.tv_channel_number, R.id.ic_header, R.id.rl_all_bg, R.id.imageview_video,
+            R.id.tv_chat, R.id.iv_maikefeng, R.id.iv_liwu, R.id.iv_chat_room_user_list, R.id.iv_chat_room_notice,
+            R.id.iv_choose_chat_room_close, R.id.tv_send_input, R.id.iv_chedui_up, R.id.ll_play_chatroom_likai,
+            R.id.ll_play_chatroom_create, R.id.ll_play_chatroom_join, R.id.ll_play_chatroom_liedui,
+            R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview7, R.id.imageview6,
             R.id.ll_play_chatroom_start, R.id.ll_play_chatroom_jiesan})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -5071,8 +5076,7 @@ SVGAImageView animationView;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 0 is RESULT_CANCELED and is ignored. 5002, 20001 and 20002 are the custom
-        // results handled below.
+        // RESULT_CANCELED is ignored. 5002, 20001 and 20002 are the custom results handled below.
         if (resultCode == RESULT_CANCELED) {
             return;
         }

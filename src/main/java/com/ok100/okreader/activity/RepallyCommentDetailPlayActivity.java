@@ -347,8 +347,9 @@ public class RepallyCommentDetailPlayActivity extends BaseMVPActivity<BookShelfC
         });
     }
 
-    @OnClick({R.id.ll_edittext, R.id.iv_choose_pinglun, R.id.iv_conment_yuyin, R.id.rl_edittext, R.id.tv_repply_comment_name, R.id.tv_commit, R.id.iv_back, R.id.imageview,
-            R.id.ll_zan, R.id.ll_pinglun, R.id.tv_detail})
+    @OnClick({R.id.ll_edittext, R.id.iv_choose_pinglun, R.id.iv_conment_yuyin, R.id.rl_edittext,
+            R.id.tv_repply_comment_name, R.id.tv_commit, R.id.iv_back, R.id.imageview, R.id.ll_zan,
+            R.id.ll_pinglun, R.id.tv_detail})
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onViewClicked(View view) {
         switch (view.getId()) {

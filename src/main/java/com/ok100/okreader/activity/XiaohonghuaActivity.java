@@ -234,8 +234,8 @@ public class XiaohonghuaActivity extends BaseMVPActivity<BookShelfContract.Prese
      * The switch below dispatches on R.id constants. A view bound here without a matching case
      * does nothing when clicked.
      */
-    @OnClick({R.id.iv_guize, R.id.iv_back, R.id.tv_ribang, R.id.tv_zongbang, R.id.ll_huashen_head, R.id.rl_choose_bang_style, R.id.rl_huashen, R.id.rl_fugui,
-            R.id.iv_my_head})
+    @OnClick({R.id.iv_guize, R.id.iv_back, R.id.tv_ribang, R.id.tv_zongbang, R.id.ll_huashen_head,
+            R.id.rl_choose_bang_style, R.id.rl_huashen, R.id.rl_fugui, R.id.iv_my_head})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

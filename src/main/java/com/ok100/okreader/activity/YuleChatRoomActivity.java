@@ -1926,7 +1926,7 @@ SVGAImageView animationView;
 
     /**
      * The handler dispatches on view id, so a case runs only if its id is also listed here; the
-     * literal id in the switch must appear in this list.
+     * id in each case of the switch must appear in this list.
      */
     public void onClick(View view) {
         switch (view.getId()) {
@@ -4661,8 +4661,7 @@ SVGAImageView animationView;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 0 is RESULT_CANCELED and is ignored. 5002, 20001 and 20002 are the custom
-        // results handled below.
+        // RESULT_CANCELED is ignored. 5002, 20001 and 20002 are the custom results handled below.
         if (resultCode == RESULT_CANCELED) {
             return;
         }

@@ -41,8 +41,8 @@ class QXHomeFragment : BaseFragment(), QXDialog.DialogListener {
         // wide, and sameCl1 below gives it the same height, so it is square.
         cl1.layoutParams.width = mWith * 8 / 10
         val progress = contentView.findViewById<CircleProgressView>(R.id.cl_p)
-        // At 1080 px this gives 1080*79/140 = 609 px. The height set on sameProgress below is the same, so the
-        // progress view is square too.
+        // At 1080 px this gives 1080*79/140 = 609 px. The height set on sameProgress below is the
+        // same, so the progress view is square too.
         progress.layoutParams.width = mWith * 79 / 140
 
         val sameCl1 = contentView.findViewById<ConstraintLayout>(R.id.cl1)
