@@ -18,10 +18,14 @@ import com.ok100.okreader.bean.HomeMicListBean;
 import com.ok100.okreader.bean.LianmaiPeopleBean;
 import com.ok100.okreader.bean.WarningToastBean;
 import com.ok100.okreader.model.bean.my.HomeInfoBean;
+import com.ok100.okreader.model.bean.my.RoleDotBean;
+import com.ok100.okreader.model.bean.my.UserPageBean;
+import com.ok100.okreader.model.remote.RemoteRepository;
 import com.ok100.okreader.myinterface.CallVadioListener;
 import com.ok100.okreader.myinterface.MessageInterface;
 import com.ok100.okreader.utils.FloatUtils;
 import com.ok100.okreader.utils.LoginRtmUtil;
+import com.ok100.okreader.utils.MyFunction;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 import com.ok100.okreader.utils.ToastMainUtils;
 import com.ok100.okreader.utils.UserIdUtils;
@@ -46,6 +50,10 @@ import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.RtmStatusCode;
 import io.agora.rtm.SendMessageOptions;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,18 +138,20 @@ public class ChatManager {
                         ToastMainUtils.show(mContext,warningToastBean.getMessage());
                     }else if (rtmMessage.getText().contains("您已被主持移出麦位")) {
                         Log.e("1111", rtmMessage.getText());
-                        setAdu();
+                        whenRoomManager(peerId, () -> setAdu());
                         for (RtmClientListener listener : mListenerList) {
                             listener.onMessageReceived(rtmMessage, peerId);
                         }
                     }else if (rtmMessage.getText().contains("您已被主持下播")) {
                         Log.e("1111", rtmMessage.getText());
-                        setAdu();
-                        if (FloatUtils.homeType.equals("3")) {
-                            FloatUtils.homeType = "4";
-                        } else if (FloatUtils.homeType.equals("5")) {
-                            FloatUtils.homeType = "6";
-                        }
+                        whenRoomManager(peerId, () -> {
+                            setAdu();
+                            if (FloatUtils.homeType.equals("3")) {
+                                FloatUtils.homeType = "4";
+                            } else if (FloatUtils.homeType.equals("5")) {
+                                FloatUtils.homeType = "6";
+                            }
+                        });
                         for (RtmClientListener listener : mListenerList) {
                             listener.onMessageReceived(rtmMessage, peerId);
                         }
@@ -203,6 +213,37 @@ public class ChatManager {
         mRtcManager =  ((App)App.getContext()).getRtcManager();
         mRtcEngine = mRtcManager.getRtcClient();
         mRtcEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
+    }
+
+    /**
+     * Runs deal once the backend says the peer is the owner or an admin (role 1 or 3) of the room
+     * whose audio is joined, who alone send the host's notices; else deal is dropped.
+     */
+    private void whenRoomManager(String peerId, Runnable deal) {
+        String homeId = ((App)App.getContext()).getRtcManager().getRtcHomeId();
+        RemoteRepository.getInstance().getApi().userPageNew(homeId, peerId)
+                .map(new MyFunction<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<UserPageBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(UserPageBean userPageBean) {
+                        RoleDotBean role = userPageBean.getErrno() == 0 ? userPageBean.getData().getRoleDot() : null;
+                        if (role != null && (role.getRole() == 1 || role.getRole() == 3)) {
+                            deal.run();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
     }
 
     public RtmClient getRtmClient() {
