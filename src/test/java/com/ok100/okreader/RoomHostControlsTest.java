@@ -2,6 +2,7 @@ package com.ok100.okreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.suke.widget.SwitchButton;
 
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmMessage;
+import io.agora.rtm.SendMessageOptions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -271,6 +274,47 @@ public class RoomHostControlsTest {
             }
             saved.restore();
         }
+    }
+
+    /** A listener heeds the host's mute notice from the room's owner only: the same words from another user change nothing. */
+    @Test
+    public void aListenerHeedsTheMuteNoticeFromTheOwnerOnly() throws Exception {
+        RoomApi.Room room = RoomExtrasTest.gameRoom();
+        Saved saved = new Saved(room);
+        User owner = BackendServer.store().phoneUser("13810014062");
+        User other = BackendServer.store().phoneUser("13810014063");
+        RtmClient ownerApp = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
+        RtmClient otherApp = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "test", new AppRun.PeerListener());
+        try {
+            ownerApp.login(null, "" + owner.id, null);
+            otherApp.login(null, "" + other.id, null);
+            synchronized (BackendServer.LOCK) {
+                room.ownerId = owner.id;
+            }
+            PlayChatRoomActivity play = RoomExtrasTest.enterGameRoom("13810014061", 0);
+            RoomsTest.welcomed(play);
+            String me = "" + BackendServer.store().byMobile("13810014061").id;
+
+            tell(otherApp, me, "您已被主持禁言");
+            AppRun.settled();
+            assertNotEquals("您已被主持禁言", ShadowToast.getTextOfLatestToast());
+            tell(ownerApp, me, "您已被主持禁言");
+            AppRun.until(() -> "您已被主持禁言".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            play.finish();
+        } finally {
+            ownerApp.logout(null);
+            ownerApp.release();
+            otherApp.logout(null);
+            otherApp.release();
+            saved.restore();
+        }
+    }
+
+    /** A peer message with the text from a second messaging client. */
+    private static void tell(RtmClient from, String to, String text) {
+        RtmMessage message = from.createMessage();
+        message.setText(text);
+        from.sendMessageToPeer(to, message, new SendMessageOptions(), null);
     }
 
     /** From the start: signed in as the room's owner, in the room, then on air from the host's seat. */
