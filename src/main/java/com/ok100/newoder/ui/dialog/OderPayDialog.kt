@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.ok100.newoder.MyFunction
 import com.ok100.newoder.bean.SkillPostOderBean
 import com.ok100.newoder.localbean.OderPostBean
+import com.ok100.newoder.localbean.TypeEightBean
 import com.ok100.newoder.ui.fragment.pay.MineSkillPayChoseFragment
 import com.ok100.newoder.ui.fragment.pay.MineSkillPayNowFragment
 import com.ok100.okreader.App
@@ -69,7 +70,7 @@ class OderPayDialog(beanMsg: String) :BasePayDialog(), View.OnClickListener{
             }
 
             override fun getGameName(): String {
-              return getGameName()
+              return JSON.parseObject(beanMsg, TypeEightBean::class.java)?.playerBeans?.firstOrNull()?.gameName ?: ""
             }
         }}
 
