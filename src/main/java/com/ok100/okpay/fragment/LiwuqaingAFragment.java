@@ -51,13 +51,21 @@ public class LiwuqaingAFragment extends BaseFragment {
     RecyclerView recycleview;
     String userId;
     String isMyself;
+    public LiwuqaingAFragment() {
+    }
+
     /**
      * uid is the wall owner and goes into every request, as userId or fuid. Any non-empty isMyself
-     * hides the send button, whatever its text.
+     * hides the send button, whatever its text. Both are also kept in the arguments, so a fragment
+     * re-created by the framework reads them back in init.
      */
     public LiwuqaingAFragment(String uid, String isMyself) {
         this.userId = uid;
         this.isMyself = isMyself;
+        Bundle bundle = new Bundle();
+        bundle.putString("uid", uid);
+        bundle.putString("isMyself", isMyself);
+        setArguments(bundle);
     }
 
     @Override
@@ -67,6 +75,10 @@ public class LiwuqaingAFragment extends BaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState, View rootView) {
+        if (getArguments() != null) {
+            userId = getArguments().getString("uid");
+            isMyself = getArguments().getString("isMyself");
+        }
         liwuqiangAdapter = new LiwuqiangAdapter(getContext());
         //是自己别显示赠送按钮
         if (!TextUtils.isEmpty(isMyself)) {

@@ -79,8 +79,18 @@ public class LiwuqaingBFragment extends BaseFragment {
         return R.layout.activity_shouhu1;
     }
 
+    public LiwuqaingBFragment() {
+    }
+
+    /**
+     * uid is also kept in the arguments, so a fragment re-created by the framework reads it back in
+     * init.
+     */
     public LiwuqaingBFragment(String uid, String isMyself) {
         this.userId = uid;
+        Bundle bundle = new Bundle();
+        bundle.putString("uid", uid);
+        setArguments(bundle);
     }
 
     public interface DialogDismissListener {
@@ -89,6 +99,9 @@ public class LiwuqaingBFragment extends BaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState, View rootView) {
+        if (getArguments() != null) {
+            userId = getArguments().getString("uid");
+        }
         shouhuAdapter = new ShouhuAdapter(getContext());
         recycleview.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleview.setAdapter(shouhuAdapter);
