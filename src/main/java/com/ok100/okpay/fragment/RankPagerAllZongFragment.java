@@ -40,13 +40,18 @@ public class RankPagerAllZongFragment extends com.ok100.okreader.base.BaseFragme
     }
 
     /**
-     * Values are kept only in fields, so a fragment re-created by the framework has no
-     * dismissListener, and both child callbacks then do nothing.
+     * homeid and type are also kept in the arguments, which init reads back. The listener is kept
+     * only in its field, so a fragment re-created by the framework has no dismissListener, and both
+     * child callbacks then do nothing.
      */
     public RankPagerAllZongFragment(String homeid, int t, DialogDismissListener dismissListener) {
         this.homeid = homeid;
         this.type = t;
         this.dismissListener = dismissListener;
+        Bundle bundle = new Bundle();
+        bundle.putString("homeid", homeid);
+        bundle.putInt("type", t);
+        setArguments(bundle);
     }
 
     @Override
@@ -57,6 +62,11 @@ public class RankPagerAllZongFragment extends com.ok100.okreader.base.BaseFragme
 
     @Override
     protected void init(Bundle savedInstanceState, View view) {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            homeid = bundle.getString("homeid");
+            type = bundle.getInt("type");
+        }
         // The first child gets type and the second gets type + 1. For example, a type of 0 gives 0
         // and 1.
         rank_fragment1 = new RankChildAllZongFragment(homeid, type, new RankChildAllZongFragment.DialogDismissListener() {
