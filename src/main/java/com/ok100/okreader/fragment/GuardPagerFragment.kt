@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.gson.Gson
 import com.ok100.okreader.R
 import com.ok100.okreader.adapter.GuardRankAdapter
 import com.ok100.okreader.base.BaseFragment
@@ -13,11 +14,13 @@ import com.ok100.okreader.model.bean.my.GuardRankInfo
 
 class GuardPagerFragment : BaseFragment() {
     /**
-     * Set only by newInstance, never from arguments.
+     * Set by newInstance, which also keeps it in the arguments as JSON; init reads it back from
+     * there, so a fragment re-created by the framework still has it.
      */
     private var data: GuardRankInfo? = null
     var adapter: GuardRankAdapter? = null
     override fun init(savedInstanceState: Bundle?, contentView: View) {
+        arguments?.getString("data")?.let { data = Gson().fromJson(it, GuardRankInfo::class.java) }
         // Without data or tops, this returns before any adapter exists, leaving adapter null.
         val data1 = data?.data?.tops ?: return
         adapter = GuardRankAdapter(arrayListOf())
@@ -47,6 +50,7 @@ class GuardPagerFragment : BaseFragment() {
          fun newInstance(data: GuardRankInfo): GuardPagerFragment {
             val args = GuardPagerFragment()
             args.data = data
+            args.arguments = Bundle().apply { putString("data", Gson().toJson(data)) }
             return args
         }
     }
