@@ -40,7 +40,17 @@ import okhttp3.RequestBody
 /**
  * 五福 界面fragment
  */
-class FiveMainFragment(val homeid: String) : BaseFragment(), FiveDialogListener {
+class FiveMainFragment() : BaseFragment(), FiveDialogListener {
+
+  /**
+   * homeid is kept in the arguments, so a fragment re-created by the framework through the no-arg
+   * constructor still has it.
+   */
+  constructor(homeid: String) : this() {
+    arguments = Bundle().apply { putString("homeid", homeid) }
+  }
+
+  val homeid: String get() = arguments?.getString("homeid") ?: ""
 
   private var listener: BTListener? = null
   private lateinit var root: View
