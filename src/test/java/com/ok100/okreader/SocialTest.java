@@ -1,7 +1,9 @@
 package com.ok100.okreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,6 +25,8 @@ import com.ok100.okreader.activity.LiwuqiangFgActivity;
 import com.ok100.okreader.activity.MyZhuangbanActivity;
 import com.ok100.okreader.activity.MyfansActivity;
 import com.ok100.okreader.activity.UserHomeInfoActivity;
+import com.ok100.okreader.fragment.GuardPagerFragment;
+import com.ok100.okreader.fragment.GuardWeekPagerFragment;
 import com.ok100.okreader.fragment.MainInvitationFragment2;
 import com.ok100.okreader.fragment.UserHomeInfoFragment1;
 import com.ok100.okreader.fragment.UserHomeInfoFragment2;
@@ -31,7 +35,9 @@ import com.ok100.okreader.fragment.ZhuangbanFragment1;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -130,6 +136,37 @@ public class SocialTest {
         AppRun.until(() -> "熊猫小编".equals(AccountTest.text(rank, R.id.guard_title_name)), 5000);
         AppRun.tap(rank.findViewById(R.id.c_p));
         assertTrue(AppRun.follow(guards) instanceof GuardPlayerRankActivity);
+    }
+
+    /** The gift wall and the guard ranks rebuilt by the system (a rotation) show the user's lists again. */
+    @Test
+    public void recreatedGiftWallAndGuardRanksShowTheirLists() {
+        BookMainActivity main = AppRun.toMain();
+        AccountMoreTest.signedInTab(main, "13800000334");
+        UserHomeInfoActivity home = authorHomePage(main);
+        View page = home.getWindow().getDecorView();
+        AppRun.until(() -> "熊猫小编".equals(AccountTest.text(page, R.id.tv_name)), 5000);
+
+        AppRun.tap(page.findViewById(R.id.rl_liwuqiang));
+        Activity wall = Robolectric.buildActivity(LiwuqiangFgActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().recreate().get();
+        AppRun.until(() -> has(wall, LiwuqaingAFragment.class) && has(wall, LiwuqaingBFragment.class), 5000);
+        AppRun.until(() -> {
+            laidOut(wall.getWindow().getDecorView(), R.id.recyclerView);
+            return shows(wall.getWindow().getDecorView(), "跑车");
+        }, 5000);
+
+        AppRun.tap(page.findViewById(R.id.rl_shouhubang));
+        ActivityController<GuardRankActivity> guards = Robolectric.buildActivity(GuardRankActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        AppRun.until(() -> has(guards.get(), GuardPagerFragment.class) && has(guards.get(), GuardWeekPagerFragment.class), 5000);
+        guards.recreate();
+        AppRun.until(() -> has(guards.get(), GuardPagerFragment.class) && has(guards.get(), GuardWeekPagerFragment.class), 5000);
+        for (Fragment f : guards.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof GuardPagerFragment || f instanceof GuardWeekPagerFragment) {
+                assertNotNull(f.getClass().getSimpleName(), ((RecyclerView) f.getView().findViewById(R.id.rl)).getAdapter());
+            }
+        }
     }
 
     @Test
