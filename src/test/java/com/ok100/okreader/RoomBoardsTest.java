@@ -3,6 +3,7 @@ package com.ok100.okreader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,6 +35,7 @@ import io.agora.rtm.SendMessageOptions;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,6 +79,22 @@ public class RoomBoardsTest {
         AppRun.tap(pages.get(0).getView().findViewById(R.id.r1));
         AppRun.until(() -> RoomsTest.texts(pages.get(0).getView()).contains("本月榜单结束倒计时：")
                 && RoomsTest.texts(pages.get(0).getView()).contains(giver.userName), 8000);
+        boards.finish();
+    }
+
+    /** The overall boards rebuilt by the system (a rotation): the second page is still the 魅力 board. */
+    @Test
+    public void recreatedOverallBoardsKeepEachPagesBoard() throws Exception {
+        User giver = user("13810003031");
+        User receiver = user("13810003032");
+        giveGift(giver, receiver.id, 3, 10, 1003);
+        BookMainActivity main = AppRun.toMain();
+        AppRun.tap(main.chatFragment.getView().findViewById(R.id.iv_zongbang));
+        Activity boards = Robolectric.buildActivity(ZongbangActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().recreate().get();
+        List<Fragment> pages = pages(boards, RankPagerAllZongFragment.class);
+        AppRun.until(() -> RoomsTest.texts(pages.get(1).getView()).contains(receiver.userName), 8000);
+        assertFalse(RoomsTest.texts(pages.get(1).getView()).contains(giver.userName));
         boards.finish();
     }
 
