@@ -254,6 +254,19 @@ public class DongtaiLuyinDialog extends BaseDialog implements View.OnClickListen
     }
 
     /**
+     * Ends the timer thread and drops ticks already posted, so a dismissed dialog counts no
+     * further and never stops a recording on its own.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (null != timerStartTime) {
+            timerStartTime.cancel();
+        }
+        handler.removeMessages(MSG_TIME);
+    }
+
+    /**
      * First tick after 1 s, then one every 1 s at a fixed rate. A TimerTask can be scheduled only
      * once, so this runs once per instance.
      */
