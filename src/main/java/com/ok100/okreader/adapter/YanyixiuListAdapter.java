@@ -135,7 +135,7 @@ public class YanyixiuListAdapter extends BaseQuickAdapter<ScriptShowBean.DataBea
                         //播放
                         MediaHelper.getInstance(mContext).broadcastMusic(item.getAppScriptPlays().get(position).getPlaySource(), mAnimation);
                         break;
-                    case R.id.head:
+                    case R.id.iv_head_pic:
                         a.httpSelectChapters(item.getAppScriptPlays().get(position).getUserId() + "");
                         break;
                     case R.id.iv_zan:
