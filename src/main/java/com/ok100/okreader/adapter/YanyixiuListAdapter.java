@@ -126,7 +126,7 @@ public class YanyixiuListAdapter extends BaseQuickAdapter<ScriptShowBean.DataBea
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 PlayBookDetailActivity a = (PlayBookDetailActivity) mContext;
                 switch (view.getId()) {
-                    case R.id.play_button:
+                    case R.id.rl_item:
                         ImageView ivPlay = view.findViewById(R.id.iv_play);
                         // The iv_play background must be an AnimationDrawable or this cast throws;
                         // it is started before playback and passed along with the source.
