@@ -152,8 +152,8 @@ public class PeiYinMoreActivity extends BaseMVPActivity<BookShelfContract.Presen
                         break;
                     case R.id.iv_zan:
                         break;
-                    case R.id.rl_bofang:
-                        // The iv_bofang view inside rl_bofang must have an AnimationDrawable
+                    case R.id.play_button:
+                        // The iv_bofang view inside play_button must have an AnimationDrawable
                         // background, or this cast throws ClassCastException.
                         AnimationDrawable bofangAnimNew = (AnimationDrawable) ((ImageView) view.findViewById(R.id.iv_bofang)).getBackground();
                         bofangAnimNew.start();
