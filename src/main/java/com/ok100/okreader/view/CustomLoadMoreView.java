@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.ok100.okreader.R;
 
 /**
- * The loading and load-failed states share one layout; only the no-more state uses its own.
+ * The loading, load-failed and no-more parts are views in one layout; the no-more part includes
+ * its own layout.
  */
 public final class CustomLoadMoreView extends LoadMoreView {
 
@@ -18,19 +19,19 @@ public final class CustomLoadMoreView extends LoadMoreView {
     @Override
     @SuppressLint("ResourceType")
     protected int getLoadingViewId() {
-        return R.layout.view_adapter_load_more;
+        return R.id.load_more_loading_view;
     }
 
     @Override
     @SuppressLint("ResourceType")
     protected int getLoadFailViewId() {
-        return R.layout.view_adapter_load_more;
+        return R.id.load_more_load_fail_view;
     }
 
     @Override
     @SuppressLint("ResourceType")
     protected int getLoadEndViewId() {
-        return R.layout.view_adapter_nomore;
+        return R.id.load_more_load_end_view;
     }
 
     /**
