@@ -34,9 +34,6 @@ public class ChatRoomUserListFragment extends BaseFragment {
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
     ChatRoomUserListAdapter oderListAdapter;
-    /**
-     * Checked in the row click handler, which does nothing while it is null.
-     */
     private OderUserList oderUserList;
     FragmentListner listener;
     @BindView(R.id.edittext)
@@ -69,10 +66,6 @@ public class ChatRoomUserListFragment extends BaseFragment {
 
     public  SendGiftClickListener sendGiftClickListener;
 
-    /**
-     * The row click reads names and ids from this list by position, not from the adapter's data.
-     * The two must hold the same rows in the same order.
-     */
     List<OderUserList.DataBean.ListBean> lists = new ArrayList<>();
 
     @OnClick({R.id.iv_search, R.id.edittext})
@@ -99,16 +92,17 @@ public class ChatRoomUserListFragment extends BaseFragment {
         oderListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (listener != null && oderUserList != null) {
+                if (listener != null) {
                     if(userBean == null){
                         // One bean is created lazily and then reused. Each tap overwrites it and
                         // passes the same object, so a caller holding an earlier bean sees it
                         // change.
                         userBean = new OderUserBean();
                     }
-                    userBean.setName(lists.get(position).getUserName());
-                    userBean.setToUserId(lists.get(position).getUserId());
-                    userBean.setUrl(lists.get(position).getUserLogo());
+                    HomeUserByUserIdBean.DataBean.ListBean listBean = oderListAdapter.getData().get(position);
+                    userBean.setName(listBean.getUserName());
+                    userBean.setToUserId(listBean.getId());
+                    userBean.setUrl(listBean.getUserLogo());
                     listener.showContent(userBean);
                 }
             }
