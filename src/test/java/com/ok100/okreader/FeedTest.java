@@ -2,6 +2,7 @@ package com.ok100.okreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -469,6 +470,65 @@ public class FeedTest {
         } finally {
             MediaHelper.getInstance(main).stopMedia();
         }
+    }
+
+    /** The recorder closed with back while it records counts no further, and never stops the recording itself later. */
+    @Test
+    public void aRecorderClosedWithBackStopsCounting() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13800000024");
+        androidx.fragment.app.DialogFragment recorder = recorder(postEditor(main));
+        tap(recorder.getDialog().findViewById(R.id.rl_luyin));
+        TextView seconds = recorder.getDialog().findViewById(R.id.tv_time);
+        AppRun.until(() -> "1S".equals(seconds.getText().toString()), 3000);
+        recorder.getDialog().onBackPressed();
+        AppRun.until(() -> !recorder.isAdded(), 2000);
+        // its timer has ended (an ended java.util.Timer takes no task), so no tick can come later
+        java.util.Timer timer = (java.util.Timer) field(recorder, "timerStartTime");
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
+    }
+
+    /** A recording of three seconds, stopped in the recorder, plays back there. */
+    @Test
+    @Config(shadows = Microphone.class)
+    public void aStoppedRecordingPlaysBackInTheRecorder() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13800000024");
+        Activity editor = postEditor(main);
+        androidx.fragment.app.DialogFragment recorder = recorder(editor);
+        View circle = recorder.getDialog().findViewById(R.id.rl_luyin);
+        tap(circle);
+        TextView seconds = recorder.getDialog().findViewById(R.id.tv_time);
+        AppRun.until(() -> "3S".equals(seconds.getText().toString()), 6000);
+        tap(circle);
+        AppRun.until(() -> {
+            try {
+                return field(editor, "urlServicc") != null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((String) field(editor, "urlServicc")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        java.lang.reflect.Field only = MediaHelper.class.getDeclaredField("instance");
+        only.setAccessible(true);
+        only.set(null, null);
+        tap(circle);
+        try {
+            assertTrue(((AnimationDrawable) recorder.getDialog().findViewById(R.id.iv_bofang).getBackground()).isRunning());
+        } finally {
+            MediaHelper.getInstance(editor).stopMedia();
+        }
+    }
+
+    /** The post editor's recorder, opened from its add-voice control. */
+    private static androidx.fragment.app.DialogFragment recorder(Activity editor) {
+        tap(editor.findViewById(R.id.ll_add_video));
+        return (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) editor).getSupportFragmentManager().findFragmentByTag("dongtaiLuyinDialog");
     }
 
     /** A private field of the app's object (the player that MediaHelper holds). */
