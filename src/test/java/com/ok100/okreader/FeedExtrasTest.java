@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ok100.okreader.activity.BookMainActivity;
 import com.ok100.okreader.activity.PeiYinMoreActivity;
 import com.ok100.okreader.activity.PlayBookActivity;
@@ -22,6 +25,9 @@ import com.ok100.okreader.activity.PlayBookDetailActivity;
 import com.ok100.okreader.activity.PlayDetailActivity;
 import com.ok100.okreader.bean.PlayDetailBean;
 import com.ok100.okreader.fragment.PlayBookDetailFragment1;
+import com.ok100.okreader.model.bean.my.ScriptShowBean;
+import com.ok100.okreader.model.bean.my.ScriptShowMoreBean;
+import com.ok100.okreader.utils.MediaHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +81,7 @@ public class FeedExtrasTest {
     }
 
     @Test
-    public void aLinesMoreLinkListsAllItsDubs() {
+    public void aLinesMoreLinkListsAllItsDubs() throws Exception {
         BookMainActivity main = AppRun.toMain();
         RecyclerView list = FeedTest.feedTab(main);
         RecyclerView scripts = FeedTest.row(list, FeedTest.rowOfType(list, "3")).findViewById(R.id.recycleview_peiyin);
@@ -110,6 +118,74 @@ public class FeedExtrasTest {
                 && "星河夜话".contentEquals(((TextView) all.findViewById(R.id.iv_book_name)).getText()), 5000);
         assertEquals(((TextView) studio.findViewById(R.id.tv_chapter)).getText().toString(),
                 ((TextView) all.findViewById(R.id.tv_chapter)).getText().toString());
+
+        // a listed dub's play control plays it
+        String source = ((ScriptShowMoreBean.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) dubs.getAdapter()).getData().get(0)).getPlaySource();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        freshPlayer();
+        View play = FeedTest.row(dubs, 0).findViewById(R.id.play_button);
+        AppRun.tap(play);
+        MediaPlayer player = (MediaPlayer) FeedTest.field(MediaHelper.getInstance(all), "mediaPlayer");
+        try {
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+            assertEquals(DataSource.toDataSource(source), shadowOf(player).getDataSource());
+            assertTrue(((AnimationDrawable) play.findViewById(R.id.iv_bofang).getBackground()).isRunning());
+        } finally {
+            MediaHelper.getInstance(all).stopMedia();
+        }
+    }
+
+    /** The app's one player made afresh, on this run's clock (an earlier test's player keeps its old clock). */
+    private static void freshPlayer() throws ReflectiveOperationException {
+        java.lang.reflect.Field only = MediaHelper.class.getDeclaredField("instance");
+        only.setAccessible(true);
+        only.set(null, null);
+    }
+
+    /** A dub under a script line: its avatar shows its author in the studio, its voice control plays it. */
+    @Test
+    public void aLinesDubShowsItsAuthorAndPlays() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        RecyclerView list = FeedTest.feedTab(main);
+        RecyclerView scripts = FeedTest.row(list, FeedTest.rowOfType(list, "3")).findViewById(R.id.recycleview_peiyin);
+        FeedTest.row(scripts, FeedTest.rowWith(scripts, R.id.tv_title, "星河夜话")).performClick();
+        Activity book = open(main);
+        RecyclerView chapters = book.findViewById(R.id.recycleview);
+        AppRun.until(() -> chapters.getAdapter().getItemCount() > 0 && FeedTest.row(chapters, 0).findViewById(R.id.tv_title) != null
+                && "第一章 夜谈".contentEquals(((TextView) FeedTest.row(chapters, 0).findViewById(R.id.tv_title)).getText()), 5000);
+        FeedTest.row(chapters, 0).performClick();
+        Activity studio = open(book);
+        RecyclerView lines = null;
+        for (Fragment f : ((PlayBookDetailActivity) studio).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayBookDetailFragment1) {
+                lines = f.getView().findViewById(R.id.recycleview);
+            }
+        }
+        RecyclerView shown = lines;
+        AppRun.until(() -> shown.getAdapter().getItemCount() == 2 && FeedTest.row(shown, 0).findViewById(R.id.rv_data) != null
+                && ((RecyclerView) FeedTest.row(shown, 0).findViewById(R.id.rv_data)).getChildCount() > 0, 5000);
+        RecyclerView dubs = FeedTest.row(shown, 0).findViewById(R.id.rv_data);
+        ScriptShowBean.DataBeanX.ListBean.AppScriptPlaysBean first =
+                (ScriptShowBean.DataBeanX.ListBean.AppScriptPlaysBean) ((BaseQuickAdapter<?, ?>) dubs.getAdapter()).getData().get(0);
+
+        AppRun.tap(FeedTest.row(dubs, 0).findViewById(R.id.iv_head_pic));
+        String author = BackendServer.store().user(first.getUserId()).userName;
+        AppRun.until(() -> studio.findViewById(R.id.rl_add_zhuguan_bg).getVisibility() == View.VISIBLE
+                && author.contentEquals(((TextView) studio.findViewById(R.id.tv_zhubo_name)).getText()), 5000);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getPlaySource()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        freshPlayer();
+        // the studio reloads its lines once the author is shown, so the row is looked up again
+        View voice = FeedTest.row((RecyclerView) FeedTest.row(shown, 0).findViewById(R.id.rv_data), 0).findViewById(R.id.rl_item);
+        AppRun.tap(voice);
+        MediaPlayer player = (MediaPlayer) FeedTest.field(MediaHelper.getInstance(studio), "mediaPlayer");
+        try {
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+            assertEquals(DataSource.toDataSource(first.getPlaySource()), shadowOf(player).getDataSource());
+            assertTrue(((AnimationDrawable) voice.findViewById(R.id.iv_play).getBackground()).isRunning());
+        } finally {
+            MediaHelper.getInstance(studio).stopMedia();
+        }
     }
 
     /** A like on one of a dub's comments leaves the dub's own like alone: its like button then likes the dub. */
