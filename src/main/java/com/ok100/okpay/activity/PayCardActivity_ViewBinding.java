@@ -78,7 +78,7 @@ public class PayCardActivity_ViewBinding implements Unbinder {
     // These three get no listener, so no view is kept for them and unbind only nulls the fields.
     target.tvMyMoney = Utils.findRequiredViewAsType(source, R.id.tv_my_money, "field 'tvMyMoney'", TextView.class);
     target.payCashNum = Utils.findRequiredViewAsType(source, R.id.pay_cash_num, "field 'payCashNum'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.peiwan_pay_cash_detail, "field 'peiwan_pay_cash_detail' and method 'onViewClicked'");
     target.peiwan_pay_cash_detail = Utils.castView(view, R.id.peiwan_pay_cash_detail, "field 'peiwan_pay_cash_detail'", TextView.class);
     view2131231841 = view;
