@@ -369,7 +369,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // starts directly.
         if (Build.VERSION.SDK_INT < 26)  // 小于安卓8的创建service
         {
-            Intent intent = new Intent(getContext(), DownloadService.class);
+            Intent intent = new Intent(this, DownloadService.class);
             startService(intent);
         }
         String channelName = getChannelName(this);
