@@ -1005,7 +1005,6 @@ public class AddInvitationActivity extends BaseMVPActivity<BookShelfContract.Pre
         } else {
             bean.setPicType("2");
         }
-        bean.setPicType("0");
 
         ArrayList<String> picList = new ArrayList<>();
 
