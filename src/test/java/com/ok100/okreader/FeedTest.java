@@ -628,6 +628,8 @@ public class FeedTest {
         assertTrue(detail instanceof MyInvitationDetailNewActivity);
         TextView title = detail.findViewById(R.id.tv_title);
         AppRun.until(() -> "周末爬山记".contentEquals(title.getText()), 5000);
+        // the banner's page left at its first, the three-picture page: the article shows as a grid
+        assertEquals("1", detail.getIntent().getStringExtra("pictype"));
     }
 
     @Test

@@ -107,6 +107,19 @@ public class WalletTest {
         assertEquals("50", ((TextView) wallet.findViewById(R.id.pay_cash_num)).getText().toString());
     }
 
+    /** The wallet is not pulled down; its bill list is, and the pull-down ends once the list is back. */
+    @Test
+    public void walletStaysStillAndItsBillsReloadOnAPullDown() {
+        PayCardActivity wallet = openWallet();
+        assertFalse(((SmartRefreshLayout) wallet.findViewById(R.id.refreshLayout)).autoRefresh());
+        AppRun.tap(wallet.findViewById(R.id.pay_card_detail));
+        Activity bills = AppRun.follow(wallet);
+        SmartRefreshLayout refresh = bills.findViewById(R.id.refreshLayout);
+        AppRun.settled();
+        assertTrue(refresh.autoRefresh());
+        AppRun.until(() -> refresh.getState() == RefreshState.None, 5000);
+    }
+
     @Test
     public void rechargeByWechatAndAlipayEndUnpaidAndShowInTheHistory() {
         PayCardActivity wallet = openWallet();
