@@ -36,6 +36,7 @@ public class OderHistoryList {
 
     public static class DataBeanX {
         private int page;
+        private int pages;
         private List<ListBean> list;
 
         public int getPage() {
@@ -44,6 +45,14 @@ public class OderHistoryList {
 
         public void setPage(int page) {
             this.page = page;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public void setPages(int pages) {
+            this.pages = pages;
         }
 
         public List<ListBean> getList() {

@@ -157,7 +157,7 @@ public class OderActivity extends BaseMVPActivity<PayContract.Presenter> impleme
                                     adapter.addData(fiveBean.getData().getList());
                                 }
                                 page++;
-                                if (fiveBean.getData().getPage() == fiveBean.getData().getPage()) {//已经全部加载完成
+                                if (fiveBean.getData().getPage() == fiveBean.getData().getPages()) {//已经全部加载完成
                                     //禁止触发下一页
                                     refreshLayout.setNoMoreData(true);
                                 }
