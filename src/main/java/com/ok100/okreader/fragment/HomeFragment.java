@@ -286,13 +286,13 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(HomeRankListInfo bean) {
-                        Log.e("=========", "--+--" + bean.getData());
-                        Log.e("=========", "----" + bean.getData().getRanks().size());
-
                         // Every outcome, including a caught exception and onError, ends in
                         // notifyAdatperData, so the rooms show even when the rank card cannot be
                         // built.
                         try {
+                            Log.e("=========", "--+--" + bean.getData());
+                            Log.e("=========", "----" + bean.getData().getRanks().size());
+
                             if (bean.getErrno() == 0) {
                                 if (bean.getData().getRanks() != null && bean.getData().getRanks().size() > 0) {
                                     // The rank card is built from the first rank only. It reuses
