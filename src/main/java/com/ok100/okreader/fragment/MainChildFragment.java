@@ -304,6 +304,7 @@ public class MainChildFragment extends BaseFragment {
 
                             break;
                         default:
+                            viewsItem = null;
                             break;
                     }
                     if (viewsItem != null) {
