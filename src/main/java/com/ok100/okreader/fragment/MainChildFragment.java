@@ -124,7 +124,7 @@ public class MainChildFragment extends BaseFragment {
 
                 // The spinner has already been stopped at this point, so returning here leaves an
                 // empty page but no pending refresh.
-                if (value.getData() == null) {
+                if (value.getData() == null || value.getData().getList() == null) {
                     return;
                 }
 
