@@ -105,15 +105,15 @@ public class MainChildNewFragment extends BaseFragment {
 
             @Override
             public void onSuccess(GetMainList value) {
-                // For a null data or a null list, nothing changes and the adapter keeps the items
-                // it already has.
+                refreshLayout.finishRefresh(true);
+                // For a null data or a null list, the spinner stops and the adapter keeps the
+                // items it already has.
                 if (value.getData() == null || value.getData().getList() == null) {
                     return;
                 }
                 // setNewData replaces every item, so each refresh shows only the latest list and
                 // does not append to it.
                 mainChildFragmentAdapter.setNewData(value.getData().getList());
-                refreshLayout.finishRefresh(true);
             }
 
             @Override
