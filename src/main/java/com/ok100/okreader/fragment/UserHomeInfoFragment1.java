@@ -225,8 +225,12 @@ public class UserHomeInfoFragment1 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Marks the load as failed so the footer offers another attempt.
+                        // Steps back to the page that failed and marks the load as failed, so the
+                        // footer's next attempt asks for that page again.
                         if(userHomeInfo1Adapter!=null){
+                            if(page>1){
+                                page=page-1;
+                            }
                             userHomeInfo1Adapter.loadMoreFail();
                         }
                     }
