@@ -175,7 +175,12 @@ public class PayChongzhiActivity extends BaseMVPActivity<PayContract.Presenter> 
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // Both indicators are finished here, whichever one started the request.
+                        // Steps back to the page that failed, so the next load-more asks for it
+                        // again. Both indicators are finished here, whichever one started the
+                        // request.
+                        if (page>1){
+                            page--;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore(false);
                         Log.e("eeeee", String.valueOf(e.getMessage()));

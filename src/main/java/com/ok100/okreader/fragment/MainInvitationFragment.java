@@ -332,6 +332,9 @@ public class MainInvitationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
