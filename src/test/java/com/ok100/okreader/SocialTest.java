@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -14,8 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ok100.okpay.fragment.LiwuqaingAFragment;
 import com.ok100.okpay.fragment.LiwuqaingBFragment;
 import com.ok100.okreader.activity.BookMainActivity;
@@ -31,6 +35,9 @@ import com.ok100.okreader.fragment.MainInvitationFragment2;
 import com.ok100.okreader.fragment.UserHomeInfoFragment1;
 import com.ok100.okreader.fragment.UserHomeInfoFragment2;
 import com.ok100.okreader.fragment.ZhuangbanFragment1;
+import com.ok100.okreader.model.bean.my.UserArtListBean;
+import com.ok100.okreader.model.remote.RemoteHelper;
+import com.ok100.okreader.model.remote.RemoteRepository;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 import standin.backend.FeedApi;
 import standin.backend.User;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /** A user's home page, fans and follows, attire. */
 @RunWith(RobolectricTestRunner.class)
@@ -236,6 +246,74 @@ public class SocialTest {
         synchronized (BackendServer.LOCK) {
             String frame = AccountTest.user(phone).appAttireUserListDto.getAsJsonObject("face").get("attireImg").getAsString();
             assertTrue(frame, frame.endsWith("/files/attire1.png"));
+        }
+    }
+
+    /** The request body of a JSON object, as the app sends it. */
+    private static RequestBody json(JsonObject o) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), o.toString());
+    }
+
+    @Test
+    public void articlesRetryAfterAFailedLoadMoreAsksForTheSamePage() {
+        BookMainActivity main = AppRun.toMain();
+        String phone = "13800000334";
+        AccountMoreTest.signedInTab(main, phone);
+        String userId = String.valueOf(AccountTest.user(phone).id);
+        for (int i = 1; i <= 7; i++) {
+            JsonObject text = new JsonObject();
+            text.addProperty("type", "0");
+            text.addProperty("content", "正文");
+            JsonObject art = new JsonObject();
+            art.addProperty("title", "文章" + i);
+            art.add("contentList", new JsonArray());
+            art.getAsJsonArray("contentList").add(text);
+            art.add("picList", new JsonArray());
+            art.getAsJsonArray("picList").add("/files/feed_cover.png");
+            RemoteRepository.getInstance().getApi().addItem(json(art)).blockingGet();
+        }
+        try {
+            main.startActivity(new Intent(main, UserHomeInfoActivity.class).putExtra("userId", userId));
+            UserHomeInfoActivity home = (UserHomeInfoActivity) AppRun.follow(main);
+            // the 文章 tab, the second page of the pager
+            ((ViewPager) home.findViewById(R.id.vp_page)).setCurrentItem(1);
+            AppRun.until(() -> has(home, UserHomeInfoFragment1.class), 5000);
+            View[] page = new View[1];
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UserHomeInfoFragment1) {
+                    page[0] = f.getView();
+                }
+            }
+            RecyclerView list = page[0].findViewById(R.id.recycleview);
+            BaseQuickAdapter<UserArtListBean.DataBeanX.ListBean, ?> adapter = (BaseQuickAdapter<UserArtListBean.DataBeanX.ListBean, ?>) list.getAdapter();
+            AppRun.until(() -> adapter.getData().size() == 3, 5000);
+
+            // The network drops while the second page loads, then the footer's retry is tapped.
+            String base = System.getProperty(RemoteHelper.API_BASE_PROPERTY);
+            System.setProperty(RemoteHelper.API_BASE_PROPERTY, "http://127.0.0.1:1");
+            try {
+                AppRun.until(() -> {
+                    View failed = laidOut(page[0], R.id.recycleview).findViewById(R.id.load_more_load_fail_view);
+                    return failed != null && failed.getVisibility() == View.VISIBLE;
+                }, 5000);
+            } finally {
+                System.setProperty(RemoteHelper.API_BASE_PROPERTY, base);
+            }
+            AppRun.tap(list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView);
+            AppRun.until(() -> {
+                laidOut(page[0], R.id.recycleview);
+                return adapter.getData().size() > 3;
+            }, 5000);
+            assertEquals("文章4", adapter.getData().get(3).getArtTitle());
+        } finally {
+            // the articles go again, so that the feed's top article stays the seeded one
+            JsonObject ids = new JsonObject();
+            ids.add("ids", new JsonArray());
+            for (UserArtListBean.DataBeanX.ListBean a : RemoteRepository.getInstance().getApi().userArtList(userId, 1, 7)
+                    .blockingGet().getData().getList()) {
+                ids.getAsJsonArray("ids").add(a.getId());
+            }
+            RemoteRepository.getInstance().getApi().artdeleted(json(ids)).blockingGet();
         }
     }
 }
