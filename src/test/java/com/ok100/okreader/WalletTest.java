@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.ok100.okpay.activity.PayAccountActivity;
 import com.ok100.okpay.activity.PayCardActivity;
 import com.ok100.okpay.activity.PayCenterActivity;
@@ -31,6 +33,8 @@ import com.ok100.okreader.activity.BindAccountActivity;
 import com.ok100.okreader.activity.XWebViewActivity;
 import com.ok100.okreader.activity.ZFBActivity;
 import com.ok100.okreader.activity.BookMainActivity;
+import com.ok100.okreader.model.remote.RemoteHelper;
+import com.ok100.okreader.model.remote.RemoteRepository;
 import com.ok100.okreader.utils.SharePreferencesUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -155,6 +159,33 @@ public class WalletTest {
         // both orders are for the first plan
         assertEquals("+" + orders.get(0).coins, text(bind(list, 0).itemView, R.id.tv_money));
         assertEquals("+" + orders.get(1).coins, text(bind(list, 1).itemView, R.id.tv_money));
+    }
+
+    /** A pull-up of the bill list that fails, then a second pull-up: the page that failed comes, none is skipped. */
+    @Test
+    public void billsPulledUpAgainAfterAFailedLoadGoOnWithTheFailedPage() {
+        for (int i = 0; i < 41; i++) {
+            RemoteRepository.getInstance().getApi().createOrderAli("1").blockingGet();
+        }
+        PayCardActivity wallet = openWallet();
+        AppRun.tap(wallet.findViewById(R.id.pay_card_detail));
+        Activity bills = AppRun.follow(wallet);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) bills.findViewById(R.id.recycleview)).getAdapter();
+        SmartRefreshLayout refresh = bills.findViewById(R.id.refreshLayout);
+        AppRun.until(() -> adapter.getData().size() == 20, 5000);
+
+        // the network drops during the first pull-up
+        String base = System.getProperty(RemoteHelper.API_BASE_PROPERTY);
+        System.setProperty(RemoteHelper.API_BASE_PROPERTY, "http://127.0.0.1:1");
+        try {
+            assertTrue(refresh.autoLoadMore());
+            AppRun.until(() -> refresh.getState() == RefreshState.None, 5000);
+        } finally {
+            System.setProperty(RemoteHelper.API_BASE_PROPERTY, base);
+        }
+        assertTrue(refresh.autoLoadMore());
+        AppRun.until(() -> adapter.getData().size() > 20, 5000);
+        assertEquals(40, adapter.getData().size());
     }
 
     /** After a pull-down the first plan is shown chosen again, and the pay button takes that plan. */
