@@ -36,8 +36,8 @@ public class LiwuqaingBFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if source has no view with this id, so the layout must contain every
     // id bound here. The quoted text is used only in that error message.
-    view7f09046b = view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view7f09046b = view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     // All four clickable views send their clicks to the same target.onClick, so that method must
     // tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
