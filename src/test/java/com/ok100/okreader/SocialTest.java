@@ -138,6 +138,13 @@ public class SocialTest {
             laidOut(wall.getWindow().getDecorView(), R.id.recyclerView);
             return shows(wall.getWindow().getDecorView(), "跑车");
         }, 5000);
+        // the guard page's back arrow closes the wall
+        for (Fragment f : ((LiwuqiangFgActivity) wall).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiwuqaingBFragment) {
+                AppRun.tap(f.getView().findViewById(R.id.ivBack));
+            }
+        }
+        assertTrue(wall.isFinishing());
 
         AppRun.tap(page.findViewById(R.id.rl_shouhubang));
         Activity guards = AppRun.follow(home);
