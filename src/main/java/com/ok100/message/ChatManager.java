@@ -138,13 +138,13 @@ public class ChatManager {
                         ToastMainUtils.show(mContext,warningToastBean.getMessage());
                     }else if (rtmMessage.getText().contains("您已被主持移出麦位")) {
                         Log.e("1111", rtmMessage.getText());
-                        whenRoomManager(peerId, () -> setAdu());
+                        whenRoomManager(((App)App.getContext()).getRtcManager().getRtcHomeId(), peerId, () -> setAdu());
                         for (RtmClientListener listener : mListenerList) {
                             listener.onMessageReceived(rtmMessage, peerId);
                         }
                     }else if (rtmMessage.getText().contains("您已被主持下播")) {
                         Log.e("1111", rtmMessage.getText());
-                        whenRoomManager(peerId, () -> {
+                        whenRoomManager(((App)App.getContext()).getRtcManager().getRtcHomeId(), peerId, () -> {
                             setAdu();
                             if (FloatUtils.homeType.equals("3")) {
                                 FloatUtils.homeType = "4";
@@ -217,10 +217,9 @@ public class ChatManager {
 
     /**
      * Runs deal once the backend says the peer is the owner or an admin (role 1 or 3) of the room
-     * whose audio is joined, who alone send the host's notices; else deal is dropped.
+     * homeId, who alone send the host's notices; else deal is dropped.
      */
-    private void whenRoomManager(String peerId, Runnable deal) {
-        String homeId = ((App)App.getContext()).getRtcManager().getRtcHomeId();
+    public void whenRoomManager(String homeId, String peerId, Runnable deal) {
         RemoteRepository.getInstance().getApi().userPageNew(homeId, peerId)
                 .map(new MyFunction<>())
                 .subscribeOn(Schedulers.io())

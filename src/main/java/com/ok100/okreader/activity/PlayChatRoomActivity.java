@@ -166,7 +166,6 @@ import com.ok100.okreader.model.bean.my.RoleDotBean;
 import com.ok100.okreader.model.bean.my.RtmTokenBean;
 import com.ok100.okreader.model.bean.my.UpRanksBean;
 import com.ok100.okreader.model.bean.my.UserInfoBean;
-import com.ok100.okreader.model.bean.my.UserPageBean;
 import com.ok100.okreader.model.bean.my.UserloadBean;
 import com.ok100.okreader.model.remote.RemoteRepository;
 import com.ok100.okreader.myinterface.CallVadioListener;
@@ -8548,40 +8547,10 @@ SVGAImageView animationView;
                 }
             };
             if (msg != null && msg.startsWith("您已被主持")) {
-                whenRoomManager(peerId, deal);
+                mChatManager.whenRoomManager(homeId, peerId, deal);
             } else {
                 runOnUiThread(deal);
             }
-        }
-
-        /**
-         * Runs deal once the backend says the peer is this room's owner or an admin (role 1 or 3),
-         * who alone send the host's notices; else deal is dropped.
-         */
-        private void whenRoomManager(String peerId, Runnable deal) {
-            RemoteRepository.getInstance().getApi().userPageNew(homeId, peerId)
-                    .map(new MyFunction<>())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SingleObserver<UserPageBean>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-
-                        }
-
-                        @Override
-                        public void onSuccess(UserPageBean userPageBean) {
-                            RoleDotBean role = userPageBean.getErrno() == 0 ? userPageBean.getData().getRoleDot() : null;
-                            if (role != null && (role.getRole() == 1 || role.getRole() == 3)) {
-                                deal.run();
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-
-                        }
-                    });
         }
 
         @Override
