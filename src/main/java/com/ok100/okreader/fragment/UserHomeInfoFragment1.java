@@ -34,6 +34,7 @@ import com.ok100.okreader.view.CustomLoadMoreViewNews;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,10 +62,17 @@ public class UserHomeInfoFragment1 extends BaseFragment {
      * Pages are 1-based. Page 1 replaces the adapter data, and later pages append to it.
      */
     private int page = 1;
+    private final CompositeDisposable zanDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutID() {
         return R.layout.fragment_user_home_info1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        zanDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -247,7 +255,7 @@ public class UserHomeInfoFragment1 extends BaseFragment {
                 .subscribe(new SingleObserver<DefultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        zanDisposables.add(d);
                     }
 
                     @Override
@@ -282,7 +290,7 @@ public class UserHomeInfoFragment1 extends BaseFragment {
                 .subscribe(new SingleObserver<DefultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        zanDisposables.add(d);
                     }
 
                     @Override
