@@ -39,6 +39,11 @@ import com.ok100.okreader.model.bean.my.UserArtListBean;
 import com.ok100.okreader.model.remote.RemoteHelper;
 import com.ok100.okreader.model.remote.RemoteRepository;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -322,5 +327,76 @@ public class SocialTest {
             }
             RemoteRepository.getInstance().getApi().artdeleted(json(ids)).blockingGet();
         }
+    }
+
+    @Test
+    public void articleLikedJustBeforeLeavingTheHomePageEndsQuietly() {
+        BookMainActivity main = AppRun.toMain();
+        String phone = "13800000512";
+        AccountMoreTest.signedInTab(main, phone);
+        String userId = String.valueOf(AccountTest.user(phone).id);
+        postArticles(1);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<UserHomeInfoActivity> home = Robolectric.buildActivity(UserHomeInfoActivity.class,
+                    new Intent(main, UserHomeInfoActivity.class).putExtra("userId", userId)).setup();
+            View page = articlesPage(home.get());
+            AppRun.until(() -> articles(page).getData().size() == 1, 5000);
+            // the server answers the like only after the user has left the page
+            synchronized (BackendServer.LOCK) {
+                AppRun.tap(laidOut(page, R.id.recycleview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_zan));
+                home.pause().stop().destroy();
+            }
+            AppRun.settled();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            deleteArticles(userId);
+        }
+    }
+
+    /** Posts n articles with a cover as the signed-in user. */
+    private static void postArticles(int n) {
+        for (int i = 1; i <= n; i++) {
+            JsonObject text = new JsonObject();
+            text.addProperty("type", "0");
+            text.addProperty("content", "正文");
+            JsonObject art = new JsonObject();
+            art.addProperty("title", "文章" + i);
+            art.add("contentList", new JsonArray());
+            art.getAsJsonArray("contentList").add(text);
+            art.add("picList", new JsonArray());
+            art.getAsJsonArray("picList").add("/files/feed_cover.png");
+            RemoteRepository.getInstance().getApi().addItem(json(art)).blockingGet();
+        }
+    }
+
+    /** Deletes the user's articles again, so that the feed's top article stays the seeded one. */
+    private static void deleteArticles(String userId) {
+        JsonObject ids = new JsonObject();
+        ids.add("ids", new JsonArray());
+        for (UserArtListBean.DataBeanX.ListBean a : RemoteRepository.getInstance().getApi().userArtList(userId, 1, 10)
+                .blockingGet().getData().getList()) {
+            ids.getAsJsonArray("ids").add(a.getId());
+        }
+        RemoteRepository.getInstance().getApi().artdeleted(json(ids)).blockingGet();
+    }
+
+    /** The 文章 tab of the home page (the second page of its pager), once its list is shown. */
+    private static View articlesPage(UserHomeInfoActivity home) {
+        ((ViewPager) home.findViewById(R.id.vp_page)).setCurrentItem(1);
+        AppRun.until(() -> has(home, UserHomeInfoFragment1.class), 5000);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserHomeInfoFragment1) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<UserArtListBean.DataBeanX.ListBean, ?> articles(View page) {
+        return (BaseQuickAdapter<UserArtListBean.DataBeanX.ListBean, ?>) ((RecyclerView) page.findViewById(R.id.recycleview)).getAdapter();
     }
 }
