@@ -262,7 +262,7 @@ public class UserHomeInfoFragment1 extends BaseFragment {
                     public void onSuccess(DefultBean value) {
                         if (value.getErrno() == 0) {
                             Toast.makeText(getActivity(), "点赞成功", Toast.LENGTH_SHORT).show();
-                            httpView(userId);
+                            refultData();
                         }else if(value.getErrno() == 604){
                             Intent intent = new Intent(getActivity(), LoginAActivity.class);
                             startActivity(intent);
