@@ -330,6 +330,33 @@ public class SocialTest {
     }
 
     @Test
+    public void likingAnArticleAfterASecondPageListsEachArticleOnce() {
+        BookMainActivity main = AppRun.toMain();
+        String phone = "13800000511";
+        AccountMoreTest.signedInTab(main, phone);
+        String userId = String.valueOf(AccountTest.user(phone).id);
+        postArticles(4);
+        try {
+            main.startActivity(new Intent(main, UserHomeInfoActivity.class).putExtra("userId", userId));
+            UserHomeInfoActivity home = (UserHomeInfoActivity) AppRun.follow(main);
+            View page = articlesPage(home);
+            BaseQuickAdapter<UserArtListBean.DataBeanX.ListBean, ?> adapter = articles(page);
+            AppRun.until(() -> adapter.getData().size() == 3, 5000);
+            // pulled up to the second page, then the top article is liked
+            AppRun.until(() -> {
+                laidOut(page, R.id.recycleview);
+                return adapter.getData().size() == 4;
+            }, 5000);
+            AppRun.tap(laidOut(page, R.id.recycleview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_zan));
+            AppRun.until(() -> ShadowToast.showedToast("点赞成功"), 5000);
+            AppRun.settled();
+            assertEquals(adapter.getData().size(), adapter.getData().stream().map(a -> a.getId()).distinct().count());
+        } finally {
+            deleteArticles(userId);
+        }
+    }
+
+    @Test
     public void articleLikedJustBeforeLeavingTheHomePageEndsQuietly() {
         BookMainActivity main = AppRun.toMain();
         String phone = "13800000512";
