@@ -210,7 +210,7 @@ public class MainInvitationFragmentAdapter extends BaseQuickAdapter<GetIndexBean
                         + item.getHome_json_play().getChapterName();
                 String content = "这是我在"
                         + scriptChapterName
-                        + "中饰演的周明，多多支持哦~";
+                        + "中饰演的" + item.getHome_json_play().getRoleName() + "，多多支持哦~";
                 SpannableString ssb = new SpannableString(content);
                 // highlight the script and chapter name that follows the four-character prefix
                 int start = 4;
