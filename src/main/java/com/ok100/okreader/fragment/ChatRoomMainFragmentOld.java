@@ -34,6 +34,7 @@ import com.ok100.okreader.model.bean.my.HomePageConfigBean;
 import com.ok100.okreader.model.remote.RemoteRepository;
 import com.ok100.okreader.utils.DpUtils;
 import com.ok100.okreader.utils.MyFunction;
+import com.ok100.okreader.utils.ToastUtils;
 import com.ok100.okreader.view.ColorTransitionForHomeView;
 import com.ok100.okreader.view.MyPagerIndicator;
 import com.ok100.okreader.widget.ViewPagerForScrollView;
@@ -161,7 +162,7 @@ public class ChatRoomMainFragmentOld extends BaseFragment {
             }
         });
         // The tab strip and pager are built only when this request succeeds. On an error code or a
-        // failure no tabs are built.
+        // failure a message is shown and no tabs are built.
         httpHomeListByType();
     }
 
@@ -487,7 +488,7 @@ public class ChatRoomMainFragmentOld extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("加载失败，请检查网络");
                     }
                 });
     }
