@@ -73,6 +73,7 @@ public class LiwuqaingBFragment extends BaseFragment {
     @BindView(R.id.tv_top3_gongxian)
     TextView tvTop3Gongxian;
     ArrayList<ShouhubangBean.AppUserGiftGuardWallResponseBean> listData;
+    private Disposable guardDisposable;
 
     @Override
     protected int getLayoutID() {
@@ -141,6 +142,7 @@ public class LiwuqaingBFragment extends BaseFragment {
                 .subscribe(new SingleObserver<ShouhubangBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        guardDisposable = d;
                     }
 
                     @Override
@@ -163,6 +165,15 @@ public class LiwuqaingBFragment extends BaseFragment {
                     }
 
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (guardDisposable != null) {
+            guardDisposable.dispose();
+            guardDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     public void setHttpDate(ShouhubangBean info) {
