@@ -191,6 +191,35 @@ public class SocialTest {
         }
     }
 
+    /** The guard ranks, closed before their list comes back, drop the reply instead of failing on the closed page. */
+    @Test
+    public void guardRanksClosedBeforeTheirReplyDropIt() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        AccountMoreTest.signedInTab(main, "13800000533");
+        UserHomeInfoActivity home = authorHomePage(main);
+        View page = home.getWindow().getDecorView();
+        AppRun.until(() -> "熊猫小编".equals(AccountTest.text(page, R.id.tv_name)), 5000);
+        // the author has a guard, so the reply fills the page's header
+        RoomsTest.giveGift("13800000534", Integer.parseInt(home.getIntent().getStringExtra("userId")), 1, 1);
+
+        AppRun.tap(page.findViewById(R.id.rl_liwuqiang));
+        Intent toWall = shadowOf(home).getNextStartedActivity();
+        List<Throwable> failed = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(failed::add);
+        try {
+            // the backend answers only once the page is closed
+            synchronized (BackendServer.LOCK) {
+                ActivityController<LiwuqiangFgActivity> wall = Robolectric.buildActivity(LiwuqiangFgActivity.class, toWall).setup();
+                AppRun.until(() -> has(wall.get(), LiwuqaingBFragment.class), 5000);
+                wall.pause().stop().destroy();
+            }
+            AppRun.settled();
+            assertEquals("[]", failed.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
     @Test
     public void followingChangesBothUsersFanAndFollowLists() {
         BookMainActivity main = AppRun.toMain();
