@@ -309,6 +309,7 @@ public class CheduiChatroomActivity extends BaseMVPActivity<BookShelfContract.Pr
     private EmojiPagerAdapter mPagerAdapter;
     SVGAImageView animationView;
     OkChatManager okChatManager;
+    SocketIOListener socketIOListener;
     private ShoucangFragment fragment2;
     private BiaoqingFragment fragment1;
     private BiaoqingFragment fragment3;
@@ -554,7 +555,7 @@ private final IRtcEngineEventHandler mRtcEventHandler = new IRtcEngineEventHandl
         }
         okChatManager = ((App) App.getContext()).getOkChatManager();
         okChatManager.goHome(packPath, activity);
-        okChatManager.registerListener(new SocketIOListener() {
+        socketIOListener = new SocketIOListener() {
             @Override
             public void onConnectionStateChanged(final int connectionState, final String debug) {
                 Log.e("=======", connectionState + "-----" + debug);
@@ -593,7 +594,8 @@ private final IRtcEngineEventHandler mRtcEventHandler = new IRtcEngineEventHandl
                     Log.e("aaa", String.valueOf(e.getMessage()));
                 }
             }
-        });
+        };
+        okChatManager.registerListener(socketIOListener);
     }
 
     private void initViewPager() {
@@ -1805,7 +1807,7 @@ int layerId;
                             rtcToken = rtmTokenBean.getData().getToken();
                             isAcitvity = false;
                             joinChannel(homeId, false);
-                            mRtcManager.registerListener(mRtcEventHandler);
+                            mRtcManager.unregisterListener(mRtcEventHandler);
                             mRtmChannelListener = null;
                             Intent intent = new Intent();
                             ArrayList<Integer> userIds = new ArrayList<>();
@@ -2867,6 +2869,17 @@ int layerId;
         super.onDestroy();
 
         ((App) App.getContext()).getOkChatManager().leaveHome(cheduiId);
+        okChatManager.unregisterListener(socketIOListener);
+        if (mClientListener != null) {
+            mChatManager.unregisterListener(mClientListener);
+        }
+        if (mRtcManager != null) {
+            mRtcManager.unregisterListener(mRtcEventHandler);
+        }
+        if (mRtmChannel != null) {
+            mRtmChannel.leave(null);
+            mRtmChannel.release();
+        }
         FloatUtils.getInstance().removeAll();
         timer.cancel();
     }
