@@ -19,6 +19,11 @@ import com.ok100.okreader.activity.CheduiChatroomActivity;
 import com.ok100.okreader.activity.ChoosePlayChatroomTypeActivity;
 import com.ok100.okreader.activity.PlayChatRoomActivity;
 
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannelMemberCount;
+import io.agora.rtm.RtmClient;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +83,27 @@ public class RoomSquadOrderTest {
         AppRun.until(() -> sq.mate.divisionBalance == before + 5, 5000);
         assertEquals(95, sq.captain.userAndroidBalance);
         tip.dismiss();
+        sq.play.finish();
+    }
+
+    /** The squad room, closed once the squad is disbanded, is out of the squad's channel: a mate's app counts only the mate there. */
+    @Test
+    public void closedSquadRoomLeavesTheSquadChannel() throws Exception {
+        Squad sq = toSquadRoom("13800000531", "13800000532", "散伙小队");
+        String channel = sq.room.cheduiId;
+        RtmClient mateApp = RtmClient.createInstance(sq.play, "test", new AppRun.PeerListener());
+        mateApp.login(null, "" + sq.mate.id, null);
+        mateApp.createChannel(channel, new AppRun.ChannelListener(new java.util.ArrayList<>())).join(null);
+        AppRun.until(() -> members(mateApp, channel) == 2, 5000);
+        leave(sq);
+        // the system then destroys the finished room
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(sq.room);
+        system.callActivityOnStop(sq.room);
+        system.callActivityOnDestroy(sq.room);
+        AppRun.until(() -> members(mateApp, channel) == 1, 5000);
+        mateApp.logout(null);
+        mateApp.release();
         sq.play.finish();
     }
 
@@ -190,6 +216,24 @@ public class RoomSquadOrderTest {
         sq.room.findViewById(R.id.ll_play_chatroom_jiesan).performClick();
         AppRun.until(sq.room::isFinishing, 5000);
         shadowOf(sq.play).receiveResult(sq.toRoom, shadowOf(sq.room).getResultCode(), shadowOf(sq.room).getResultIntent());
+    }
+
+    /** How many are in the channel, as the client is told. */
+    private static int members(RtmClient client, String channel) {
+        int[] count = {-1};
+        client.getChannelMemberCount(java.util.Collections.singletonList(channel), new ResultCallback<List<RtmChannelMemberCount>>() {
+            @Override
+            public void onSuccess(List<RtmChannelMemberCount> counts) {
+                count[0] = counts.get(0).getMemberCount();
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+                count[0] = 0;
+            }
+        });
+        AppRun.until(() -> count[0] >= 0, 5000);
+        return count[0];
     }
 
     /** The names of the gifts the tip dialog holds. */
