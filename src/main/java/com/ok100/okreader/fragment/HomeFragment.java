@@ -139,8 +139,8 @@ public class HomeFragment extends BaseFragment {
         });
 
 
-        // This pushes data that arrived through setData before the view and adapter existed.
-        // notifyAdatperData does nothing while either is null.
+        // This pushes data that arrived through setData before the view and adapter existed, with
+        // the empty view for an empty list. notifyAdatperData does nothing while either is null.
         notifyAdatperData();
 
     }
@@ -226,6 +226,9 @@ public class HomeFragment extends BaseFragment {
     private void notifyAdatperData() {
         if (listData == null || chatRoomListAdapter == null) {
             return;
+        }
+        if (listData.size() == 0) {
+            chatRoomListAdapter.setEmptyView(emptyView);
         }
         chatRoomListAdapter.setNewData(listData);
         // A full notifyDataSetChanged follows setNewData so that rows inserted into the same list
@@ -366,15 +369,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * The list reference is stored, not copied. An empty list shows the empty view right away,
-     * which uses the adapter directly, so init must already have run.
+     * The list reference is stored, not copied. An empty list shows the empty view through
+     * notifyAdatperData, at once or, when it comes before init, once init has run.
      */
     public void setData(List<HomeDataBean.DataBean.AppHomesBean> listData) {
         this.listData = listData;
         Log.e("oooo", "setData: " + listData.size());
         if (listData.size() == 0) {
-
-            chatRoomListAdapter.setEmptyView(emptyView);
 
             notifyAdatperData();
             return;
