@@ -119,6 +119,37 @@ public class RoomsTest {
         assertEquals(RoomApi.room(shown).isEntertainment(), room instanceof YuleChatRoomActivity);
     }
 
+    /** With no entertainment room, its tab, not yet built when the rooms arrive, shows its empty view once opened. */
+    @Test
+    public void entertainmentTabWithNoRoomShowsItsEmptyView() {
+        List<RoomApi.Room> fun = new ArrayList<>();
+        for (RoomApi.Room r : RoomApi.rooms()) {
+            if (r.isEntertainment()) {
+                fun.add(r);
+            }
+        }
+        List<String> cates = new ArrayList<>();
+        for (RoomApi.Room r : fun) {
+            cates.add(r.homeCate);
+            r.homeCate = "3";
+        }
+        try {
+            BookMainActivity main = AppRun.toMain();
+            AppRun.until(() -> texts(page(main, 0)).contains("王者陪玩小屋"), 10000);
+            AppRun.settled();
+            ((androidx.viewpager.widget.ViewPager) main.chatFragment.getView().findViewById(R.id.viewPager)).setCurrentItem(4);
+            AppRun.until(() -> shown(main, 4), 5000);
+            RecyclerView rows = page(main, 4).findViewById(R.id.recycleview);
+            assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+            // the empty view is the one row of an empty list
+            assertEquals(1, rows.getAdapter().getItemCount());
+        } finally {
+            for (int i = 0; i < fun.size(); i++) {
+                fun.get(i).homeCate = cates.get(i);
+            }
+        }
+    }
+
     /** A squad with no labels still shows its members' avatars in the rankings by game. */
     @Test
     public void rankingsShowTheAvatarsOfASquadWithoutLabels() {
@@ -361,6 +392,16 @@ public class RoomsTest {
         squad.addProperty("startBackImg", "");
         squad.add("details", details);
         RoomApi.room(homeId).squads.add(squad);
+    }
+
+    /** Whether the home tab's page at index has been built, with its view. */
+    private static boolean shown(BookMainActivity main, int index) {
+        for (Fragment f : main.chatFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment && f.getTag() != null && f.getTag().endsWith(":" + index)) {
+                return f.getView() != null;
+            }
+        }
+        return false;
     }
 
     static View page(BookMainActivity main, int index) {
