@@ -34,6 +34,7 @@ import com.ok100.okreader.widget.ViewPagerForScrollView;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class HomeFragment extends BaseFragment {
     private int index = 0;
     private List<HomeDataBean.DataBean.AppHomesBean> listData;
     ChatRoomMainFragment.RefulsDateListener refulsDateListener;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -223,6 +225,12 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     private void notifyAdatperData() {
         if (listData == null || chatRoomListAdapter == null) {
             return;
@@ -252,6 +260,7 @@ public class HomeFragment extends BaseFragment {
                 .subscribe(new SingleObserver<DefultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -285,6 +294,7 @@ public class HomeFragment extends BaseFragment {
                 .subscribe(new SingleObserver<HomeRankListInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
