@@ -47,8 +47,10 @@ import io.agora.rtm.RtmClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +119,31 @@ public class RoomsTest {
         Activity room = AppRun.follow(main);
         assertEquals("" + shown, room instanceof PlayChatRoomActivity ? ((PlayChatRoomActivity) room).homeId : ((YuleChatRoomActivity) room).homeId);
         assertEquals(RoomApi.room(shown).isEntertainment(), room instanceof YuleChatRoomActivity);
+    }
+
+    /** A follow answered after the room home was closed ends quietly: its reply no longer reaches the closed page. */
+    @Test
+    public void followAnsweredAfterTheRoomHomeClosedEndsQuietly() {
+        // a reply's handler that throws on the main thread crashes the app: RxJava hands it to the thread's handler
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            BookMainActivity first = AppRun.toMain();
+            AppRun.signIn(first, "13800000501");
+            int me = BackendServer.store().byMobile("13800000501").id;
+            ActivityController<BookMainActivity> home = Robolectric.buildActivity(BookMainActivity.class, first.getIntent()).setup();
+            AppRun.until(() -> shown(home.get(), 0) && texts(page(home.get(), 0)).contains("深夜电台"), 10000);
+            AppRun.settled();
+            RecyclerView hotRows = page(home.get(), 0).findViewById(R.id.recycleview);
+            hotRows.getChildAt(0).findViewById(R.id.iv_shouchong).performClick();
+            home.pause().stop().destroy();
+            AppRun.until(() -> RoomApi.room(1002).fans.contains(me), 5000);
+            AppRun.settled();
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
     }
 
     /** With no entertainment room, its tab, not yet built when the rooms arrive, shows its empty view once opened. */
