@@ -46,14 +46,22 @@ public class MainChildNewFragment extends BaseFragment {
 
     /**
      * A no-argument constructor lets the fragment be created without a position, in which case
-     * selectPosition keeps its default of 0 (type "0").
+     * selectPosition keeps its default of 0 (type "0"); one re-created by the framework reads its
+     * position back from the arguments in init.
      */
     public MainChildNewFragment() {
 
     }
 
+    /**
+     * The position is also kept in the arguments, so a fragment re-created by the framework reads it
+     * back in init.
+     */
     public MainChildNewFragment(int selectPosition) {
         this.selectPosition = selectPosition;
+        Bundle bundle = new Bundle();
+        bundle.putInt("selectPosition", selectPosition);
+        setArguments(bundle);
     }
 
     @Override
@@ -63,6 +71,9 @@ public class MainChildNewFragment extends BaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState, View view) {
+        if (getArguments() != null) {
+            selectPosition = getArguments().getInt("selectPosition");
+        }
 
         BookMainActivity activity = (BookMainActivity) getActivity();
 
