@@ -57,8 +57,18 @@ public class MainChildFragment extends BaseFragment {
     NestedScrollView scroll;
     private int selectPosition = 0;
 
+    public MainChildFragment() {
+    }
+
+    /**
+     * The position is also kept in the arguments, so a fragment re-created by the framework reads it
+     * back in init.
+     */
     public MainChildFragment(int selectPosition) {
         this.selectPosition = selectPosition;
+        Bundle bundle = new Bundle();
+        bundle.putInt("selectPosition", selectPosition);
+        setArguments(bundle);
     }
 
     @Override
@@ -68,6 +78,9 @@ public class MainChildFragment extends BaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState, View view) {
+        if (getArguments() != null) {
+            selectPosition = getArguments().getInt("selectPosition");
+        }
 
         // The cast requires this fragment to be hosted by BookMainActivity; any other host throws
         // ClassCastException here.
