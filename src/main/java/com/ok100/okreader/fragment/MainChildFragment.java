@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class MainChildFragment extends BaseFragment {
     @BindView(R.id.scroll)
     NestedScrollView scroll;
     private int selectPosition = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MainChildFragment() {
     }
@@ -114,6 +116,12 @@ public class MainChildFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     private void httpView(String type) {
         // Clears the previous sections before the request, so each refresh rebuilds the page from
         // scratch. If the call fails or returns no data, the container stays empty.
@@ -123,7 +131,7 @@ public class MainChildFragment extends BaseFragment {
         RemoteRepository.getInstance().getApi().getList(type).map(new MyFunction<>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<GetMainList>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
