@@ -85,20 +85,29 @@ class MineSkillChildDataFragment : BaseFragment() {
 
     companion object {
         /**
-         * data is lateinit, so the fragment must be built here before init() runs. An applyState
-         * of 0 makes the screen read-only: no submit button, no image picking, no text editing, no
-         * voice delete.
+         * data is lateinit, so the fragment must be built here before init() runs. Both values are
+         * also kept in the arguments (data as JSON), which init reads back, so a fragment
+         * re-created by the framework still has them. An applyState of 0 makes the screen
+         * read-only: no submit button, no image picking, no text editing, no voice delete.
          */
         fun newInstance(data: SkillMineSeniorityDetailBean.GameUserSeniorityDetailResponse, applyState: Int): MineSkillChildDataFragment {
             val dataFragment = MineSkillChildDataFragment()
             dataFragment.data = data
             dataFragment.applyState = applyState
+            dataFragment.arguments = Bundle().apply {
+                putString("data", Gson().toJson(data))
+                putInt("applyState", applyState)
+            }
             return dataFragment
         }
     }
 
     var newFileUrl = ""
     override fun init(savedInstanceState: Bundle?, contentView: View) {
+        arguments?.let {
+            data = Gson().fromJson(it.getString("data"), SkillMineSeniorityDetailBean.GameUserSeniorityDetailResponse::class.java)
+            applyState = it.getInt("applyState")
+        }
         // The body runs only while the fragment has a context.
         context?.let { context ->
             skillpostBean.skillId = data.skillId.toString()
