@@ -7,6 +7,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.ok100.newoder.MyFunction
 import com.ok100.newoder.bean.SkillEvaluateBean
@@ -30,8 +31,9 @@ import okhttp3.RequestBody
 class MineSkillChildEvaluateFragment : BaseFragment() {
 
     /**
-     * Set only by newInstance. httpMyArtList reads seniorityId from it, so an instance created any
-     * other way throws on its first request.
+     * Set by newInstance, which also keeps it in the arguments as JSON; init reads it back from
+     * there, so a fragment re-created by the framework still has it. httpMyArtList reads
+     * seniorityId from it, so an instance created any other way throws on its first request.
      */
     lateinit var data: SkillMineSeniorityDetailBean.GameUserSeniorityDetailResponse
 
@@ -43,6 +45,7 @@ class MineSkillChildEvaluateFragment : BaseFragment() {
     var page = 1
     val limit = 10
     override fun init(savedInstanceState: Bundle?, contentView: View) {
+        arguments?.getString("data")?.let { data = Gson().fromJson(it, SkillMineSeniorityDetailBean.GameUserSeniorityDetailResponse::class.java) }
         context?.let {
             // The adapter is created further down. The result is posted to the main thread and so
             // arrives after init has returned.
@@ -128,11 +131,13 @@ class MineSkillChildEvaluateFragment : BaseFragment() {
 
     companion object {
         /**
-         * This is the only place data is assigned, so this factory must be used.
+         * data is assigned here (and read back from the arguments in init), so this factory must
+         * be used.
          */
         fun newInstance(data: SkillMineSeniorityDetailBean.GameUserSeniorityDetailResponse): MineSkillChildEvaluateFragment {
             val fragment = MineSkillChildEvaluateFragment()
             fragment.data = data
+            fragment.arguments = Bundle().apply { putString("data", Gson().toJson(data)) }
             return fragment
         }
     }
