@@ -37,8 +37,18 @@ public class RankDialog extends BaseDialog implements View.OnClickListener {
     private List<String> mTitleDataList = new ArrayList<>();
     private BankDialogClickListener bankDialogClickListener;
 
+    public RankDialog() {
+    }
+
+    /**
+     * homeid is also kept in the arguments, which init reads back. The listener is kept only in its
+     * field, so a dialog re-created by the framework has no bankDialogClickListener.
+     */
     public RankDialog(String homeid) {
         this.homeid = homeid;
+        Bundle bundle = new Bundle();
+        bundle.putString("homeid", homeid);
+        setArguments(bundle);
     }
 
     public BankDialogClickListener getBankDialogClickListener() {
@@ -51,6 +61,9 @@ public class RankDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     protected void init(Bundle savedInstanceState, View view) {
+        if (getArguments() != null) {
+            homeid = getArguments().getString("homeid");
+        }
         mViewPager = view.findViewById(R.id.viewPager);
         view.findViewById(R.id.partent).setOnClickListener(new View.OnClickListener() {
             @Override
