@@ -32,14 +32,22 @@ public class RankPagerFragment extends com.ok100.okreader.base.BaseFragment {
         void disMissMine(String xz);
     }
 
+    public RankPagerFragment() {
+    }
+
     /**
-     * Nothing is stored in arguments. dismissListener must not be null, since both child callbacks
-     * use it directly.
+     * homeid and type are also kept in the arguments, which init reads back. The listener is kept
+     * only in its field, so a fragment re-created by the framework has no dismissListener, and both
+     * child callbacks then do nothing.
      */
     public RankPagerFragment(String homeid, int t, DialogDismissListener dismissListener) {
         this.homeid = homeid;
         this.type = t;
         this.dismissListener = dismissListener;
+        Bundle bundle = new Bundle();
+        bundle.putString("homeid", homeid);
+        bundle.putInt("type", t);
+        setArguments(bundle);
     }
 
     @Override
@@ -50,18 +58,25 @@ public class RankPagerFragment extends com.ok100.okreader.base.BaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState, View view) {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            homeid = bundle.getString("homeid");
+            type = bundle.getInt("type");
+        }
         // The first child uses type and the second uses type + 1. For example, a type of 3 gives 3
         // and 4.
         rank_fragment1 = new RankChildFragment(homeid, type, new RankChildFragment.DialogDismissListener() {
             @Override
             public void disMissMine(String no) {
-                dismissListener.disMissMine(no);
+                if (dismissListener != null)
+                    dismissListener.disMissMine(no);
             }
         });
         rank_fragment2 = new RankChildFragment(homeid, type + 1, new RankChildFragment.DialogDismissListener() {
             @Override
             public void disMissMine(String no) {
-                dismissListener.disMissMine(no);
+                if (dismissListener != null)
+                    dismissListener.disMissMine(no);
             }
         });
         // Children are scoped to this fragment's child manager, not the activity's.
