@@ -45,6 +45,7 @@ import com.ok100.newoder.ui.fragment.pay.MineSkillPayHomeFragment;
 import com.ok100.okreader.activity.PeiwanOrderActivity;
 import com.ok100.okreader.activity.UserHomeInfoActivity;
 import com.ok100.newoder.ui.activity.MainSkillDetailActivity;
+import com.ok100.newoder.ui.fragment.mineSkillFragment.MineSkillChildDataFragment;
 import com.ok100.newoder.ui.fragment.mineSkillFragment.MineSkillChildEvaluateFragment;
 import com.ok100.newoder.ui.fragment.addfragment.MineSkillAddFragment;
 import com.ok100.newoder.ui.fragment.addfragment.MineSkillHelpAFragment;
@@ -287,6 +288,29 @@ public class SkillsTest {
         ((DialogFragment) AppRun.fragment(detail, "deleteSkill")).getDialog().findViewById(R.id.bt_next).performClick();
         AppRun.until(detail::isFinishing, 5000);
         assertTrue(SkillApi.skillsOf(me).isEmpty());
+    }
+
+    /** My skill's detail rebuilt by the system (a rotation) shows its 资料 page again. */
+    @Test
+    public void recreatedSkillDetailShowsItsDataPage() throws Exception {
+        BookMainActivity main = AppRun.toMain();
+        AppRun.signIn(main, "13800000521");
+        companion(RemoteHelper.getToken());
+        MainSkillActivity skills = openMySkills(main).get();
+        RecyclerView list = skills.findViewById(R.id.rl);
+        AppRun.until(() -> list.getAdapter().getItemCount() == 1, 5000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.until(() -> AppRun.startedNext(skills), 5000);
+        ActivityController<MainSkillDetailActivity> detail = Robolectric.buildActivity(MainSkillDetailActivity.class,
+                shadowOf(skills).getNextStartedActivity()).setup();
+        AppRun.until(() -> page(detail.get(), MineSkillChildDataFragment.class) != null
+                && page(detail.get(), MineSkillChildDataFragment.class).getView() != null, 5000);
+        detail.recreate();
+        AppRun.until(() -> page(detail.get(), MineSkillChildDataFragment.class) != null
+                && page(detail.get(), MineSkillChildDataFragment.class).getView() != null, 5000);
+        EditText intro = page(detail.get(), MineSkillChildDataFragment.class).getView().findViewById(R.id.dec);
+        assertEquals("带你上王者", intro.getHint().toString());
+        detail.get().finish();
     }
 
     /** Makes the token's user a verified companion with an open 王者荣耀 skill (10 元 a game); returns the user id. */
