@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +120,30 @@ public class RoomBoardsTest {
         AppRun.until(() -> RoomsTest.texts(pages.get(0).getView()).contains("本月榜单结束倒计时："), 5000);
         rank.dismiss();
         room.finish();
+    }
+
+    /** A room's rankings rebuilt with the room by the system (a rotation) still show that room's boards, 魅力 on the second page. */
+    @Test
+    public void recreatedRoomRankingsKeepTheRoomsBoards() throws Exception {
+        User giver = user("13800000522");
+        User receiver = user("13800000523");
+        giveGift(giver, receiver.id, 2, 3, 1002);
+        YuleChatRoomActivity entered = enterRadioRoom("13800000524");
+        entered.isAcitvity = false;
+        entered.leavelChannel();
+        entered.relesePara();
+        ActivityController<YuleChatRoomActivity> room = Robolectric.buildActivity(YuleChatRoomActivity.class, entered.getIntent()).setup();
+        AppRun.until(() -> RoomsTest.texts(room.get().getWindow().getDecorView()).contains("深夜电台"), 8000);
+        AppRun.tap(room.get().findViewById(R.id.ic_header));
+        AppRun.until(() -> AppRun.fragment(room.get(), "rankDialog") != null, 5000);
+        room.recreate();
+        List<Fragment> pages = pages((Fragment) AppRun.fragment(room.get(), "rankDialog"), RankPagerFragment.class);
+        AppRun.until(() -> RoomsTest.texts(pages.get(1).getView()).contains(receiver.userName), 8000);
+        assertFalse(RoomsTest.texts(pages.get(1).getView()).contains(giver.userName));
+        room.get().isAcitvity = false;
+        room.get().leavelChannel();
+        room.get().relesePara();
+        room.get().finish();
     }
 
     /** The feed's chat-room row lists the rooms; a tap opens the audience room with its host, whose chat stores a message and shows each one, its own and another user's, as "name:text". */
