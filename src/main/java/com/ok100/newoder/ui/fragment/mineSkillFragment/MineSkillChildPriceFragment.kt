@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
+import com.google.gson.Gson
 import com.ok100.newoder.bean.SkillMineSeniorityDetailBean
 import com.ok100.okpay.fragment.BaseFragment
 import com.ok100.okreader.R
@@ -15,8 +16,9 @@ import com.ok100.okreader.R
 class MineSkillChildPriceFragment : BaseFragment() {
 
     /**
-     * Assigned only through newInstance. If init runs on an instance built any other way, reading
-     * this lateinit property throws.
+     * Assigned through newInstance, which also keeps it in the arguments as JSON; init reads it
+     * back from there, so a fragment re-created by the framework still has it. If init runs on an
+     * instance built any other way, reading this lateinit property throws.
      */
     lateinit var data: SkillMineSeniorityDetailBean.GameUserSeniorityDetailResponse
 
@@ -24,12 +26,13 @@ class MineSkillChildPriceFragment : BaseFragment() {
         fun newInstance(data: SkillMineSeniorityDetailBean.GameUserSeniorityDetailResponse): MineSkillChildPriceFragment {
             val ins = MineSkillChildPriceFragment()
             ins.data = data
+            ins.arguments = Bundle().apply { putString("data", Gson().toJson(data)) }
             return ins
         }
     }
 
     override fun init(savedInstanceState: Bundle?, contentView: View) {
-
+        arguments?.getString("data")?.let { data = Gson().fromJson(it, SkillMineSeniorityDetailBean.GameUserSeniorityDetailResponse::class.java) }
         if (context == null) {
             return
         }
