@@ -310,6 +310,12 @@ public class SkillsTest {
                 && page(detail.get(), MineSkillChildDataFragment.class).getView() != null, 5000);
         EditText intro = page(detail.get(), MineSkillChildDataFragment.class).getView().findViewById(R.id.dec);
         assertEquals("带你上王者", intro.getHint().toString());
+        // rebuilt on the 评价 tab, its restored page and checked tab come back before the detail
+        ((RadioButton) detail.get().findViewById(R.id.rd_evaluate)).setChecked(true);
+        AppRun.until(() -> page(detail.get(), MineSkillChildEvaluateFragment.class) != null, 5000);
+        detail.recreate();
+        AppRun.until(() -> page(detail.get(), MineSkillChildDataFragment.class) != null
+                && page(detail.get(), MineSkillChildDataFragment.class).getView() != null, 5000);
         detail.get().finish();
     }
 

@@ -65,9 +65,10 @@ class MainSkillDetailActivity : BaseMVPActivity<PayContract.Presenter>(), PayCon
 
         }
         iv_back.setOnClickListener { finish() }
-        // Tab switching reads the lateinit fragments, so it relies on httpDetail having succeeded
-        // first; before that the fragments are unassigned.
+        // Tab switching reads the lateinit fragments, which httpDetail assigns; a tab checked before
+        // that (restored after a rotation) is ignored, and httpDetail then shows the data page.
         magic_indicator.setOnCheckedChangeListener { _, i ->
+            if (!::dataFragment.isInitialized) return@setOnCheckedChangeListener
             val ft = supportFragmentManager.beginTransaction()
             when (i) {
                 R.id.rd_data ->
