@@ -260,11 +260,13 @@ public class HomeFragment extends BaseFragment {
                 .subscribe(new SingleObserver<DefultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.add(d);
                     }
 
                     @Override
                     public void onSuccess(DefultBean bean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (bean.getErrno() == 0) {
                             Toast.makeText(getActivity(), "关注成功", Toast.LENGTH_SHORT).show();
                             // refulsDateListener must be set through setRefulsDateListener before

@@ -34,7 +34,6 @@ import com.ok100.okreader.view.CustomLoadMoreViewNews;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,17 +61,10 @@ public class UserHomeInfoFragment1 extends BaseFragment {
      * Pages are 1-based. Page 1 replaces the adapter data, and later pages append to it.
      */
     private int page = 1;
-    private final CompositeDisposable zanDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutID() {
         return R.layout.fragment_user_home_info1;
-    }
-
-    @Override
-    public void onDestroyView() {
-        zanDisposables.clear();
-        super.onDestroyView();
     }
 
     @Override
@@ -255,11 +247,14 @@ public class UserHomeInfoFragment1 extends BaseFragment {
                 .subscribe(new SingleObserver<DefultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        zanDisposables.add(d);
+
                     }
 
                     @Override
                     public void onSuccess(DefultBean value) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (value.getErrno() == 0) {
                             Toast.makeText(getActivity(), "点赞成功", Toast.LENGTH_SHORT).show();
                             refultData();
@@ -290,11 +285,14 @@ public class UserHomeInfoFragment1 extends BaseFragment {
                 .subscribe(new SingleObserver<DefultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        zanDisposables.add(d);
+
                     }
 
                     @Override
                     public void onSuccess(DefultBean value) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (value.getErrno() == 0) {
                             Toast.makeText(getActivity(), "取消成功", Toast.LENGTH_SHORT).show();
                         } else if(value.getErrno() == 604){
