@@ -301,32 +301,13 @@ public class SocialTest {
         String phone = "13800000334";
         AccountMoreTest.signedInTab(main, phone);
         String userId = String.valueOf(AccountTest.user(phone).id);
-        for (int i = 1; i <= 7; i++) {
-            JsonObject text = new JsonObject();
-            text.addProperty("type", "0");
-            text.addProperty("content", "正文");
-            JsonObject art = new JsonObject();
-            art.addProperty("title", "文章" + i);
-            art.add("contentList", new JsonArray());
-            art.getAsJsonArray("contentList").add(text);
-            art.add("picList", new JsonArray());
-            art.getAsJsonArray("picList").add("/files/feed_cover.png");
-            RemoteRepository.getInstance().getApi().addItem(json(art)).blockingGet();
-        }
+        postArticles(7);
         try {
             main.startActivity(new Intent(main, UserHomeInfoActivity.class).putExtra("userId", userId));
             UserHomeInfoActivity home = (UserHomeInfoActivity) AppRun.follow(main);
-            // the 文章 tab, the second page of the pager
-            ((ViewPager) home.findViewById(R.id.vp_page)).setCurrentItem(1);
-            AppRun.until(() -> has(home, UserHomeInfoFragment1.class), 5000);
-            View[] page = new View[1];
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof UserHomeInfoFragment1) {
-                    page[0] = f.getView();
-                }
-            }
-            RecyclerView list = page[0].findViewById(R.id.recycleview);
-            BaseQuickAdapter<UserArtListBean.DataBeanX.ListBean, ?> adapter = (BaseQuickAdapter<UserArtListBean.DataBeanX.ListBean, ?>) list.getAdapter();
+            View page = articlesPage(home);
+            RecyclerView list = page.findViewById(R.id.recycleview);
+            BaseQuickAdapter<UserArtListBean.DataBeanX.ListBean, ?> adapter = articles(page);
             AppRun.until(() -> adapter.getData().size() == 3, 5000);
 
             // The network drops while the second page loads, then the footer's retry is tapped.
@@ -334,7 +315,7 @@ public class SocialTest {
             System.setProperty(RemoteHelper.API_BASE_PROPERTY, "http://127.0.0.1:1");
             try {
                 AppRun.until(() -> {
-                    View failed = laidOut(page[0], R.id.recycleview).findViewById(R.id.load_more_load_fail_view);
+                    View failed = laidOut(page, R.id.recycleview).findViewById(R.id.load_more_load_fail_view);
                     return failed != null && failed.getVisibility() == View.VISIBLE;
                 }, 5000);
             } finally {
@@ -342,19 +323,12 @@ public class SocialTest {
             }
             AppRun.tap(list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView);
             AppRun.until(() -> {
-                laidOut(page[0], R.id.recycleview);
+                laidOut(page, R.id.recycleview);
                 return adapter.getData().size() > 3;
             }, 5000);
             assertEquals("文章4", adapter.getData().get(3).getArtTitle());
         } finally {
-            // the articles go again, so that the feed's top article stays the seeded one
-            JsonObject ids = new JsonObject();
-            ids.add("ids", new JsonArray());
-            for (UserArtListBean.DataBeanX.ListBean a : RemoteRepository.getInstance().getApi().userArtList(userId, 1, 7)
-                    .blockingGet().getData().getList()) {
-                ids.getAsJsonArray("ids").add(a.getId());
-            }
-            RemoteRepository.getInstance().getApi().artdeleted(json(ids)).blockingGet();
+            deleteArticles(userId);
         }
     }
 
